@@ -1,0 +1,74 @@
+package api.remote;
+
+import android.support.v4.media.session.ApiDescriptor;
+
+import apis.ApiSettings;
+
+import java.util.Arrays;
+
+import logging.FiamLogger;
+
+/**
+ * Key made of an API, its settings and an account name; equality compares
+ * all three parts and the hash is computed once.
+ */
+public final class CacheKey {
+
+    public final ApiSettings apiKey;
+
+    public final ApiDescriptor apiToken;
+
+    public final String accountName;
+
+    /**
+     * Computed once in the constructor from all three parts, which are final, so it stays
+     * consistent with equals.
+     */
+    public final int hash;
+
+    public CacheKey(final ApiDescriptor apiToken, final ApiSettings apiKey, final String accountName)
+    {
+        super();
+        this.apiToken = apiToken;
+        this.apiKey  = apiKey;
+        this.accountName = accountName;
+        Object[] array = new Object[] {this.apiToken, this.apiKey, this.accountName};
+        this.hash = Arrays.hashCode(array);
+    }
+
+    /**
+     * Two keys are equal only when the token, the settings and the account name all match
+     * pairwise.
+     */
+    public final boolean equals(final Object cacheKey)
+    {
+        if (cacheKey == null)
+            return false;
+        else if (cacheKey == this)
+            return true;
+        else if (!(cacheKey instanceof CacheKey))
+            return false;
+        else
+        {
+            final CacheKey key = (CacheKey) cacheKey;
+            boolean keyMatchesThis =
+
+            FiamLogger.areEqual(
+                this.apiToken,
+                key.apiToken
+            ) &&
+            FiamLogger.areEqual(
+                this.apiKey, key.apiKey
+            ) &&
+            FiamLogger.areEqual(
+                this.accountName, key.accountName
+            );
+            return keyMatchesThis;
+        }
+    }
+
+    public final int hashCode()
+    {
+        return this.hash;
+    }
+}

@@ -1,0 +1,42 @@
+package api.remote;
+
+import clients.ApiClient;
+
+import results.ConnectionOutcome;
+
+/**
+ * kind 0 reports a failure with outcome code 4, kind 1 runs the pending work of an ApiConnection,
+ * and any other kind disconnects a signed-out client. The target must have the type its kind
+ * expects, or the cast throws.
+ */
+public final class TaskRunner implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public TaskRunner(Object obj, final int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((ConnectionClient) target).callbacks.handleFailure(new ConnectionOutcome(4));
+                return;
+            case 1:
+                ((ApiConnection) target).runPending();
+                return;
+            default:
+                SignOutCallback signOutCallback = (SignOutCallback) target;
+                ApiClient client = signOutCallback.connection.client;
+                // The disconnect reason starts with the client's class name.
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                return;
+        }
+    }
+}

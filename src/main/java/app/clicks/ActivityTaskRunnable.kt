@@ -1,0 +1,388 @@
+package app.clicks
+
+import abtesting.ExperimentRecord
+import android.app.job.JobParameters
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.text.Editable
+import android.text.Html
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import movie.ui.MovieAdapter
+import app.api.ApiClient
+import app.http.HttpResponse
+import app.movie.CallbackRef
+import app.movies.Grabber
+import app.movies.StreamLink
+import app.movies.tv.HomeLoadResult
+import app.movies.tv.LoadMoreListener
+import app.network.ApiProvider
+import app.scraper.SiteScraper
+import app.text.TextChecks
+import collect.ListFactory
+import com.valtano.R
+import com.valtano.activities.mobile.ViewMovieActivity
+import com.valtano.activities.mobile.ViewSerieActivity
+import com.valtano.activities.tv.TV_MainActivity
+import com.valtano.player.PlayerActivity
+import com.valtano.player.SubtitlePickCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.internal.measurement.e1_2
+import com.google.firebase.abt.AbtException
+import com.google.firebase.messaging.FirebaseMessaging
+import completion.ResultSource
+import components.DeferredProvider
+import components.LazyProviderSet
+import events.EventPriority
+import experiments.ExperimentPayload
+import experiments.ExperimentTracker
+import inject.ProviderHandler
+import inject.ValueProvider
+import installations.InstallationService
+import java.net.UnknownHostException
+import java.util.Collections
+import java.util.Date
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+import javax.net.ssl.SSLHandshakeException
+import logging.InAppLog
+import media.MediaItemBuilder
+import ixroTra.ServerWatchDown
+import reports.ReportQueue
+import transport.EventRuntime
+import transport.EventTransport
+
+/**
+ * Runs one of several small tasks, chosen by [taskId], on [target] and [argument].
+ */
+class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?) : Runnable {
+
+    /**
+     * taskId picks the branch; each branch casts target and argument to its own types, so a
+     * mismatched pair fails with ClassCastException.
+     */
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                val uiResult = target as CallbackRef
+                val activity = argument as ViewMovieActivity
+                // Null or empty text leaves the announcement view hidden.
+                val announcementText = uiResult.value as CharSequence?
+                if (TextUtils.isEmpty(announcementText)) return
+                val description = activity.findViewById<TextView>(R.id.txt_announcement)
+                description.setText(
+                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.value as String)
+                    else Html.fromHtml(uiResult.value as String),
+                    TextView.BufferType.SPANNABLE
+                )
+                // LinkMovementMethod makes links in the HTML text clickable.
+                description.movementMethod = LinkMovementMethod.getInstance()
+                description.visibility = View.VISIBLE
+            }
+
+            // Resolves the server on a worker; if the first result has a URL it replaces the
+            // stored one and the button is updated on its own thread.
+            1 -> {
+                val warning = target as ServerWatchDown
+                val server = argument as Button
+                val warningScraper = SiteScraper(warning.name, warning.url)
+                try {
+                    Grabber.client.resolve(warningScraper)
+                    // An empty result list throws here; the catch below swallows it along with any
+                    // resolve failure, leaving the server unchanged.
+                    if (((warningScraper.results as List<*>)[0] as StreamLink).url != null) {
+                        warning.url = ((warningScraper.results as List<*>)[0] as StreamLink).url
+                        server.post(androidx.activity.b_2(server, 16))
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+
+            // Fetches the announcement off the UI thread, then hands it to task 3 through the
+            // handler; a failed fetch leaves it null and task 3 shows nothing.
+            2 -> {
+                val uiHandler = target as Handler
+                val activity = argument as ViewSerieActivity
+                val uiResult = CallbackRef()
+                val client = Grabber.client
+                var announcement: String? = null
+                try {
+                    announcement =
+                        (client.fetch("https://www.movies-site.example/ads/announcement.txt") as HttpResponse).body()
+                } catch (e: Exception) {
+                }
+                // The holder is passed to task 3 because only the UI thread may touch the
+                // activity's views.
+                uiResult.value = announcement
+                uiHandler.post(ActivityTaskRunnable(uiResult, 3, activity))
+            }
+
+            3 -> {
+                val uiResult = target as CallbackRef
+                val activity = argument as ViewSerieActivity
+                val announcementText = uiResult.value as CharSequence?
+                if (TextUtils.isEmpty(announcementText)) return
+                val description = activity.findViewById<TextView>(R.id.txt_announcement)
+                description.setText(
+                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.value as String)
+                    else Html.fromHtml(uiResult.value as String),
+                    TextView.BufferType.SPANNABLE
+                )
+                description.movementMethod = LinkMovementMethod.getInstance()
+                description.visibility = View.VISIBLE
+            }
+
+            // Runs the home load on a worker and reports back through the handler: 0 success, 1 no
+            // host resolved, 2 TLS handshake failed, 3 any other exception.
+            4 -> {
+                val activity = target as TV_MainActivity
+                val callbackHandler = argument as Handler
+                // The result code tells the activity how loading went.
+                try {
+                    val loader = activity.homeLoader
+                    activity.items = loader!!.load()
+                    callbackHandler.post(HomeLoadResult(activity, 0))
+                } catch (e: UnknownHostException) {
+                    callbackHandler.post(HomeLoadResult(activity, 1))
+                } catch (e: SSLHandshakeException) {
+                    callbackHandler.post(HomeLoadResult(activity, 2))
+                } catch (e: Exception) {
+                    callbackHandler.post(HomeLoadResult(activity, 3))
+                }
+            }
+
+            5 -> {
+                val activity = target as TV_MainActivity
+                val membership = argument as String
+                val btnFav = activity.findViewById<View>(R.id.ibtn_fav)
+                // The favourites button shows for every membership except "free", compared with
+                // the false flag passed to TextChecks.matches.
+                btnFav.visibility = if (!TextChecks.matches(membership, "free", false)) View.VISIBLE else View.GONE
+            }
+
+            6 -> {
+                val advertisement = target as HashMap<*, *>
+                val activity = argument as TV_MainActivity
+                // A missing "home_ads" key fails the non-null assertion.
+                val homeAds: Boolean = advertisement["home_ads"]!! as Boolean
+                if (!homeAds) {
+                    activity.homeHeader!!.findViewById<View>(R.id.banner_img).visibility = View.GONE
+                } else {
+                    activity.homeHeader!!.findViewById<View>(R.id.banner_img).visibility = View.VISIBLE
+                }
+            }
+
+            7 -> {
+                val view = target as View
+                val activity = argument as TV_MainActivity
+                val parent = view.parent as ViewGroup
+                // Replaces the parent's first child with fresh dialog content, so index 0 must be
+                // the view being swapped.
+                parent.removeViewAt(0)
+                parent.addView(activity.createDialogContent())
+            }
+
+            8 -> {
+                val adapter = target as MovieAdapter
+                val loadmoreData = argument as LoadMoreListener
+                adapter.a.b()
+                // The page counter advances only after the adapter has been updated, so the next
+                // load asks for the following page.
+                loadmoreData.page += 1
+                loadmoreData.loadingView?.visibility = View.GONE
+            }
+
+            9 -> {
+                val activity = target as TV_MainActivity
+                val comment = argument as Editable?
+                val preferences = activity.preferences!!
+                val token = preferences.getString("token", null)
+                ApiClient.postFeedback(
+                    token, comment.toString(), "androidtv", ApiClient.deviceInfo(activity.applicationContext)
+                )
+            }
+
+            10 -> {
+                val warning = target as ServerWatchDown
+                val server = argument as AppCompatButton
+                val warningScraper = SiteScraper(warning.name, warning.url)
+                try {
+                    Grabber.client.resolve(warningScraper)
+                    if (((warningScraper.results as List<*>)[0] as StreamLink).url != null) {
+                        warning.url = ((warningScraper.results as List<*>)[0] as StreamLink).url
+                        server.post(androidx.activity.b_2(server, 21))
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+
+            11 -> {
+                val activity = target as PlayerActivity
+                val position = argument as String
+                val apiClient = ApiProvider.client
+                val token = activity.token
+                val movieId = activity.movieId
+                var done = false
+                // Retry every second until the server accepts the position.
+                while (!done) {
+                    try {
+                        val call = apiClient.connect("https://api.movies-site.example/watchposition/update")
+                        call.data("position", position)
+                        call.data("movie_id", movieId)
+                        call.data("token", token)
+                        call.request.setMethod(1)
+                        val response = call.execute()
+                        // Only HTTP 200 ends the loop; any other status or an exception retries
+                        // after the sleep.
+                        if (response.statusCode == 200) done = true
+                        Log.i("player", "send update Watch Position $position${response.statusCode}")
+                    } catch (e: Exception) {
+                    }
+                    Thread.sleep(1000)
+                }
+            }
+
+            12 -> {
+                val task = target as SubtitlePickCallback
+                val subtitleUri = argument as Uri
+                (task.host as PlayerActivity).subtitles.add(subtitleUri)
+                val exoPlayerr = PlayerActivity.player
+                if (exoPlayerr != null) {
+                    val currentItem = exoPlayerr.getCurrentMediaItem()
+                    if (currentItem != null) {
+                        val subtitle = com.bumptech.glide.c_2.e(task.host as PlayerActivity, subtitleUri, null, true)
+                        val builder = MediaItemBuilder(currentItem)
+                        // The current item is rebuilt with this subtitle as its only
+                        // configuration, replacing any earlier one.
+                        builder.subtitleConfigurations = ListFactory.copyOf(Collections.singletonList(subtitle))
+                        val item = builder.build()
+                        // The false argument is passed so the player does not reset its position
+                        // when the item is swapped.
+                        PlayerActivity.player!!.setMediaItem(item, false)
+                    }
+                }
+            }
+
+            13 -> {
+                val service = target as JobInfoSchedulerService
+                val params = argument as JobParameters
+                service.jobFinished(params, false)
+            }
+
+            14 -> {
+                val impl = target as DeferredProvider
+                val provider = argument as ValueProvider
+                // A provider may be delivered only once; a second delivery finds delegate replaced
+                // and throws.
+                if (impl.delegate === DeferredProvider.EMPTY) {
+                    val listener: ProviderHandler?
+                    synchronized(impl) {
+                        listener = impl.handler
+                        impl.handler = null
+                        impl.delegate = provider
+                    }
+                    // The handler is invoked outside the lock so its callback cannot deadlock
+                    // against other users of impl.
+                    listener!!.handle(provider)
+                } else {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+            }
+
+            15 -> {
+                addResult()
+            }
+
+            17 -> {
+                val queue = target as ReportQueue
+                val signal = argument as CountDownLatch
+                val priority = EventPriority.HIGHEST
+                val transport = queue.transport
+                // Uploading needs the transport's destination, which only EventTransport exposes.
+                if (transport !is EventTransport) {
+                    throw IllegalArgumentException("Expected instance of TransportImpl.")
+                }
+                val destination = transport.destination.withPriority(priority)
+                EventRuntime.getInstance().uploader.upload(destination, 1)
+                // Counted down after the upload call so a waiting thread resumes only once it has
+                // been issued.
+                signal.countDown()
+            }
+
+            18 -> {
+                val emitter = target as ExperimentTracker
+                val experience = argument as ExperimentPayload
+                try {
+                    InAppLog.debug("Updating active experiment: $experience")
+                    emitter.abTesting.activate(
+                        ExperimentRecord(
+                            experience.getExperimentId(),
+                            experience.getVariantId(),
+                            experience.getTriggerEvent(),
+                            Date(experience.getStartTimeMillis()),
+                            experience.getTriggerTimeoutMillis(),
+                            experience.getTimeToLiveMillis()
+                        )
+                    )
+                } catch (e: AbtException) {
+                    Log.e(
+                        "FIAM.Headless",
+                        "Unable to set experiment as active with ABT, missing analytics?\n" + e.message
+                    )
+                }
+            }
+
+            21 -> {
+                target as e1_2
+                val intent = argument as Intent
+                e1_2.a(intent)
+            }
+
+            22 -> {
+                val firebaseMessaging = target as FirebaseMessaging
+                val deviceRetrievalTask = argument as ResultSource
+                try {
+                    deviceRetrievalTask.setResult(firebaseMessaging.a())
+                } catch (e6: Exception) {
+                    deviceRetrievalTask.setException(e6)
+                }
+            }
+
+            else -> {
+                val installationService = target as InstallationService
+                val deviceTokenTask = argument as ResultSource
+                try {
+                    deviceTokenTask.setResult(installationService.fetchToken())
+                } catch (e6: Exception) {
+                    deviceTokenTask.setException(e6)
+                }
+            }
+        }
+    }
+
+    /**
+     * Providers arriving before the set's values exist are queued; once values exist, each new
+     * provider is resolved right away.
+     */
+    private fun addResult() {
+        val providerSet = target as LazyProviderSet
+        val provider = argument as ValueProvider
+        synchronized(providerSet) {
+            // Until the values are resolved, keep the provider for later.
+            if (providerSet.values == null) {
+                providerSet.providers.add(provider)
+            } else {
+                providerSet.values!!.add(provider.get())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.clicks;
+
+import com.valtano.activities.mobile.MainActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import app.movie.ServerConfig;
+import app.scraper.SiteScraper;
+import http.HttpResponse;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * With switching_field 0 it fetches a number of seconds from the server and stores it in
+ * MainActivity.defaultSpanCount; any other value does nothing.
+ */
+public final class AdDurationLoader implements Runnable {
+
+    public final int switching_field;
+
+    public AdDurationLoader(int switching_field) {
+        this.switching_field = switching_field;
+    }
+
+    @Override
+    public final void run() {
+        switch (switching_field){
+            case 0:
+                int defaultSpanCount = MainActivity.defaultSpanCount;
+                SiteScraper dynamicUrls = ServerConfig.retryPolicy;
+                // falls back to 10 when the remote value can't be read
+                int i = 10;
+                try {
+                    HttpResponse fetchConnectionWithRetry =
+                            (HttpResponse) dynamicUrls.connectGETRES("https://www.movieapp.example/ads/duration.txt");
+                    String body = fetchConnectionWithRetry.body();
+                    Intrinsics.checkNotNullExpressionValue(body, "connectGETRES(\"https://w…ads/duration.txt\").body()");
+                    // A non-numeric body or a failed request keeps the fallback of 10, so the
+                    // stored value is always set.
+                    i = Integer.parseInt(body);
+                } catch (Exception ignored) {
+
+                }
+                // This field is read as the countdown length for the wait dialog in
+                // ServerPickerClickListener.
+                MainActivity.defaultSpanCount = i;
+
+                break;
+            default:
+                int TRIES_COUNT = AlarmManagerSchedulerBroadcastReceiver.a;
+        }
+    }
+}

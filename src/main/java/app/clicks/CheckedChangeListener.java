@@ -1,0 +1,82 @@
+package app.clicks;
+
+import android.content.ComponentName;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.valtano.activities.mobile.MainActivity;
+import com.valtano.activities.tv.TV_MainActivity;
+import com.valtano.services.NotificationService;
+import com.google.android.material.chip.Chip;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An OnCheckedChangeListener that enables/disables the NotificationService
+ * component and persists the preference, or forwards the change for a Chip.
+ *
+ * Type constant determines which target is used:
+ * <ul>
+ *   <li>0 = MainActivity</li>
+ *   <li>1 = TV_MainActivity</li>
+ *   <li>any other value = Chip</li>
+ * </ul>
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public CheckedChangeListener(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Types 0 and 1 differ only in the activity cast; a target of the wrong class throws
+        // ClassCastException.
+        switch (type) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (isChecked) {
+                    // State 1 enables and 2 disables the service component; flag 1 leaves the app
+                    // running.
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 1, 1);
+                } else {
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 2, 1);
+                }
+                SharedPreferences sp = activity.prefs;
+                Intrinsics.checkNotNull(sp);
+                // The preference is written after the component change and asynchronously through
+                // apply, so both always agree with isChecked.
+                sp.edit().putBoolean("enable_notification", isChecked).apply();
+                break;
+            }
+            case 1: {
+                TV_MainActivity activity = (TV_MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (isChecked) {
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 1, 1);
+                } else {
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 2, 1);
+                }
+                SharedPreferences sp = activity.prefs;
+                Intrinsics.checkNotNull(sp);
+                sp.edit().putBoolean("enable_notification", isChecked).apply();
+                break;
+            }
+            default: {
+                // Chip — delegate to the chip's own listener
+                Chip chip = (Chip) target;
+                // A chip with no listener of its own silently drops the change.
+                CompoundButton.OnCheckedChangeListener listener = chip.E;
+                if (listener != null) {
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.clicks
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.valtano.R
+import com.valtano.activities.mobile.MainActivity
+import com.valtano.activities.mobile.ViewMovieActivity
+import com.valtano.activities.tv.TV_MainActivity
+import com.valtano.player.DismissClickListener
+import com.valtano.player.PlayerActivity
+import app.movie.MovieInfo
+import ixroTra.Actor
+import r7.ClickTarget
+import java.io.Serializable
+
+class DialogActionClickListener(val parent: Any, val pos: Int, val self: Any): View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when(pos)
+        {
+            0 -> {
+                val act = parent as MainActivity
+                val view = self as View
+
+                // Show the toolbar logo instead of the user's name
+                act.requireHeaderView!!.findViewById<View>(R.id.linear_name_logo).visibility = View.GONE
+                act.requireHeaderView!!.findViewById<View>(R.id.img_logo_toolbar).visibility = View.VISIBLE
+
+                act.prefs!!.edit().apply {
+                    clear()
+                    commit()
+                }
+                act.saveMembership("free")
+
+                // Show login form
+                val vi = view.parent as ViewGroup
+                vi.removeViewAt(0)
+                vi.addView(act.showLoginForm())
+            }
+            1 -> {
+                val list = parent as List<MovieInfo>
+                val activity = self as ViewMovieActivity
+
+                val index = p0?.tag as Int
+
+                // Clear the saved links and actors
+                list[index].links.clear()
+
+                list[index].actors = arrayOf<Actor>()
+
+                // Start movie activity
+                val intent = Intent(activity, ViewMovieActivity::class.java)
+                intent.putExtra("movieClass", list[index] as Serializable)
+                activity.startActivity(intent)
+            }
+            2 -> {
+                val act = parent as TV_MainActivity
+                val view = self as View
+
+                // Show the toolbar logo instead of the user's name
+                act.gridLayoutView!!.findViewById<View>(R.id.linear_name_logo).visibility = View.GONE
+                act.gridLayoutView!!.findViewById<View>(R.id.img_logo_toolbar).visibility = View.VISIBLE
+
+                act.prefs!!.edit().apply {
+                    clear()
+                    commit()
+                }
+                act.loadMembership("free")
+
+                // Show login form
+                val vi = view.parent as ViewGroup
+                vi.removeViewAt(0)
+                vi.addView(act.createLoginView())
+            }
+            3 -> {
+                val player = parent as PlayerActivity
+                val text = self as String
+                // Show the message in a dialog
+                val confirmationDialog = AlertDialog.Builder(player)
+                confirmationDialog.setMessage(text)
+                confirmationDialog.setPositiveButton(
+                    android.R.string.ok, DismissClickListener(1)
+                )
+                confirmationDialog.create().show()
+            }
+            else -> {
+                val clickable = parent as ClickTarget
+                val listener = self as View.OnClickListener
+                listener.onClick(p0)
+                clickable.requestClickAction(1)
+            }
+        }
+    }
+}

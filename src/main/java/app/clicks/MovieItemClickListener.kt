@@ -1,0 +1,138 @@
+package app.clicks
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.CustomBottomSheetDialog
+import app.effects.BackdropRunnable
+import app.listeners.PositionClickListener
+import app.movie.CallbackRef
+import app.movie.IntHolder
+import app.tasks.MovieLoadTask
+import at.markushi.ui.CircleButton
+import com.valtano.R
+import com.valtano.activities.mobile.MainActivity
+import com.valtano.activities.mobile.ViewMovieActivity
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class MovieItemClickListener : View.OnClickListener {
+    val rootView: View
+    val dialog: CustomBottomSheetDialog
+    /**
+     * 0 for the home-screen movie sheet, 1 for the actor sheet; it decides how arg0–arg3 are cast
+     * in onClick.
+     */
+    val mode_: Int
+    val arg0: Any?
+    val arg1: Any?
+    val arg2: KeyEvent.Callback?
+    val arg3: Any?
+
+    constructor(
+            widthRoot: IntHolder, heightRoot: IntHolder, mainActivity: MainActivity,
+            view: View, dialog: CustomBottomSheetDialog, handler: Handler) {
+        rootView = view
+        this.dialog = dialog
+        arg0 = widthRoot
+        arg1 = heightRoot
+        arg2 = mainActivity
+        arg3 = handler
+        mode_ = 0
+    }
+
+    constructor(
+            movieRoot: View, gridProggres: GridView?, gridPosters: RecyclerView?,
+            viewMovieActivity: ViewMovieActivity, dialog: CustomBottomSheetDialog,
+            executorService: ExecutorService?) {
+        rootView = movieRoot
+        this.dialog = dialog
+        arg0 = viewMovieActivity
+        arg1 = executorService
+        arg2 = gridPosters
+        arg3 = gridProggres
+        mode_ = 1
+    }
+
+    override fun onClick(view: View) {
+        when (mode_) {
+            0 -> {
+                val widthRoot = arg0 as IntHolder
+                val heightRoot = arg1 as IntHolder
+                val mainActivity = arg2 as MainActivity
+                val rootView_ = rootView
+                val handler = arg3 as Handler
+                val width = widthRoot.value
+                // With no measured width yet the backdrop is skipped, since createBitmap rejects a
+                // zero width.
+                if (width != 0) {
+                    val dialogBitmap = Bitmap.createBitmap(
+                            width, heightRoot.value, Bitmap.Config.ARGB_8888)
+                    val decorCanvas = Canvas(dialogBitmap)
+                    // The window is drawn into the bitmap so the backdrop can show it behind the
+                    // dialog.
+                    mainActivity.window.decorView.rootView.draw(decorCanvas)
+                    // The runnable gets a reference to itself through this holder, set once it has
+                    // been built.
+                    val backdropRef = CallbackRef() // Mutable reference
+                    val backdrop = BackdropRunnable(rootView_, dialogBitmap, backdropRef, mainActivity, 8)
+                    backdropRef.value = backdrop
+                    rootView_.post(backdrop)
+                }
+                val position = view.tag as Int
+                val items = mainActivity.items
+                rootView_.findViewById<TextView>(R.id.txt_title_eng).text = items[position].titleEn
+                rootView_.findViewById<TextView>(R.id.txt_title_arb).text = items[position].titleAr
+                rootView_.findViewById<TextView>(R.id.txt_year).text = items[position].year
+                rootView_.findViewById<TextView>(R.id.txt_rate).text = items[position].rating.toString()
+                // The duration gets an Arabic minutes suffix.
+                rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].duration + "د"
+                rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].ageRating
+                com.bumptech.glide.b_2.e(mainActivity.applicationContext).c(items[position].posterUrl)
+                        .w(rootView_.findViewById<ImageView>(R.id.img_poster))
+                rootView_.findViewById<Button>(R.id.btn_play).setOnClickListener(
+                        PositionClickListener(position, 3, mainActivity))
+                // A null description means details are not loaded yet: fields are cleared, a
+                // spinner shown, play hidden until MovieLoadTask fills them.
+                if (items[position].description == null) {
+                    rootView_.findViewById<TextView>(R.id.txt_description).text = null
+                    rootView_.findViewById<TextView>(R.id.txt_categors).text = null
+                    rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.VISIBLE
+                    rootView_.findViewById<Button>(R.id.btn_play).visibility = View.INVISIBLE
+                    // Each such tap creates a new single-thread executor.
+                    Executors.newSingleThreadExecutor().execute(MovieLoadTask(
+                            mainActivity, position, rootView_, handler, dialog, 1))
+                } else {
+                    rootView_.findViewById<TextView>(R.id.txt_description).text = items[position].description
+                    rootView_.findViewById<TextView>(R.id.txt_categors).text = items[position].genre
+                    rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.GONE
+                    rootView_.findViewById<Button>(R.id.btn_play).visibility = View.VISIBLE
+                }
+                rootView_.findViewById<CircleButton>(R.id.btn_close).setOnClickListener(
+                        SheetCloseClickListener(dialog, 0))
+                dialog.show()
+            }
+
+            else -> {
+                val activity2 = arg0 as ViewMovieActivity
+                val executorService_0 = arg1 as ExecutorService
+                val gridPoster = arg2 as RecyclerView
+                val gridProggres_ = arg3 as GridView?
+                val index = view.tag as Int
+                rootView.findViewById<TextView>(R.id.txt_actor_name).text = activity2.movie.actors[index].name
+                rootView.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.VISIBLE
+                executorService_0.execute(
+                        MovieLoadTask(activity2, index, gridPoster, gridProggres_, rootView, 2))
+                gridPoster.post(androidx.activity.b_2(dialog, 15))
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.clicks;
+
+import android.widget.Toast;
+
+import com.valtano.activities.mobile.ViewMovieActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs one of three UI actions on the activity, picked by switching_field: 0 records the root view
+ * size, 1 turns the loading state on, and any other value shows the no-connection toast.
+ */
+public final class MovieViewTask implements Runnable {
+
+    public final int switching_field;
+    public final ViewMovieActivity activity;
+
+    public MovieViewTask(ViewMovieActivity activity, int switching_field) {
+        this.switching_field = switching_field;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (switching_field){
+            case 0:  // remember the measured size of the root view
+                ViewMovieActivity this_activity=this.activity;
+                int UNSET_FLAG = ViewMovieActivity.UNSET_FLAG;
+                Intrinsics.checkNotNullParameter(this_activity, "this$0");
+                // The measured size is zero until the view has been through a layout pass, so this
+                // has to run after layout.
+                this_activity.bitmapWidth = this_activity.getWindow().getDecorView().getRootView().getMeasuredWidth();
+                this_activity.bitmapHeight = this_activity.getWindow().getDecorView().getRootView().getMeasuredHeight();
+                break;
+
+            case 1:
+                ViewMovieActivity this_activity2=this.activity;
+                int UNSET_FLAG_2 = ViewMovieActivity.UNSET_FLAG;
+                Intrinsics.checkNotNullParameter(this_activity2, "this$0");
+                this_activity2.setLoadingState(true);
+                break;
+
+            default:   // no internet connection message
+                ViewMovieActivity this_activity3=this.activity;
+                int UNSET_FLAG_3 = ViewMovieActivity.UNSET_FLAG;
+                Intrinsics.checkNotNullParameter(this_activity3, "this$0");
+                // The toast uses the base context and is shown for the long duration.
+                Toast.makeText(this_activity3.getBaseContext(), "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

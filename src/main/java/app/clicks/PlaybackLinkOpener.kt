@@ -1,0 +1,39 @@
+package app.clicks
+
+import android.os.BaseBundle
+import android.os.Bundle
+import androidx.emoji2.text.n_2
+import com.valtano.activities.mobile.SeriesMainActivity
+import lc.Function1Callback
+import mc.CallbackRef
+import mc.SuspendLambdaBase
+import y8.DynamicLinkData
+import java.util.concurrent.ExecutorService
+import java.util.regex.Pattern
+
+class PlaybackLinkOpener(val executor: ExecutorService, val callback: CallbackRef, val activity: SeriesMainActivity): SuspendLambdaBase(1), Function1Callback {
+    override fun invoke(p1: Any?): Any? {
+        val pendingDynamicLinkData: DynamicLinkData? = p1 as DynamicLinkData?
+        val regex = Pattern.compile("(\\d+)")
+
+        if(pendingDynamicLinkData != null)
+        {
+            val linkData = pendingDynamicLinkData.linkData
+            val bundle: BaseBundle = if (linkData == null) Bundle() else linkData.getExtensionBundle()
+            val linkIdResult = ((bundle.get("scionData") as BaseBundle).get("dynamic_link_app_open") as BaseBundle).get("dynamic_link_link_id").toString()
+            // Pull the numeric id out of the dynamic link id
+            val matcher = regex.matcher(linkIdResult)
+            val linkId = (if (matcher.find()) matcher.group(1) else null)!!
+
+            executor.execute(
+                n_2(
+                    callback,
+                    linkId,
+                    activity,
+                    21
+                )
+            )
+        }
+        return Unit
+    }
+}

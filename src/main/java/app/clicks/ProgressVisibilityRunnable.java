@@ -1,0 +1,47 @@
+package app.clicks;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A Runnable that shows a TextView, schedules it to be handled again after
+ * ten seconds, and hides a ProgressBar.
+ *
+ * The first parameter is the view to show (TextView),
+ * the second parameter is the view to hide (ProgressBar).
+ * The type constant selects the variant of the delayed task:
+ * <ul>
+ *   <li>0 = first variant</li>
+ *   <li>any other value = second variant</li>
+ * </ul>
+ */
+public final class ProgressVisibilityRunnable implements Runnable {
+    public final int type;
+    public final TextView textView;
+    public final ProgressBar progressBar;
+
+    public ProgressVisibilityRunnable(TextView textView, ProgressBar progressBar, int type) {
+        this.type = type;
+        this.textView = textView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches show and hide the same views; the type is only passed to the delayed task.
+        switch (type) {
+            case 0:
+                // 0 is VISIBLE and 8 is GONE.
+                textView.setVisibility(0);
+                // The text is handled again ten seconds later even if it was hidden meanwhile.
+                textView.postDelayed(new HideViewTask(textView, 0), 10000L);
+                progressBar.setVisibility(8);
+                break;
+            default:
+                textView.setVisibility(0);
+                textView.postDelayed(new HideViewTask(textView, 1), 10000L);
+                progressBar.setVisibility(8);
+                break;
+        }
+    }
+}

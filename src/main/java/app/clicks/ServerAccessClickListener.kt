@@ -1,0 +1,33 @@
+package app.clicks
+
+import android.content.SharedPreferences
+import android.os.Handler
+import android.view.View
+import androidx.activity.result.c_2
+import com.valtano.activities.mobile.ViewMovieActivity
+import com.valtano.views.TopSheetBehavior
+import ixroTra.ServerWatchDown
+
+/**
+ * Plays the tapped server when its access level allows it; otherwise shows the no-access sheet for a while.
+ */
+
+class ServerAccessClickListener(
+        val sheetBehavior: TopSheetBehavior, val handler: Handler,
+        val hideRunnable: SheetHideRunnable, val activity: ViewMovieActivity,
+        val preferences: SharedPreferences?, val resultLauncher: c_2) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val server = view.tag as ServerWatchDown
+        // Only access level 2 may play; every other level opens the sheet and schedules its hiding
+        // 15 s later.
+        if (server.access != 2) {
+            // State 3 is the sheet's expanded state.
+            sheetBehavior.setState(3)
+            handler.postDelayed(hideRunnable, 15L * 1000)
+        } else {
+            ServerPlayCallback(activity, server, preferences, resultLauncher).play(null)
+        }
+    }
+
+}

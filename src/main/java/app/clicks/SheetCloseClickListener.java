@@ -1,0 +1,51 @@
+package app.clicks;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A reusable OnClickListener that closes (hides) a bottom sheet dialog
+ * by setting its behavior state to 5.
+ *
+ * The {@code type} constant only tells which captured dialog this instance
+ * stands for; every type hides its dialog.
+ */
+public final class SheetCloseClickListener implements View.OnClickListener {
+    public final int type;
+    public final c7.f_2 dialog;
+
+    public SheetCloseClickListener(c7.f_2 dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // All types do the same hide; the type only records which dialog the instance was created
+        // for.
+        switch (type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(dialog, "$show_mInfo_SheetDialog");
+                // 5 is the hidden state of the sheet behavior.
+                dialog.j().B(5);
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                dialog.j().B(5);
+                break;
+            case 2:
+                Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                dialog.j().B(5);
+                break;
+            case 3:
+                Intrinsics.checkNotNullParameter(dialog, "$bSheetDialog");
+                dialog.j().B(5);
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                dialog.j().B(5);
+                break;
+        }
+    }
+}

@@ -1,0 +1,454 @@
+package app.dispatch
+
+import analytics.ErrorEventTask
+import analytics.EventCollector
+import analytics.StringEventTask
+import android.content.SharedPreferences
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.media.AudioTrack
+import android.net.Uri
+import android.os.Handler
+import android.os.RemoteException
+import android.os.ResultReceiver
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ActivityTaskRunnable
+import app.inappmessaging.dispatch.Format
+import app.inappmessaging.dispatch.PlaybackState
+import app.inappmessaging.dispatch.VideoDimensions
+import app.tasks.ControllerInfo
+import app.tasks.ControllerRecord
+import app.tasks.ControllerStub
+import app.tasks.MediaControllerStub
+import app.tasks.MediaSessionHolder
+import app.tasks.SessionCallbacks
+import app.tasks.SessionPlayer
+import app.tasks.SessionPlayerListener
+import app.tasks.SessionResult
+import app.tasks.SessionStub
+import audio.AudioEventListener
+import audio.AudioOutput
+import auth.AuthApi
+import callback.ValueCallback
+import checks.Checks
+import com.valtano.R
+import com.valtano.activities.mobile.ChannelsActivity
+import com.valtano.activities.mobile.MainActivity
+import com.valtano.activities.mobile.ViewMovieActivity
+import com.google.android.gms.internal.measurement.l3_2
+import concurrent.CancelledMarker
+import concurrent.ChainedFuture
+import concurrent.ImageFuture
+import drm.SessionReference
+import encoding.MovieClassEncoder
+import extractor.FixedDurationSeekTable
+import extractor.SeekTable
+import httpclient.HttpClients
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.HashMap
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutionException
+import movie.ui.ActorAdapter
+import movie.ui.MovieAdapterHolder
+import output.ItemListHandler
+import player.ExoPlayerImpl
+import player.ExoPlayerImplInternal
+import player.MediaSourceHolderSnapshot
+import player.PlaybackInfoUpdate
+import player.PlayerHolder
+import player.PlayerMessage
+import player.PlaylistTimeline
+import player.VideoSizeChangedEvent
+import playlist.PlaylistBundle
+import ref.CallbackRef
+import response.TextResponse
+import sheets.CustomBottomSheetDialog
+import source.ProgressivePeriod
+import spherical.SphericalView
+import support.TypeGuards
+import typeface.TypefaceTarget
+import util.Logger2
+import util.ValueSource
+
+/**
+ * Runs one of several small deferred tasks; [opcode] selects the task and
+ * [target] and [argument] carry the objects it works on.
+ */
+class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnable {
+
+    /**
+     * Flushes a controller's queued commands at most once per scheduling. The lookup and the flag
+     * are handled under manager.lock. A controller with no record, or with no pending commands,
+     * does nothing.
+     */
+    private fun dispatchPending() {
+        val stub = this.target as SessionStub
+        val controllerInfo = this.argument as ControllerInfo
+        val manager = stub.controllersManager
+        synchronized(manager.lock) {
+            val record = manager.controllerRecords.getOrDefault(controllerInfo, null) as ControllerRecord?
+            if (record != null && !record.flushScheduled && !record.pendingCommands.isEmpty()) {
+                // The flag is set before flushing, so another task that arrives while this flush
+                // is scheduled skips the record.
+                record.flushScheduled = true
+                manager.flushCommandQueue(record)
+            }
+        }
+    }
+
+    override fun run() {
+        // Any opcode outside 0 to 28 sets the actor adapter on the target RecyclerView.
+        when (opcode) {
+            0 -> {
+                val executor = this.target as SerialExecutor
+                val task = this.argument as Runnable
+                try {
+                    task.run()
+                } finally {
+                    // The next task runs even when this one throws; otherwise the serial queue
+                    // would stall.
+                    executor.scheduleNext()
+                }
+            }
+            1 -> (this.target as TypefaceTarget).applyTypeface(this.argument as Typeface)
+            2 -> {
+                val source = this.target as ValueSource
+                (this.argument as ValueCallback).accept(source.current())
+            }
+            3 -> {
+                val future = this.target as ChainedFuture
+                val dependent = this.argument as ImageFuture
+                if (future.value is CancelledMarker) {
+                    dependent.cancel(false)
+                }
+            }
+            4 -> {
+                // This starts as 1 (report a discontinuity). -9223372036854775807L is
+                // Long.MIN_VALUE + 1 and serves as the no-position value here and in opcode 11.
+                var positionDiscontinuity = 1
+                var discontinuityWindowStartPositionUs = -9223372036854775807L
+                val player = this.target as ExoPlayerImpl
+                val update = this.argument as PlaybackInfoUpdate
+                // The update's acknowledgements are subtracted first, and its state is applied
+                // only once no acknowledgements remain. For example, with 3 pending and 2 carried
+                // here, 1 remains, so only the discontinuity flag and the reasons are recorded.
+                player.pendingOperationAcks -= update.operationAcks
+                val remainingAcks = player.pendingOperationAcks
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason
+                    player.pendingDiscontinuity = true
+                }
+                if (update.hasPlayWhenReadyChangeReason) {
+                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason
+                }
+                if (remainingAcks == 0) {
+                    val newTimeline = update.playbackInfo.timeline
+                    // When the timeline goes from non-empty to empty, the masking index resets to
+                    // -1 and the masking position to 0.
+                    if (!player.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
+                        player.maskingWindowIndex = -1
+                        player.maskingWindowPositionMs = 0L
+                    }
+                    if (!newTimeline.isEmpty()) {
+                        val list = Arrays.asList(*(newTimeline as PlaylistTimeline).timelines)
+                        // The timeline must hold exactly one child per media source holder
+                        // snapshot, or checkState fails before any snapshot is changed.
+                        Checks.checkState(list.size == player.mediaSourceHolderSnapshots.size)
+                        for (num in 0 until list.size) {
+                            (player.mediaSourceHolderSnapshots.get(num) as MediaSourceHolderSnapshot).timeline = list.get(num) as PlaybackState
+                        }
+                    }
+                    if (player.pendingDiscontinuity) {
+                        // No discontinuity is reported when the period is unchanged and the
+                        // discontinuity starts at the current position.
+                        if (update.playbackInfo.periodId == player.playbackInfo.periodId && update.playbackInfo.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
+                            positionDiscontinuity = 0
+                        }
+                        if (positionDiscontinuity != 0) {
+                            if (!newTimeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                val playbackInfo = update.playbackInfo
+                                newTimeline.getPeriodByUid(playbackInfo.periodId.periodUid, player.period)
+                                // This makes the period-relative start window-relative. A start of
+                                // 2_000_000 us in a period at 500_000 us in its window gives
+                                // 2_500_000 us. Ads and empty timelines keep the raw value.
+                                discontinuityWindowStartPositionUs = playbackInfo.discontinuityStartPositionUs + player.period.positionInWindowUs
+                            } else {
+                                discontinuityWindowStartPositionUs = update.playbackInfo.discontinuityStartPositionUs
+                            }
+                        }
+                    } else {
+                        discontinuityWindowStartPositionUs = -9223372036854775807L
+                        positionDiscontinuity = 0
+                    }
+                    // The flag is cleared so the next batch of updates starts without a pending
+                    // discontinuity.
+                    player.pendingDiscontinuity = false
+                    player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, false, positionDiscontinuity != 0, player.pendingDiscontinuityReason, discontinuityWindowStartPositionUs, -1, false)
+                }
+            }
+            5 -> try {
+                ExoPlayerImplInternal.deliverMessage(this.argument as PlayerMessage)
+            } catch (exception: ExoPlaybackException) {
+                Logger2.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
+                // run cannot throw checked exceptions, so the failure is logged and rethrown
+                // unchecked.
+                throw RuntimeException(exception)
+            }
+            6 -> {
+                val holder = this.target as l3_2
+                val decoderName = this.argument as String
+                val listener = holder.y as AudioEventListener
+                val collector = (listener as PlayerHolder).player.analyticsCollector as EventCollector
+                val eventTime = collector.readingEventTime()
+                collector.sendEvent(eventTime, 1012, StringEventTask(eventTime, decoderName, 0))
+            }
+            7 -> {
+                val audioTrack = this.target as AudioTrack
+                val releaseLatch = this.argument as ConditionLatch
+                try {
+                    audioTrack.flush()
+                    audioTrack.release()
+                } finally {
+                    // The latch opens in finally, so a thread waiting on it is released even if
+                    // flush or release throws.
+                    releaseLatch.open()
+                    synchronized(AudioOutput.releaseExecutorLock) {
+                        // The last pending release shuts down the shared executor and clears it.
+                        // The count is changed only under the lock.
+                        if (--AudioOutput.pendingReleaseCount == 0) {
+                            AudioOutput.releaseExecutor.shutdown()
+                            AudioOutput.releaseExecutor = null
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val reference = this.target as SessionReference
+                val format = this.argument as Format
+                val manager = reference.manager
+                // A session is acquired only while the manager is prepared and the reference is
+                // unreleased. A nonzero prepareCount requires playbackLooper to be set.
+                if (manager.prepareCount != 0 && !reference.released) {
+                    val looper = manager.playbackLooper!!
+                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false)
+                    manager.preacquiredReferences.add(reference)
+                }
+            }
+            9 -> {
+                val bundle = this.target as PlaylistBundle
+                // loadPending is cleared before loading so a later request can be scheduled again.
+                bundle.loadPending = false
+                bundle.loadPlaylistImmediately(this.argument as Uri)
+            }
+            10 -> ItemListHandler.handleList(this.target as ItemListHandler, this.argument as MutableList<*>)
+            11 -> {
+                val period = this.target as ProgressivePeriod
+                val seekTable = this.argument as SeekTable
+                // With icy headers present, the stored table is a FixedDurationSeekTable with no
+                // duration. The duration and seekability reported below still come from the given
+                // table.
+                period.seekTable = if (period.icyHeaders == null) seekTable else FixedDurationSeekTable(
+                    -9223372036854775807L
+                )
+                period.durationUs = seekTable.durationUs()
+                // The source counts as live only when the length is unknown and the table has no
+                // duration.
+                val isLive = !period.lengthKnown && seekTable.durationUs() == -9223372036854775807L
+                period.isLive = isLive
+                val dataType = if (isLive) 7 else 1
+                period.dataType = dataType
+                val durationUs = period.durationUs
+                val isSeekable = seekTable.isSeekable()
+                val live = period.isLive
+                period.listener.onSourceInfoRefreshed(durationUs, isSeekable, live)
+                // maybeFinishPrepare runs only for a period that is not yet prepared.
+                if (period.prepared) {
+                    return
+                }
+                period.maybeFinishPrepare()
+            }
+            12 -> {
+                TypeGuards.requireType((this.target as l3_2).y)
+                throw NullPointerException()
+            }
+            13 -> {
+                val dispatcher = this.target as VideoEventDispatcher
+                val exception = this.argument as Exception
+                val collector = (dispatcher.listener as PlayerHolder).player.analyticsCollector as EventCollector
+                val eventTime = collector.readingEventTime()
+                collector.sendEvent(eventTime, 1030, ErrorEventTask(eventTime, exception, 1))
+            }
+            14 -> {
+                val dispatcher = this.target as VideoEventDispatcher
+                val videoSize = this.argument as VideoDimensions
+                val player = (dispatcher.listener as PlayerHolder).player
+                player.videoSize = videoSize
+                val event = VideoSizeChangedEvent(videoSize)
+                player.listeners.sendEvent(25, event)
+            }
+            15 -> {
+                val dispatcher = this.target as VideoEventDispatcher
+                val errorString = this.argument as String
+                val collector = (dispatcher.listener as PlayerHolder).player.analyticsCollector as EventCollector
+                val eventTime = collector.readingEventTime()
+                collector.sendEvent(eventTime, 1019, StringEventTask(eventTime, errorString, 1))
+            }
+            16 -> {
+                val view = this.target as SphericalView
+                val surfaceTexture = this.argument as SurfaceTexture
+                // The old texture and surface are kept until every listener has the new surface,
+                // so no player is left holding a released one.
+                val surfaceTexture2 = view.surfaceTexture
+                val surface = view.surface
+                val surface2 = Surface(surfaceTexture)
+                view.surfaceTexture = surfaceTexture
+                view.surface = surface2
+                // Iterating a CopyOnWriteArrayList tolerates listeners being added or removed
+                // meanwhile.
+                for (listener in view.videoSurfaceListeners as CopyOnWriteArrayList<PlayerHolder>) {
+                    listener.player.setVideoOutputInternal(surface2)
+                }
+                surfaceTexture2?.release()
+                surface?.release()
+            }
+            17 -> {
+                val session = (this.target as MediaSessionHolder).session
+                if (!session.isReleased()) {
+                    checkNotNull(session.sessionHandler)
+                }
+            }
+            18 -> {
+                val holder = this.target as SessionCallbacks
+                val sessionPlayer = this.argument as SessionPlayer
+                val legacyStub = holder.legacyStub
+                // The player and its listener are in place before the legacy callback is told
+                // about the change.
+                holder.player = sessionPlayer
+                val playerListener = SessionPlayerListener(holder, sessionPlayer)
+                sessionPlayer.addListener(playerListener)
+                holder.playerListener = playerListener
+                try {
+                    legacyStub.legacyCallback.onPlayerChanged(0, null, sessionPlayer)
+                } catch (exception: RemoteException) {
+                    Logger2.error("MSImplBase", "Exception in using media1 API", exception)
+                }
+                val sessionCompat = legacyStub.sessionCompat
+                (sessionCompat.x as android.support.v4.media.session.p_2).q()
+                val iterator = (sessionCompat.z as ArrayList<*>).iterator()
+                if (iterator.hasNext()) {
+                    TypeGuards.requireType(iterator.next())
+                    throw NullPointerException()
+                }
+                holder.playerInfo = sessionPlayer.createPlayerInfo()
+                holder.infoDispatcher.dispatch(false, false)
+            }
+            19 -> {
+                val future = this.target as ImageFuture
+                val receiver = this.argument as ResultReceiver
+                // Cancellation maps to result code 1, and execution failure or interruption maps
+                // to -1. A null result fails checkNotNull.
+                val sessionResult: SessionResult = try {
+                    val result = future.get() as SessionResult?
+                    Checks.checkNotNull(result, "SessionResult must not be null")
+                    result!!
+                } catch (unused: CancellationException) {
+                    SessionResult(1)
+                } catch (unused: ExecutionException) {
+                    SessionResult(-1)
+                } catch (unused: InterruptedException) {
+                    SessionResult(-1)
+                }
+                val extras = sessionResult.extras
+                receiver.send(sessionResult.resultCode, extras)
+            }
+            20 -> {
+                val stub = this.target as SessionStub
+                val controller = this.argument as ControllerStub
+                val binder = (controller as MediaControllerStub).binder
+                val manager = stub.controllersManager
+                val controllerInfo = manager.findController(binder)
+                // A binder with no known controller removes nothing.
+                if (controllerInfo != null) {
+                    manager.removeController(controllerInfo)
+                }
+            }
+            21 -> dispatchPending()
+            22 -> {
+                (this.target as MovieAdapterHolder).notifyDataSetChanged()
+                (this.argument as ChannelsActivity).findViewById<View>(R.id.progressBar).visibility = 8
+            }
+            23 -> {
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(
+                    (this.target as MainActivity).baseContext,
+                    "لا يوجد اتصال بالإنترنت!", 1
+                ).show()
+                (this.argument as CustomBottomSheetDialog).dismiss()
+            }
+            24 -> {
+                // "home_ads" must be present and Boolean, or this throws. false hides the banner
+                // (GONE) and true shows it (VISIBLE).
+                val features = (this.target as HashMap<String, Any?>).get("home_ads")!!
+                if (!(features as Boolean)) {
+                    val banner = (this.argument as MainActivity).headerView!!.findViewById<View>(R.id.banner_img)
+                    banner.visibility = 8
+                } else {
+                    val banner = (this.argument as MainActivity).headerView!!.findViewById<View>(R.id.banner_img)
+                    banner.visibility = 0
+                }
+            }
+            25 -> {
+                val group = (this.target as View).parent as ViewGroup
+                // The target's parent loses its first child and gets the profile form in its
+                // place.
+                group.removeViewAt(0)
+                group.addView((this.argument as MainActivity).showProfileForm())
+            }
+            // The fetch blocks this thread. The result is handed to handler, so the activity work
+            // runs on the handler's thread.
+            26 -> {
+                val handler = this.target as Handler
+                val activity = this.argument as ViewMovieActivity
+                val announcement = CallbackRef()
+                val client = HttpClients.defaultClient
+                var text: String? = null
+                try {
+                    text = (client.fetch("https://www.movies.example/ads/announcement.txt") as TextResponse).bodyText()
+                } catch (exception: Exception) {
+                    // the announcement stays null when it cannot be loaded
+                }
+                // Any failure leaves the value null, and it is still posted.
+                announcement.value = text
+                handler.post(ActivityTaskRunnable(announcement, 0, activity))
+            }
+            27 -> {
+                val viewMovieActivity = this.target as ViewMovieActivity
+                val recyclerView = this.argument as RecyclerView
+                // movieDetails must be loaded and the movie must have an id. The list is posted
+                // only when it is non-empty.
+                checkNotNull(viewMovieActivity.movieDetails)
+                val movieId = viewMovieActivity.movie.id!!
+                val list = MovieClassEncoder.decode(movieId)
+                if (!list.isEmpty()) {
+                    recyclerView.post(androidx.emoji2.text.n_2(list, viewMovieActivity, recyclerView, 23))
+                }
+            }
+            28 -> {
+                val sharedPreferences = this.target as SharedPreferences
+                val viewMovieActivity2 = this.argument as ViewMovieActivity
+                // The token is null when none is stored, and it is passed on as is.
+                val token = sharedPreferences.getString("token", null)
+                val movieId = viewMovieActivity2.movie.id!!
+                AuthApi.submit(token, movieId, AuthApi.clientId(viewMovieActivity2))
+            }
+            else -> (this.target as RecyclerView).adapter = this.argument as ActorAdapter
+        }
+    }
+}

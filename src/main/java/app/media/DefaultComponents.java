@@ -1,0 +1,639 @@
+package app.media;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.util.Log;
+
+import androidx.cardview.widget.CardView;
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource$CleartextNotPermittedException;
+import androidx.media3.datasource.HttpDataSource$InvalidResponseCodeException;
+import androidx.media3.exoplayer.drm.DrmSession$DrmSessionException;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.upstream.Loader$UnexpectedLoaderException;
+
+import bidi.TextDirectionAlgorithm;
+import bidi.TextDirectionHeuristic;
+import bidi.TextDirectionHeuristics;
+
+import bitmaps.BitmapProvider;
+
+import cachekeys.DigestUpdater;
+
+import cardshadow.RoundRectDrawable;
+import cardshadow.ShadowMath;
+
+import collections.FrozenList;
+import collections.FrozenListImpl;
+
+import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.o6_2;
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+
+import components.ComponentCreator;
+import components.ComponentLookup;
+
+import drm.DrmEventDispatcher;
+import drm.DrmSessionHandle;
+import drm.DrmSessionProvider;
+import drm.FailedDrmSession;
+import drm.SessionReference;
+
+import encoderconfig.EncoderConfig;
+
+import encoding.EncoderConfigurator;
+
+import eventmessage.MessageDecoder;
+
+import icy.IcyDecoder;
+
+import id3.Id3Decoder;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+
+import jsonencoding.JsonEncoderBuilder;
+
+import lifecycle.LifecycleCallback;
+
+import loaderror.FallbackOptions;
+
+import loading.LoadErrorInfo;
+
+import logging.LogSink;
+
+import app.inappmessaging.dispatch.Format;
+
+import metadata.MetadataDecoderFactory;
+
+import app.playback.SessionIdHolder;
+
+import properties.PropertySource;
+
+import resources.ValueProvider;
+
+import rpc.RpcClient;
+
+import scte35.SpliceInfoDecoder;
+
+import streaminfo.StreamInfo;
+
+import streams.AtomParser;
+import streams.StreamInfoProcessor;
+
+import app.drm.EnumNames;
+
+import taskutil.FiamLogger;
+
+import tasks.Continuation;
+import tasks.ResultTask;
+import tasks.SuccessContinuation;
+import tasks.Task;
+
+import timing.Clock;
+
+import trackselection.AdaptiveTrackSelection;
+import trackselection.FixedTrackSelection;
+import trackselection.SelectionDefinition;
+import trackselection.TrackSelection;
+import trackselection.TrackSelectionFactory;
+
+import transportlog.AndroidClientInfo;
+import transportlog.AndroidClientInfoEncoder;
+import transportlog.AndroidClientInfoValue;
+import transportlog.BatchedLogRequest;
+import transportlog.BatchedLogRequestEncoder;
+import transportlog.BatchedLogRequestValue;
+import transportlog.ClientInfo;
+import transportlog.ClientInfoEncoder;
+import transportlog.ClientInfoValue;
+import transportlog.LogEvent;
+import transportlog.LogEventEncoder;
+import transportlog.LogEventValue;
+import transportlog.LogRequest;
+import transportlog.LogRequestEncoder;
+import transportlog.LogRequestValue;
+import transportlog.NetworkConnectionInfo;
+import transportlog.NetworkConnectionInfoEncoder;
+import transportlog.NetworkConnectionInfoValue;
+
+import upstream.BandwidthMeter;
+import upstream.FallbackSelection;
+
+/**
+ * One stateless class backs many unrelated default hooks. Every field it declares is static final,
+ * so the shared instances below are interchangeable.
+ */
+public class DefaultComponents implements Continuation, SuccessContinuation, TrackSelectionFactory, LifecycleCallback, StreamInfoProcessor, Clock, TextDirectionAlgorithm, PropertySource, LogSink, EncoderConfigurator, ComponentCreator, DrmSessionProvider, ValueProvider, BitmapProvider, MetadataDecoderFactory, DigestUpdater{
+    @Override
+    public void onStop(){}
+
+    public static final DefaultComponents loggerDefault = new DefaultComponents();
+
+    @Override
+    public String getSystemProperty(String key, String defaultValue){
+        return null;
+    }
+
+    public static final DefaultComponents bitmapPoolDefault = new DefaultComponents();
+
+    @Override
+    public Bitmap createBitmap(int width, int height, Bitmap.Config config){
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public void recycleBitmap(Bitmap bmp){
+        // After recycle the bitmap must not be drawn or read again.
+        bmp.recycle();
+    }
+
+    public static final DefaultComponents drmSessionDefault = new DefaultComponents();
+
+    @Override
+    public void updateDigest(byte[] keyBytes, Object targetSession, MessageDigest digest){}
+
+    @Override
+    public void onReset(){}
+
+    @Override
+    public DrmSessionHandle createDrmSession(DrmEventDispatcher manager, Format format){
+        // When the format carries DRM init data, a session is returned that has already failed,
+        // with an UnsupportedDrmException and code 6001. Without init data the result is null.
+        if(format.drmInitData != null){
+            return new FailedDrmSession(new DrmSession$DrmSessionException(new UnsupportedDrmException(), 6001));
+        }
+        return null;
+    }
+
+    public static final DefaultComponents fallbackDefault = new DefaultComponents();
+
+    public static final DefaultComponents exoFactory = new DefaultComponents();
+
+    // Returns 0 at the first strong right-to-left character, 1 at the first strong left-to-right one, 2 if none is found.
+    @Override
+    public int getSpecialLanguageDirectionality(CharSequence text, int start){
+        // Only indices 0 to start-1 are scanned. The loop stops at the first character that sets
+        // the result.
+        int limit = start + 0;
+        int result = 2;
+        for(int i = 0; i < limit && result == 2; i++){
+            int dir = Character.getDirectionality(text.charAt(i));
+            TextDirectionHeuristic sTextDirectionHeuristic = TextDirectionHeuristics.defaultHeuristic;
+            // Directionality 0 is LEFT_TO_RIGHT. Values 1 and 2 are the two right-to-left classes,
+            // and they land in the else branch.
+            if(dir == 0){
+                result = 1;
+            }else if(dir != 1 && dir != 2){
+                switch(dir){
+                    // 14 and 15 are the left-to-right embedding and override marks. 16 and 17 are
+                    // the right-to-left ones.
+                    case 14:
+                    case 15:
+                        result = 1;
+                        break;
+                    case 16:
+                    case 17:
+                        result = 0;
+                        break;
+                    default:
+                        break;
+                }
+            }else{
+                result = 0;
+            }
+        }
+        return result;
+    }
+
+    public static final DefaultComponents cacheDefault = new DefaultComponents();
+
+    @Override
+    public Bitmap createPooledBitmap(int width, int height, Bitmap.Config config){
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    public static final DefaultComponents cardHelper = new DefaultComponents();
+
+    public void updateCardBackground(l3_2 v, float radius){
+        RoundRectDrawable backgroundX = (RoundRectDrawable) v.x;
+        boolean x = ((CardView) v.y) .getUseCompatPadding();
+        boolean y = ((CardView) v.y) .getPreventCornerOverlap();
+        // The drawable is only touched when a value actually changed, which avoids redundant
+        // bounds updates and redraws.
+        if(radius != backgroundX.padding || backgroundX.insetForPadding != x || backgroundX.insetForRadius != y){
+            backgroundX.padding = radius;
+            backgroundX.insetForPadding = x;
+            backgroundX.insetForRadius = y;
+            backgroundX.updateBounds(null);
+            backgroundX.invalidateSelf();
+        }
+        // Without compat padding, all four values passed are 0.
+        if(!((CardView) v.y) .getUseCompatPadding()){
+            v.Q(0, 0, 0, 0);
+            return;
+        }
+        RoundRectDrawable backgroundY = (RoundRectDrawable) v.x;
+        float a = backgroundY.padding;
+        float b = backgroundY.cornerRadius;
+        float f;
+        if(((CardView) v.y) .getPreventCornerOverlap()){
+            // With preventCornerOverlap, (1 - cornerFactor) times the corner radius is added to
+            // the horizontal value.
+            f = (float) (a + ((1.0D - (double) ShadowMath.cornerFactor) * (double) b));
+        }else{
+            int offset = ShadowMath.offset;
+            f = a;
+        }
+        // ceil rounds fractional values up to whole pixels, so 2.1 becomes 3.
+        int paddingHorizontal = (int) Math.ceil(f);
+        int paddingVertical = (int) Math.ceil(ShadowMath.verticalPadding(a, b, ((CardView) v.y) .getPreventCornerOverlap()));
+        // The horizontal value goes in the first and third arguments, and the vertical value in
+        // the second and fourth.
+        v.Q(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+    }
+
+    public static final DefaultComponents decoderFactory = new DefaultComponents();
+
+    /**
+     * This list must match the cases in createDecoder. A type accepted here but missing there
+     * would throw. A null MIME type gives false.
+     */
+    public boolean isMetadataMimeType(Format format){
+        String mimeType = format.sampleMimeType;
+        if(!"application/id3".equals(mimeType)){
+            if(!"application/x-emsg".equals(mimeType)){
+                if(!"application/x-scte35".equals(mimeType)){
+                    if(!"application/x-icy".equals(mimeType)){
+                        if(!"application/vnd.dvb.ait".equals(mimeType)){
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    public com.bumptech.glide.f_2 createDecoder(Format format){
+        String mimeType = format.sampleMimeType;
+        if(mimeType != null){
+            switch(mimeType){
+                case "application/id3":
+                    return new Id3Decoder((String) null);
+                case "application/x-emsg":
+                    // emsg and DVB AIT share MessageDecoder and differ only in the int argument.
+                    return new MessageDecoder(1);
+                case "application/x-scte35":
+                    return new SpliceInfoDecoder();
+                case "application/x-icy":
+                    return new IcyDecoder();
+                case "application/vnd.dvb.ait":
+                    return new MessageDecoder(0);
+            }
+        }
+        // A null or unlisted MIME type always ends here.
+        throw new IllegalArgumentException(EnumNames.concat2("Attempted to create decoder for unsupported MIME type: ", mimeType));
+    }
+
+    public static final DefaultComponents recyclerDefault = new DefaultComponents();
+
+    public int mapCodecType(int trackType){
+        // Track type 7 maps to 6, and every other value maps to 3.
+        return trackType == 7 ? 6 : 3;
+    }
+
+    public static final DefaultComponents cdnDefault = new DefaultComponents();
+
+    @Override
+    public SessionReference getCapabilities(DrmEventDispatcher manager, Format format){
+        return SessionReference.empty;
+    }
+
+    public static final DefaultComponents analyticsDefault = new DefaultComponents();
+
+    @Override
+    public StreamInfo processStreamInfo(StreamInfo stream, AtomParser atomParser){
+        return stream;
+    }
+
+    @Override
+    public Object createComponent(ComponentLookup container){
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+    }
+
+    public static final DefaultComponents rpcDefault = new DefaultComponents();
+
+    @Override
+    public Object getBundleResult(Task task)throws IOException{
+        if(task.isSuccessful()){
+            return (Bundle) task.getResult();
+        }
+        // Level 3 is Log.DEBUG. The builder capacity of 22 is the length of the prefix.
+        if(Log.isLoggable("Rpc", 3)){
+            String x = String.valueOf(task.getException());
+            Log.d("Rpc", new StringBuilder(x.length() + 22).append("Error making request: ").append(x).toString());
+        }
+        // Every failure surfaces as an IOException with message SERVICE_NOT_AVAILABLE, and the
+        // task's exception is kept as the cause.
+        throw new IOException("SERVICE_NOT_AVAILABLE", task.getException());
+    }
+
+    @Override
+    public ResultTask toTaskResult(Object response){
+        Bundle responseBundle = (Bundle) response;
+        int ident = RpcClient.requestCounter;
+        // A bundle containing "google.messenger" yields a null result, the same as a null bundle.
+        if(responseBundle != null && responseBundle.containsKey("google.messenger")){
+            return FiamLogger.forResult(null);
+        }
+        return FiamLogger.forResult(responseBundle);
+    }
+
+    @Override
+    public void onFailure(int errorCode){}
+
+    @Override
+    public int getCryptoType(Format format){
+        // This uses the same drmInitData test as createDrmSession.
+        return format.drmInitData != null ? 1 : 0;
+    }
+
+    @Override
+    public void setPlayer(Looper looper, SessionIdHolder playerId){}
+
+    @Override
+    public void onRelease(){}
+
+    public static final int[] allowedTypes = new int[]{8, 13, 11, 2, 0, 1, 7};
+
+    public static final DefaultComponents trackSelectionDefault = new DefaultComponents();
+
+    public TrackSelection[] createTrackSelections(SelectionDefinition[] definitions, BandwidthMeter bandwidthMeter){
+        FrozenListImpl trackGroups = AdaptiveTrackSelection.buildCheckpoints(definitions);
+        // Null or empty definitions leave a null entry at the same index.
+        TrackSelection[] selections = new TrackSelection[definitions.length];
+        for(int i = 0; i < definitions.length; i++){
+            SelectionDefinition definition = definitions[i];
+            if(definition != null && definition.tracks.length != 0){
+                if(definition.tracks.length == 1){
+                    selections[i] = new FixedTrackSelection(definition.tracks[0], definition.type, definition.group);
+                }else{
+                    // trackGroups.get(i) assumes buildCheckpoints returns one entry per
+                    // definition, in the same order.
+                    selections[i] = new AdaptiveTrackSelection(definition.group, definition.tracks, definition.type, bandwidthMeter, 10000, 25000, 25000, (FrozenList) trackGroups.get(i));
+                }
+            }
+        }
+        return selections;
+    }
+
+    public boolean isLoggable(int level){
+        // Levels 4 and above (INFO, WARN, ERROR) always pass. Lower levels depend on the tag being
+        // enabled, so logDebug and logVerbose can stay silent while logWarning always writes.
+        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+    }
+
+    public void logDebug(String msg){
+        if(isLoggable(3)){
+            Log.d("FirebaseCrashlytics", msg, (Throwable) null);
+        }
+    }
+
+    public void configure(EncoderConfig config){
+        BatchedLogRequestEncoder batchedLogRequestEncoder = BatchedLogRequestEncoder.instance;
+        JsonEncoderBuilder builder = (JsonEncoderBuilder) config;
+        // Each encoder is registered for both the interface type and its Value class, so either
+        // runtime type finds an encoder.
+        builder.registerEncoder(BatchedLogRequest.class, batchedLogRequestEncoder);
+        builder.registerEncoder(BatchedLogRequestValue.class, batchedLogRequestEncoder);
+        LogRequestEncoder logRequestEncoder = LogRequestEncoder.instance;
+        builder.registerEncoder(LogRequest.class, logRequestEncoder);
+        builder.registerEncoder(LogRequestValue.class, logRequestEncoder);
+        ClientInfoEncoder clientInfoEncoder = ClientInfoEncoder.instance;
+        builder.registerEncoder(ClientInfo.class, clientInfoEncoder);
+        builder.registerEncoder(ClientInfoValue.class, clientInfoEncoder);
+        AndroidClientInfoEncoder androidClientInfoEncoder = AndroidClientInfoEncoder.instance;
+        builder.registerEncoder(AndroidClientInfo.class, androidClientInfoEncoder);
+        builder.registerEncoder(AndroidClientInfoValue.class, androidClientInfoEncoder);
+        LogEventEncoder logEventEncoder = LogEventEncoder.instance;
+        builder.registerEncoder(LogEvent.class, logEventEncoder);
+        builder.registerEncoder(LogEventValue.class, logEventEncoder);
+        NetworkConnectionInfoEncoder networkConnectionInfoEncoder = NetworkConnectionInfoEncoder.instance;
+        builder.registerEncoder(NetworkConnectionInfo.class, networkConnectionInfoEncoder);
+        builder.registerEncoder(NetworkConnectionInfoValue.class, networkConnectionInfoEncoder);
+    }
+
+    public long currentTimeMillis(){
+        return System.currentTimeMillis();
+    }
+
+    public static final DefaultComponents pipelineDefault = new DefaultComponents();
+    public void logVerbose(String message){
+        if(isLoggable(2)){
+            Log.v("FirebaseCrashlytics", message, (Throwable) null);
+        }
+    }
+
+    public static final DefaultComponents clockDefault = new DefaultComponents();
+    public void logWarning(String message, Exception exception){
+        if(isLoggable(5)){
+            Log.w("FirebaseCrashlytics", message, (Throwable) exception);
+        }
+    }
+
+    public static long getRetryDelayMs(LoadErrorInfo errorInfo){
+        IOException exception = (IOException) errorInfo.exception;
+        // These four exception types are never retried and go straight to the sentinel below.
+        if(!(exception instanceof ParserException) && !(exception instanceof FileNotFoundException) && !(exception instanceof HttpDataSource$CleartextNotPermittedException) && !(exception instanceof Loader$UnexpectedLoaderException)){
+            int errorCount = DataSourceException.x;
+            boolean isCausedByPositionOutOfRange = false;
+            // The whole cause chain is walked, so a DataSourceException with reason 2008 nested at
+            // any depth also blocks a retry.
+            for(Throwable cause = exception; cause != null; cause = cause.getCause()){
+                if((cause instanceof DataSourceException) && ((DataSourceException) cause).w == 2008){
+                    isCausedByPositionOutOfRange = true;
+                    break;
+                }
+            }
+            if(!isCausedByPositionOutOfRange){
+                // The delay grows by 1000 per earlier error and is capped at 5000. An errorCount
+                // of 1 gives 0, 3 gives 2000, and 6 or more gives 5000.
+                return (long) Math.min((errorInfo.errorCount - 1) * 1000, 5000);
+            }
+        }
+        // All non-retryable cases return this one sentinel, which can never equal a computed
+        // delay.
+        return -9223372036854775807L;
+    }
+
+    public static FallbackSelection getFallbackSelection(FallbackOptions fallbackOptions, LoadErrorInfo errorInfo){
+        IOException ioe = (IOException) errorInfo.exception;
+        boolean isInvalidResponseCodeForFallback = false;
+        if(ioe instanceof HttpDataSource$InvalidResponseCodeException){
+            int responseCode = ((HttpDataSource$InvalidResponseCodeException) ioe).z;
+            // Only these HTTP status codes lead to a fallback. Any other exception or code returns
+            // null.
+            if(responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503){
+                isInvalidResponseCodeForFallback = true;
+            }
+        }
+        if(!isInvalidResponseCodeForFallback){
+            return null;
+        }
+        // The first available type wins, so type 1 (with 300000) is preferred over type 2 (with
+        // 60000).
+        if(fallbackOptions.isFallbackAvailable(1)){
+            return new FallbackSelection(1, 300000L);
+        }else if(fallbackOptions.isFallbackAvailable(2)){
+            return new FallbackSelection(2, 60000L);
+        }else{
+            return null;
+        }
+    }
+    
+    public static String formatStackTraceElement(StackTraceElement stackTraceElement){
+        StringBuilder builder = new StringBuilder();
+        builder.append(stackTraceElement.getClassName()).append(".").append(stackTraceElement.getMethodName());
+        if(stackTraceElement.isNativeMethod()){
+            builder.append("(Native Method)");
+        }else if(stackTraceElement.getFileName() != null && stackTraceElement.getFileName().length() > 0){
+            builder.append("(").append(stackTraceElement.getFileName());
+            if(stackTraceElement.getLineNumber() >= 0){
+                builder.append(":").append(stackTraceElement.getLineNumber());
+            }
+            builder.append(")");
+        }else{
+            builder.append("(Unknown Source)");
+        }
+        return builder.toString();
+    }
+    
+    // Checks whether data[fromIndex, limit) is well-formed UTF-8; an unfinished sequence at the end is judged by o6_2.a.
+    public static boolean isValidUtf8(byte[] data, int fromIndex, int limit){
+        int index = fromIndex;
+        // Plain ASCII (non-negative signed bytes) needs no checks, so a leading run of it is
+        // skipped quickly.
+        while(index < limit && data[index] >= 0){
+            index++;
+        }
+        boolean valid = false;
+        int head;
+        if(index < limit){
+            while(index < limit){
+                int index2 = index + 1;
+                head = data[index];
+                sequence: {
+                    if(head < 0){
+                        // Signed bytes below -32 are leads 0x80-0xDF, which start two-byte
+                        // sequences.
+                        if(head < -32){
+                            // A two-byte lead as the final byte returns false directly, without
+                            // consulting o6_2.a.
+                            if(index2 >= limit){
+                                return head == 0 ? true : valid;
+                            }
+                            // Leads 0xC0 and 0xC1 can only start overlong encodings, so they fall
+                            // through to the false result.
+                            if(head >= -62){
+                                index = index2 + 1;
+                                if(data[index2] <= -65){
+                                    continue;
+                                }
+                            }
+                        }else if(head < -16){
+                            if(index2 >= limit - 1){
+                                head = o6_2.a(data, index2, limit);
+                                return head == 0 ? true : valid;
+                            }
+                            int index3 = index2 + 1;
+                            byte byte2 = data[index2];
+                            // For lead 0xE0 the second byte must be at least 0xA0, which rules out
+                            // overlong forms. For lead 0xED it must be below 0xA0, which rules out
+                            // UTF-16 surrogates. Byte values up to -65 (0x80-0xBF) are
+                            // continuation bytes.
+                            if(byte2 <= -65 && (head != -32 || byte2 >= -96) && (head != -19 || byte2 < -96)){
+                                index = index3 + 1;
+                                if(data[index3] <= -65){
+                                    continue;
+                                }
+                            }
+                        }else{
+                            if(index2 >= limit - 2){
+                                head = o6_2.a(data, index2, limit);
+                                return head == 0 ? true : valid;
+                            }
+                            int index3 = index2 + 1;
+                            int byte2 = data[index2];
+                            if(byte2 <= -65){
+                                byte2 += 112;
+                                // Mixes the lead byte's low four bits with the second byte. Only
+                                // three cases pass: lead 0xF0 with second byte 0x90-0xBF, leads
+                                // 0xF1-0xF3 with any continuation byte, and lead 0xF4 with
+                                // 0x80-0x8F. Overlong forms, code points above U+10FFFF and leads
+                                // above 0xF4 all fail.
+                                if(((byte2 + (head << 28)) >> 30) == 0){
+                                    int index4 = index3 + 1;
+                                    if(data[index3] <= -65){
+                                        index2 = index4 + 1;
+                                        if(data[index4] <= -65){
+                                            break sequence;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Every failed lead or continuation check ends up here, and the result is
+                        // false.
+                        head = -1;
+                        return head == 0 ? true : valid;
+                    }
+                }
+                // Reached after an ASCII byte inside the loop, or after a full four-byte sequence,
+                // where index2 already points past it.
+                index = index2;
+            }
+        }
+        head = 0;
+        // The whole range was well-formed. An empty range (fromIndex >= limit) also returns true.
+        return head == 0 ? true : valid;
+    }
+    
+    public static void addIfKnownType(int trackType, ArrayList list){
+        int[] iArr = allowedTypes;
+        int i = 0;
+        while(true){
+            // 7 must equal allowedTypes.length, or types would be skipped or the loop would
+            // overrun.
+            if(i >= 7){
+                i=-1;
+                break;
+            }
+            if(iArr[i] == trackType){
+                break;
+            }else{
+                i++;
+            }
+        }
+        // Unknown types and duplicates are not added, so the list keeps at most one of each
+        // allowed type.
+        if(i != -1 && !list.contains(Integer.valueOf(trackType))){
+            list.add(Integer.valueOf(trackType));
+        }
+    }
+
+    public DefaultComponents(){}
+
+    /**
+     * All three arguments are ignored, and the instance behaves like one built with no arguments.
+     */
+    public DefaultComponents(String action, Bundle extras, ResultReceiver receiver){}
+
+
+
+}

@@ -1,0 +1,92 @@
+package app.movies.tv;
+
+import movie.ui.MovieAdapter;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtano.activities.tv.TV_MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * After each layout pass, scrolls the grid back to the adapter's selected
+ * position, hands focus from the grid to its first child and notifies the
+ * scroll listener.
+ */
+public final class MovieGridLayoutListener
+implements ViewTreeObserver.OnGlobalLayoutListener
+{
+
+  public final MovieAdapter adapter;
+
+  public final LinearLayoutManager layoutManager;
+
+  public final TV_MainActivity activity;
+
+  public final RecyclerView gridView;
+
+  public final RecyclerView.OnScrollListener onScroll;
+
+  public MovieGridLayoutListener(
+    final MovieAdapter adapterMovieRecycle,
+    final LinearLayoutManager layoutManager,
+    final TV_MainActivity activityTvMainActivity,
+    final RecyclerView gridViewMovies,
+    final EndlessScrollListener onScrollListener
+  ) {
+    this.adapter = adapterMovieRecycle;
+    this.layoutManager = layoutManager;
+    this.activity = activityTvMainActivity;
+    this.gridView = gridViewMovies;
+    this.onScroll = onScrollListener;
+  }
+
+  @Override
+  public void onGlobalLayout() {
+    final MovieAdapter adapterMovieRecycle = this.adapter;
+    final LinearLayoutManager layoutManager = this.layoutManager;
+    final TV_MainActivity activityTvMainActivity = this.activity;
+    final RecyclerView gridViewMovies = this.gridView;
+    final RecyclerView.OnScrollListener onScroll = this.onScroll;
+    // A selected position of -1 means nothing is selected, so the scroll correction is skipped and
+    // only the focus and scroll steps below run.
+    if (adapterMovieRecycle.selectedPosition != -1) {
+      final View selectedView = layoutManager.
+        findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
+      // Stays -1 when no child is fully visible, which never equals a real selection, so a scroll
+      // is always requested in that case.
+      int selectedvisibleView = -1;
+      if (selectedView != null) {
+        selectedvisibleView = RecyclerView.LayoutManager.getPosition(selectedView);
+      }
+      if (selectedvisibleView != adapterMovieRecycle.selectedPosition) {
+        // Sets the pending scroll target with a zero offset, then clears any saved anchor so a
+        // restored state does not override it on the next layout.
+        layoutManager.mPendingScrollPosition = adapterMovieRecycle.selectedPosition;
+        layoutManager.mPendingScrollPositionOffset = 0;
+        final LinearLayoutManager.SavedState state = layoutManager.mPendingSavedState;
+        if (state != null) {
+          state.mAnchorPosition = -1;
+        }
+        // The scroll only takes effect on the next layout pass, which fires this listener again;
+        // once the selected item is the first fully visible one, no further layout is requested.
+        layoutManager.requestLayout();
+      }
+    }
+    // Passes focus on to the first child only when the grid itself holds it; an empty grid has no
+    // child to take focus.
+    if (
+      Intrinsics.areEqual(activityTvMainActivity.getCurrentFocus(), gridViewMovies) &&
+      gridViewMovies.getChildCount() > 0
+    ) {
+      gridViewMovies.getChildAt(0).requestFocus();
+    }
+    // State 0 is the idle scroll state, so the endless-scroll check runs after every layout even
+    // without user scrolling.
+    onScroll.onScrollStateChanged(gridViewMovies, 0);
+  }
+}

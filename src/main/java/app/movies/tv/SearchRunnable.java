@@ -1,0 +1,141 @@
+package app.movies.tv;
+
+import movie.ui.MovieAdapter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.view.View;
+
+import app.movie.MovieInfo;
+import app.movie.ServerConfig;
+
+import app.clicks.ActivityTaskRunnable;
+
+import com.valtano.activities.tv.TV_MainActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import data.MovieClassEncoder;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.scraper.SiteScraper;
+
+/**
+ * Mode 0, which is set by the list-first constructor, runs the search in the background; mode 1,
+ * which is set by the adapter-first constructor, refreshes the UI on the main thread.
+ */
+public final class SearchRunnable implements Runnable
+{
+    public final int mode;
+
+    public final MovieAdapter adapter;
+
+    public final SearchTextWatcher watcher;
+
+    public final Editable query;
+
+    public final List movies;
+
+    public final TV_MainActivity activity;
+
+    public SearchRunnable(
+        MovieAdapter adapter,
+        SearchTextWatcher searchTextWatcher,
+        Editable editable,
+        List list,
+        TV_MainActivity activity) {
+        this.adapter = adapter;
+        this.watcher = searchTextWatcher;
+        this.query = editable;
+        this.movies = list;
+        this.activity = activity;
+        this.mode = 1;
+    }
+
+    public SearchRunnable(
+        List list,
+        TV_MainActivity activity,
+        Editable editable,
+        MovieAdapter adapter,
+        SearchTextWatcher searchTextWatcher) {
+        this.mode = 0;
+        this.movies = list;
+        this.activity = activity;
+        this.query = editable;
+        this.adapter = adapter;
+        this.watcher = searchTextWatcher;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        TV_MainActivity activity = this.activity;
+        List list = this.movies;
+        SearchTextWatcher searchTextWatcher = this.watcher;
+        MovieAdapter adapter = this.adapter;
+        switch (mode) {
+        case 0:
+            Editable editable = this.query;
+            Intrinsics.checkNotNullParameter(list, "$listMovies");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "$adapterMovieRecycle");
+            Intrinsics.checkNotNullParameter(searchTextWatcher, "this$1");
+            try {
+                // The shared list is cleared before the search. If the search fails, the list
+                // stays empty and the UI step still runs and reports zero results.
+                list.clear();
+                Intrinsics.checkNotNull(activity.movieService);
+                List<MovieInfo> searchResults = MovieClassEncoder.search(String.valueOf(editable));
+                list.addAll(searchResults);
+                // History is saved on a separate new executor, so it is not cancelled when the
+                // next keystroke shuts down the search executor.
+                Executor execSaveHistory = Executors.newSingleThreadExecutor();
+                execSaveHistory.execute(new ActivityTaskRunnable(activity, 9, editable));
+            } catch (Exception exception1) {
+                SiteScraper retryPolicy = ServerConfig.retryPolicy;
+                // Only transient network errors post an error task. Other exceptions are absorbed
+                // silently, but the UI refresh below still follows.
+                if (SiteScraper.isTransientNetworkError(exception1)) {
+                    Handler handler = activity.mainHandler;
+                    Intrinsics.checkNotNull(handler);
+                    handler.post(new MainActivityTask(activity, 7));
+                }
+            }
+            Handler handler = activity.mainHandler;
+            Intrinsics.checkNotNull(handler);
+            // Posted whether or not the search succeeded, so the progress bar is always hidden and
+            // an analytics event is always recorded.
+            handler.post(new SearchRunnable(adapter, searchTextWatcher, editable, list, activity));
+            return;
+        default:
+            Intrinsics.checkNotNullParameter(adapter, "$adapterMovieRecycle");
+            Intrinsics.checkNotNullParameter(searchTextWatcher, "this$0");
+            Intrinsics.checkNotNullParameter(list, "$listMovies");
+            Intrinsics.checkNotNullParameter(activity, "this$1");
+            // Notifies adapter observers directly, which redraws every item from the shared list.
+            adapter.observers.notifyChanged();
+            View progressBar = searchTextWatcher.progressBar;
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("text", String.valueOf(this.query));
+            // The result count is sent as a string, for example "0" after a failed search.
+            bundle.putString("nbr_results", String.valueOf(list.size()));
+            FirebaseAnalytics firebaseAnalytics = activity.analytics;
+            // A null analytics field throws an uninitialized-property exception instead of
+            // skipping the event.
+            if (firebaseAnalytics == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                throw null;
+            }
+            firebaseAnalytics.recordEvent(bundle, "search_movie");
+            return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.playback;
+
+import app.util.ObjectAction;
+import app.engine.PlaybackCounters;
+
+public final class MetricsUpdater implements ObjectAction {
+    public final int kind;
+    public final PlaybackCounters counters;
+
+    /**
+     * Counters are read when accept runs, not copied here, so later changes to them are what get
+     * added.
+     */
+    public MetricsUpdater(int kind, PlaybackCounters counters, EventInfo eventInfo) {
+        this.kind = kind;
+        this.counters = counters;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            PlaybackSession playbackSession = (PlaybackSession) obj;
+            return;
+        }
+        if (i == 1) {
+            PlaybackSession playbackSession2 = (PlaybackSession) obj;
+            return;
+        }
+        // Kinds 0, 1 and 2 only cast; every other kind adds the dropped and played frame counts to
+        // the session's running totals, so applying it twice counts them twice.
+        if (i != 2) {
+            PlaybackSessionImpl playbackSessionImpl3 = (PlaybackSessionImpl) ((PlaybackSession) obj);
+            playbackSessionImpl3.droppedFrames = playbackSessionImpl3.droppedFrames + this.counters.droppedFrames;
+            playbackSessionImpl3.playedFrames += this.counters.playedFrames;
+            return;
+        }
+        PlaybackSession playbackSession4 = (PlaybackSession) obj;
+    }
+}

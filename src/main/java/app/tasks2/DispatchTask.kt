@@ -1,0 +1,421 @@
+package app.tasks2
+
+import movie.ui.ActorAdapter2
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Parcel
+import android.os.RemoteException
+import android.view.View
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.core.content.FileProvider
+import backendimpl.DecoratingBackend
+import callbacks.EventCallback
+import checks.Checks
+import com.denzcoskun.imageslider.ImageSlider
+import com.valtano.R
+import com.valtano.activities.UpdateActivity
+import com.valtano.activities.mobile.ChannelsActivity
+import com.valtano.activities.mobile.MainActivity
+import com.valtano.activities.mobile.SeriesMainActivity
+import com.valtano.activities.mobile.ViewMovieActivity
+import com.valtano.activities.mobile.ViewSerieActivity
+import com.valtano.activities.tv.TV_MainActivity
+import com.valtano.activities.tv.TvViewMovieActivity
+import com.valtano.views.ExpandableHeightGridView
+import events.EventPayload
+import events.EventRoute
+import futures.PendingResult
+import futures.SettableResult
+import grabber.MovieClassEncoder
+import http.HttpResponse
+import json.JsonParser
+import listing.EpisodesAdapter
+import listing.ResultTask
+import mediasession.ConnectionState
+import mediasession.ControllerCallback
+import app.tasks.ControllerInfo
+import mediasession.ControllerRegistry
+import mediasession.DeferredTask
+import mediasession.MediaControllerInterface
+import mediasession.MediaControllerProxy
+import mediasession.PendingCommand
+import mediasession.SessionImpl
+import app.tasks.SessionListener
+import mediasession.SessionStub
+import mediautil.AsyncConsumer
+import mediautil.MediaLog
+import ixroTra.Serie
+import ixroTra.SlideItem
+import movies.Movie
+import movies.SiteApi
+import refs.IntHolder
+import refs.ObjectHolder
+import refs.ProgressCounter
+import scheduling.EventDispatcher
+import store.EventStore
+import app.movies.tv.FavoriteToggleTask
+import uitasks.PostedTask
+import updates.ProgressUpdateTask
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runs one of several small jobs, selected by [taskType], on up to four captured values.
+ */
+class DispatchTask(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val taskType: Int
+) : Runnable {
+
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val source = first as DispatchSource
+                val dispatcher = second as Dispatcher
+                val request = third as DispatchRequest
+                val callback = fourth as DispatchCallback
+                dispatcher.dispatch(source.target, request, callback)
+            }
+
+            1 -> {
+                val registry = first as ControllerRegistry
+                val cancelled = second as AtomicBoolean
+                val command = third as PendingCommand
+                val skipped = fourth as AtomicBoolean
+                synchronized(registry.lock) {
+                    if (!cancelled.get()) {
+                        registry.execute(command)
+                    } else {
+                        skipped.set(true)
+                    }
+                }
+            }
+
+            2 -> {
+                val stub = first as SessionStub
+                val controllerInfo = second as ControllerInfo
+                val session = third as SessionImpl
+                val caller = fourth as MediaControllerInterface
+                val controllers = stub.controllers
+                var connected = false
+                try {
+                    stub.pendingControllers.remove(controllerInfo)
+                    if (session.isReleased()) return
+                    val callback = controllerInfo.callback as ControllerCallback
+                    Checks.checkNotNull(callback)
+                    val binder = (callback.controller as MediaControllerProxy).remote
+                    val grant = session.onConnect()
+                    if (controllers.isConnected(controllerInfo)) {
+                        MediaLog.warn(
+                            "MediaSessionStub",
+                            "Controller $controllerInfo has sent connection request multiple times"
+                        )
+                    }
+                    controllers.add(binder, controllerInfo, grant.sessionCommands, grant.playerCommands)
+                    val counter = controllers.counterFor(controllerInfo)
+                    Checks.checkNotNull(counter)
+                    val player = session.player
+                    val playerState = player.currentState()
+                    val state = ConnectionState(
+                        1000000202, 1, stub, session.sessionActivity, grant.sessionCommands,
+                        grant.playerCommands, player.availableCommands(), session.token.impl.extras(), playerState
+                    )
+                    if (session.isReleased()) return
+                    try {
+                        val sequence = counter.next()
+                        val bundle = state.toBundle()
+                        val proxy = caller as MediaControllerProxy
+                        val parcel = Parcel.obtain()
+                        try {
+                            parcel.writeInterfaceToken("androidx.media3.session.IMediaController")
+                            parcel.writeInt(sequence)
+                            parcel.writeInt(1)
+                            bundle.writeToParcel(parcel, 0)
+                            // one-way call
+                            proxy.remote.transact(3001, parcel, null, 1)
+                        } finally {
+                            parcel.recycle()
+                        }
+                        connected = true
+                    } catch (e: RemoteException) {
+                    }
+                } finally {
+                    // a controller that could not be connected is told to disconnect
+                    if (!connected) {
+                        try {
+                            (caller as MediaControllerProxy).onDisconnected()
+                        } catch (e: RemoteException) {
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val session = first as SessionImpl
+                val result = second as SettableResult
+                val consumer = third as AsyncConsumer
+                val pending = fourth as PendingResult
+                if (session.isReleased()) {
+                    result.set(null)
+                } else {
+                    try {
+                        consumer.accept(pending)
+                        result.set(null)
+                    } catch (e: Throwable) {
+                        result.setException(e)
+                    }
+                }
+            }
+
+            4 -> {
+                val controllerSession = first as SessionImpl
+                val listener = second as SessionListener
+                val controllerInfo = third as ControllerInfo
+                val layoutResIds = fourth as List<*>
+                if (!controllerSession.isReleased()) listener.notifyItems(controllerSession.player, controllerInfo, layoutResIds)
+            }
+
+            5 -> {
+                val activity = first as UpdateActivity
+                val handler = second as Handler
+                val button = third as Button
+                val progressDialog = fourth as ProgressBar
+                try {
+
+                    val apkUrl = "https://downloads.example/app/ReleaseV" + activity.intent.getIntExtra("new_ver_id", 0) + ".apk"
+                    val url = URL(apkUrl)
+                    val connection = url.openConnection() as HttpURLConnection
+                    connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/39.0.2171.71 Safari/537.36")
+                    connection.connect()
+                    val inputStream = connection.getInputStream();
+                    val dis = DataInputStream(inputStream);
+                    val length = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connection.contentLengthLong else 4595304L
+
+                    val buffer = ByteArray(1024) // buffer size by bytes.
+
+                    var progress = ProgressCounter();
+                    val cacheDir = activity.cacheDir
+
+                    val pathaa = File(cacheDir, "update.apk")
+
+                    pathaa.setExecutable(true, false);
+                    pathaa.setReadable(true, false);
+                    pathaa.setWritable(true, true);
+
+                    val fos: FileOutputStream = FileOutputStream(pathaa);
+
+                    var read = -1
+                    while (dis.read(buffer).also { read = it } > 0) {
+                        fos.write(buffer, 0, read);
+                        progress.count += read;
+                        handler.post(ProgressUpdateTask(progress, length, button, progressDialog));
+
+
+                    }
+                    val file = pathaa
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.setDataAndType(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.b(activity, file) else Uri.fromFile(file),
+                        "application/vnd.android.package-archive"
+                    )
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    activity.startActivity(intent)
+                    activity.finish()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            6 -> {
+                val regexM3uChannel = first as Regex
+                val activity = second as ChannelsActivity
+                val gridViewChannels: View = third as GridView
+                val adapterMovie = fourth
+                val client = SiteApi.client
+                val body: String
+                try {
+                    body = (client.connectGETRES("https://iptv-org.github.io/iptv/countries/ai.m3u") as HttpResponse).body()
+                } catch (e: Exception) {
+                    print("rrrrrrrrrrr $e")
+                    throw UnknownHostException()
+                }
+                for (match in regexM3uChannel.findAll(body)) {
+                    val channel = Movie()
+                    activity.channels.add(channel)
+                    channel.name = match.groups[4]!!.value
+                    val groups = match.groups
+                    channel.image = groups[5]!!.value
+                    val link = groups[2]!!.value
+                    channel.link = link.replace("media.site.example", "mediacdn.example")
+                }
+                gridViewChannels.post(PostedTask(adapterMovie, 22, activity))
+            }
+
+            7 -> {
+                val activity = first as MainActivity
+                val source = second as String?
+                val preferences = third as SharedPreferences
+                val handler = fourth as Handler
+                val client = SiteApi.client
+                val cacheDir = activity.cacheDir
+                val settings = client.loadFlags(cacheDir, source)
+                val editor = preferences.edit()
+                for (key in settings.keys) {
+                    val value = settings[key]
+                    editor.putBoolean(key as String, value!! as Boolean)
+                }
+                editor.commit()
+                handler.post(PostedTask(settings, 24, activity))
+            }
+
+            8 -> {
+                val childView = first as View
+                val maskBitmap = second as Bitmap
+                val runBlur = third as ObjectHolder
+                val context = fourth as MainActivity
+                val location = IntArray(2)
+                childView.getLocationOnScreen(location)
+                val top = location[1]
+                if (childView.measuredHeight + top > maskBitmap.height) {
+                    childView.post(runBlur.value as Runnable)
+                } else {
+                    val blurred = com.bumptech.glide.d_2.c(
+                        Bitmap.createBitmap(maskBitmap, 0, location[1], childView.measuredWidth, childView.measuredHeight)
+                    )
+                    val background = childView.findViewById<View>(R.id.linearLayout2)
+                    val resources = context.resources
+                    background.background = BitmapDrawable(resources, blurred)
+                }
+            }
+
+            9 -> {
+                val activity = first as MainActivity
+                val moviesSlide = second as Array<SlideItem>
+                val position = third as IntHolder
+                val slider: View = fourth as ImageSlider
+                try {
+                    val baseContext = activity.baseContext
+                    val intent = Intent(baseContext, ViewMovieActivity::class.java)
+                    activity.grabber!!
+                    val postid = moviesSlide[position.value].postid!!
+                    intent.putExtra("movieClass", MovieClassEncoder.encode(postid.toInt()))
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                } finally {
+                    slider.tag = -1
+                }
+            }
+
+            10 -> {
+                val series = first as ObjectHolder
+                val grid: View = third as GridView
+                val progress = fourth as ProgressBar
+                val body = (SiteApi.client.connectGETRES("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
+                val data = JsonParser().parse(Array<Serie>::class.java, body) as Array<Serie>
+                series.value = data.toList()
+                grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
+            }
+
+            11 -> {
+                val favorites_ids = first as ObjectHolder
+                val preferences = second as SharedPreferences
+                val favoriteButton: View = third as ImageView
+                val activity = fourth as ViewMovieActivity
+                val client = SiteApi.client
+                val cookie = preferences.getString("cookie", "")!!
+                favorites_ids.value = client.fetchFavorites(cookie)
+                favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
+            }
+
+            12 -> {
+                val filmServers = first as GridView
+                val moviesActor = second as List<*>
+                val filmServers_grid = third as ViewMovieActivity
+                val FilmServer_item2 = fourth as View
+                filmServers.adapter = ActorAdapter2(moviesActor, filmServers_grid)
+                FilmServer_item2.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.GONE
+            }
+
+            13 -> {
+                val figure_servers = first as ExpandableHeightGridView
+                val serieEpisodes = second as List<*>
+                val activity = third as ViewSerieActivity
+                val figure_servers_proggres: View = fourth as ProgressBar
+                val layoutInflater = activity.layoutInflater
+                figure_servers.adapter = EpisodesAdapter(serieEpisodes, layoutInflater)
+                figure_servers_proggres.visibility = View.GONE
+            }
+
+            14 -> {
+                val activity = first as TV_MainActivity
+                val source = second as String?
+                val preferences = third as SharedPreferences
+                val handler = fourth as Handler
+                val client = SiteApi.client
+                val cacheDir = activity.cacheDir
+                val settings = client.loadFlags(cacheDir, source)
+                val editor = preferences.edit()
+                for (key in settings.keys) {
+                    val value = settings[key]
+                    editor.putBoolean(key as String, value!! as Boolean)
+                }
+                editor.apply()
+                handler.post(ResultTask(settings, 6, activity))
+            }
+
+            15 -> {
+                val favorites_ids = first as ObjectHolder
+                val activity = second as TvViewMovieActivity
+                val favoriteButton: View = third as ImageButton
+                val movie = fourth as Movie
+                val client = SiteApi.client
+                val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
+                favorites_ids.value = client.fetchFavorites(cookie)
+                favoriteButton.post(FavoriteToggleTask(favorites_ids, movie, favoriteButton, 3))
+            }
+
+            else -> {
+                val dispatcher = first as EventDispatcher
+                val route = second as EventRoute
+                val callback = third as EventCallback
+                val payload = fourth as EventPayload
+                val logger = EventDispatcher.LOGGER
+                try {
+                    val backend = dispatcher.backends.get(route.backendName)
+                    if (backend == null) {
+                        val message = String.format("Transport backend '%s' is not registered", route.backendName)
+                        logger.warning(message)
+                        callback.complete(IllegalArgumentException(message))
+                    } else {
+                        val decorated = (backend as DecoratingBackend).decorate(payload)
+                        val guard = dispatcher.guard
+                        val task = DeferredTask(dispatcher, route, decorated, 3)
+                        (guard as EventStore).runCritical(task)
+                        callback.complete(null)
+                    }
+                } catch (e: Exception) {
+                    logger.warning("Error scheduling event " + e.message)
+                    callback.complete(e)
+                }
+            }
+        }
+    }
+}

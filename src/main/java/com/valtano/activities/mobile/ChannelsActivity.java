@@ -1,0 +1,73 @@
+package com.valtano.activities.mobile;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import clicks.ChannelItemClickListener;
+
+import com.bumptech.glide.d_2;
+import com.valtano.R;
+
+import app.dispatch.BaseActivity;
+
+import movie.ui.MovieAdapterHolder;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import playlist.M3uPlaylist;
+
+import app.tasks2.DispatchTask;
+
+public final class ChannelsActivity extends BaseActivity {
+
+    public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Backing list handed to the adapter below; it starts empty.
+     */
+    public final ArrayList channels = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_channels);
+
+        View toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar((Toolbar) toolbar);
+        // The action bar is configured only if the toolbar was installed as one.
+        if (getSupportActionBar() != null) {
+            d_2 actionBar = getSupportActionBar();
+            actionBar.f0(true);
+            actionBar = getSupportActionBar();
+            actionBar.g0();
+            actionBar = getSupportActionBar();
+            actionBar.h0();
+        }
+
+        View gridView = findViewById(R.id.gridChannels);
+        GridView gridChannels = (GridView) gridView;
+
+        MovieAdapterHolder movieAdapterHolder = new MovieAdapterHolder(channels, this);
+        gridChannels.setAdapter(movieAdapterHolder);
+
+        // Each #EXTINF line must contain tvg-logo, or the entry is skipped. Title is the text
+        // after the last comma and url is the next line: `#EXTINF:-1 tvg-logo="a.png",News` then
+        // `s1` gives img a.png, title News, url s1.
+        M3uPlaylist m3uPlaylist = new M3uPlaylist("#EXTINF:.*(tvg-logo=\"(?<img>[^\"]*)\")(.*),(?<title>.*)\n(?<url>.*)");
+        // Loading runs on a new single-thread executor, so onCreate returns before the grid is
+        // filled.
+        Executors.newSingleThreadExecutor().execute(new DispatchTask(
+                m3uPlaylist,
+                this,
+                gridChannels,
+                movieAdapterHolder,
+                6
+        ));
+
+        gridChannels.setOnItemClickListener(new ChannelItemClickListener(this));
+    }
+}

@@ -1,0 +1,411 @@
+package com.valtano.activities.mobile
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.activity.j_2
+import androidx.appcompat.widget.Toolbar
+import androidx.emoji2.text.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import at.markushi.ui.CircleButton
+
+import app.clicks.ActorMoviesLoader
+import app.clicks.BannerClickListener
+import app.clicks.BannerLoader
+import app.clicks.FavoriteClickListener
+import app.clicks.FocusTouchListener
+import app.clicks.GridItemClickListener
+import app.clicks.MovieInfoRefresher
+import app.clicks.MovieViewTask
+import app.clicks.ServerAccessClickListener
+import app.clicks.ServerGroup
+import app.clicks.ServerPickerClickListener
+import app.clicks.ServerPlayClickListener
+import app.clicks.SheetHideRunnable
+import app.clicks.DrawableListener
+import app.clicks.ActivityTaskRunnable
+
+import app.tasks2.DispatchTask
+import app.movie.MovieInfo
+
+import c7.f_2
+
+import com.bumptech.glide.b_2
+import com.valtano.R
+import com.valtano.views.TopSheetBehavior
+
+import e.o_2
+import e.r0_2
+
+import mc.k_2
+
+import ixroTra.ServerWatchDown
+
+import o8.c_2
+
+import rb.MovieClassEncoder
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.Executors
+
+import unnamed.SortComparator
+
+/**
+ * Movie detail screen. Every background load goes through single-thread executors, so tasks on one
+ * executor run in the order they are submitted.
+ */
+class ViewMovieActivity : o_2() {
+    var movie: MovieInfo = MovieInfo()
+    var cacheStore: MovieClassEncoder? = null
+    lateinit var progressBar: ProgressBar
+    lateinit var playButton: CircleButton
+    lateinit var downloadButton: CircleButton
+    var bitmapWidth = 0
+    var bitmapHeight = 0
+    var isResumed = true
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    /**
+     * The MovieInfo must arrive in the intent extras. From SDK 33 it is read through a helper,
+     * below that with getSerializableExtra("movieClass"), and a wrong type makes the cast throw.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_view_movie)
+
+        cacheStore = MovieClassEncoder(cacheDir)
+        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        this.q(toolbar)
+        val ab = n()
+        if (ab != null) {
+            ab.f0(true)
+            ab.g0()
+            ab.h0()
+        }
+        val layout = findViewById(R.id.frame_main_movie_view) as FrameLayout
+        val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
+        // A zero resource id means the platform dimension was not found, so the bottom margin
+        // falls back to 0 instead of passing an invalid id.
+        val id: Int = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        layoutParams.bottomMargin = if (id > UNSET_FLAG) resources.getDimensionPixelSize(id) else UNSET_FLAG
+        val sdk = Build.VERSION.SDK_INT
+        // FLAG_LAYOUT_NO_LIMITS lets the window draw under the system bars, which is why the
+        // navigation bar height is reserved as bottom margin above.
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+        val containerLayout: ScrollView = findViewById(R.id.containerLayout) as ScrollView
+        val collapseManager = c_2(containerLayout)
+        collapseManager.z = findViewById(R.id.header)
+        collapseManager.w = 100
+        collapseManager.A = j5.a_2()
+        collapseManager.a()
+        val i = intent
+        if (sdk >= 33) {
+            movie = j_2.f(i) as MovieInfo
+        } else {
+            movie = i.getSerializableExtra("movieClass") as MovieInfo
+        }
+        val uiHandler = Handler(
+            Looper.getMainLooper()
+        )
+        val pref = getSharedPreferences("features", Context.MODE_PRIVATE)
+        val executor = Executors.newSingleThreadExecutor()
+        // The banner is loaded and made clickable only when the "ads_inside_movie" feature is on,
+        // and a missing key counts as on.
+        if (pref.getBoolean("ads_inside_movie", true)) {
+            val ImageHolder = findViewById(R.id.banner_img) as ImageView
+            executor.execute(BannerLoader(uiHandler, ImageHolder, this, 0))
+            ImageHolder.setOnClickListener(BannerClickListener(this, 1))
+        }
+        progressBar = findViewById(R.id.progressBar_loading) as ProgressBar
+        val ImageHolder = findViewById(R.id.img_poster) as ImageView
+        val title = findViewById(R.id.txt_title) as TextView
+        val titleArab = findViewById(R.id.txt_title_arab) as TextView
+        val parentTitle = findViewById(R.id.txt_parent) as TextView
+        val categories = findViewById(R.id.txt_categories) as TextView
+        val year = findViewById(R.id.txt_year) as TextView
+        val duration = findViewById(R.id.txt_duration) as TextView
+        val description = findViewById(R.id.txt_description) as TextView
+        val rate = findViewById(R.id.txt_rate) as TextView
+        playButton = findViewById(R.id.btn_play) as CircleButton
+        downloadButton = findViewById(R.id.btn_download) as CircleButton
+        val btnTrailer = findViewById(R.id.btn_trailler) as Button
+        val noAccessDailogue = findViewById(R.id.daig_no_access) as LinearLayout
+        val sheetBehavior = TopSheetBehavior.from(noAccessDailogue)
+        val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
+        val noListExecutor = Executors.newSingleThreadExecutor()
+        noListExecutor.execute(r0_2(prefs, 28, this))
+        b_2.e(getApplicationContext()).c(movie.streamUrl).y(DrawableListener(0)).w(
+            ImageHolder
+        )
+        title.text = movie.slug
+        titleArab.text = movie.posterUrl
+        // An empty description hides the year view entirely rather than showing a blank line.
+        if (movie.description != "") {
+            year.text = movie.description
+        } else {
+            year.visibility = View.GONE
+        }
+        // A null rating hides the whole rating row, not just the text.
+        if (movie.rating != null) {
+            rate.text = movie.rating.toString()
+        } else {
+            findViewById<View>(R.id.linear_rate).visibility = View.GONE
+        }
+        val singleExecutor = Executors.newSingleThreadExecutor()
+        // The container is given the refresher after construction, so the refresher can reach
+        // itself through it, for example to run again on singleExecutor.
+        val updateMovieInfoExe_CallbackContainer = k_2()
+        val refresher = MovieInfoRefresher(
+            uiHandler,
+            this,
+            prefs,
+            singleExecutor,
+            updateMovieInfoExe_CallbackContainer,
+            sheetBehavior,
+            ImageHolder,
+            categories,
+            parentTitle,
+            duration,
+            description,
+            btnTrailer
+        )
+        updateMovieInfoExe_CallbackContainer.w = refresher
+        // The refresher runs first on singleExecutor, so the actor, favorite and related-movie
+        // tasks queued later on the same executor start only after it finishes.
+        singleExecutor.execute(refresher)
+        val actors = findViewById(R.id.recycle_actors) as RecyclerView
+        actors.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val actorView: View = getLayoutInflater().inflate(R.layout.actor_movies_dailogue, null)
+        val dailog = f_2(this, R.style.CustomBottomSheetDialogTheme)
+        dailog.setContentView(actorView)
+        val actorAllMovies = actorView.findViewById(R.id.grid_actor_movies) as GridView
+        actorAllMovies.onItemClickListener = GridItemClickListener(this, actorAllMovies, 1)
+        singleExecutor.execute(
+            ActorMoviesLoader(
+                actorView, actorAllMovies, actors,
+                this, dailog, singleExecutor
+            )
+        )
+        btnTrailer.setOnClickListener(BannerClickListener(this, 2))
+        noAccessDailogue.findViewById<View>(R.id.txt_no_access).setOnClickListener(
+            BannerClickListener(this, 3)
+        )
+        val ServerSelectionSuccess = SheetHideRunnable(
+            sheetBehavior, 0
+        )
+        // The download button's tag starts at MainActivity.defaultSpanCount before the posted view
+        // task runs.
+        downloadButton.setTag(MainActivity.defaultSpanCount)
+        val root = window.decorView.rootView
+        root.post(MovieViewTask(this, 0))
+        // The request key is made unique per registration by incrementing a shared counter.
+        val contract = E.c(
+            "activity_rq#" + D.getAndIncrement(),
+            this,
+            c.b_2(),
+            m0.c_2(this, 22)
+        )
+        val confirmServerAccessClickListener = ServerAccessClickListener(
+            sheetBehavior, uiHandler,
+            ServerSelectionSuccess, this, prefs, contract
+        )
+        val playServerClickListener = ServerPlayClickListener(
+            sheetBehavior, uiHandler,
+            ServerSelectionSuccess, this
+        )
+        // Download and play share the picker with different modes (0 and 1). Only play goes
+        // through the access-check listener, which holds the registered contract.
+        downloadButton.setOnClickListener(
+            ServerPickerClickListener(
+                this, playServerClickListener, pref,
+                executor, uiHandler, 0
+            )
+        )
+        playButton.setOnClickListener(
+            ServerPickerClickListener(
+                this,
+                confirmServerAccessClickListener, pref,
+                executor, uiHandler, 1
+            )
+        )
+        playButton.onFocusChangeListener = FocusTouchListener()
+        val favBtn = toolbar.findViewById(R.id.btn_fav) as ImageView
+        // The favorite button stays hidden until the favorite-loading task decides its state.
+        favBtn.visibility = View.GONE
+        val loadFavoriteCallbackContainer = k_2()
+        loadFavoriteCallbackContainer.w = ArrayList<Any>()
+        singleExecutor.execute(
+            DispatchTask(
+                loadFavoriteCallbackContainer, prefs,
+                favBtn, this, 11
+            )
+        )
+        favBtn.setOnClickListener(
+            FavoriteClickListener(
+                favBtn, this,
+                loadFavoriteCallbackContainer, singleExecutor, prefs
+            )
+        )
+        toolbar.findViewById<View>(R.id.btn_share).setOnClickListener(
+            BannerClickListener(this, 0)
+        )
+        singleExecutor.execute(r0_2(uiHandler, 26, this))
+        val relatedMovies = findViewById(R.id.recycle_related_movies) as RecyclerView
+        relatedMovies.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        singleExecutor.execute(r0_2(this, 27, relatedMovies))
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        isResumed = true
+    }
+
+    /**
+     * isResumed is tracked by visibility, so it turns false on onStop, not on onPause.
+     */
+    public override fun onStop() {
+        super.onStop()
+        isResumed = false
+    }
+
+    override fun p(): Boolean {
+        super.onBackPressed()
+        return true
+    }
+
+    /**
+     * Builds the server list dialog for one link type: 1 gives the download title, and links of
+     * type 2 appear for either type.
+     */
+    fun buildPlayLinksView(type: Int, watchClickListener: View.OnClickListener): View {
+        val linkLayoutInflater = getLayoutInflater()
+        val listOfGroupLinks: View =
+            linkLayoutInflater.inflate(R.layout.play_links_dailogue, null)
+        val groupOfStreamLinks =
+            listOfGroupLinks.findViewById(R.id.linearLayout1) as LinearLayout
+        if (type == 1) {
+            val header = listOfGroupLinks.findViewById(R.id.txt_title) as TextView
+            header.text = "سيرفرات التحميل"
+        }
+        val svListExecutor = Executors.newSingleThreadExecutor()
+        val watchDowns = java.util.ArrayList<ServerWatchDown>()
+        val watchDown = movie.links
+        for (sw in watchDown) {
+            if (sw.getType() == type || sw.getType() == 2) {
+                watchDowns.add(sw)
+            }
+        }
+        // Merge links of the same group, summing their order
+        val linkGroups = ArrayList<ServerGroup>()
+        for (sw in watchDowns) {
+            val existing = linkGroups.firstOrNull { it.name.equals(sw.getGroup(), false) }
+            if (existing == null) {
+                linkGroups.add(ServerGroup(sw.getGroup(), sw.getOrder()))
+            } else {
+                existing.order = sw.getOrder() + existing.order
+            }
+        }
+        // Sorting is skipped when there is at most one group.
+        if (linkGroups.size > 1) {
+            Collections.sort(
+                linkGroups,
+                SortComparator(6)
+            )
+        }
+        for (linkGroup in linkGroups) {
+            val groupView =
+                linkLayoutInflater.inflate(R.layout.item_plays_group_dailogue, null)
+            (groupView.findViewById(R.id.txt_group_name) as TextView).text =
+                linkGroup.name
+            val groupBody =
+                groupView.findViewById(R.id.linear_plays_btns) as LinearLayout
+            val myLinksGrp = ArrayList<ServerWatchDown>()
+            for (link in watchDowns) {
+                // Links are split into groups with case-sensitive equality, unlike the
+                // case-insensitive merge above, so a link whose group differs only in case from
+                // the first-seen name is left out.
+                if (link.getGroup() == linkGroup.name) {
+                    myLinksGrp.add(link)
+                }
+            }
+            for (link in myLinksGrp) {
+                val groupItemButtonlayout = linkLayoutInflater
+                    .inflate(R.layout.btn_play, null)
+                val i = groupItemButtonlayout
+                    .findViewById(R.id.btn_watch) as Button
+                // Each button gets a fresh id because every inflated btn_play layout carries the
+                // same R.id.btn_watch.
+                i.id = View.generateViewId()
+                i.text = link.name
+                i.setOnClickListener(watchClickListener)
+                i.tag = link
+                // The button's parent from the inflated layout is added, so its wrapper goes in as
+                // well. The tag holds the link for the shared click listener.
+                val v = i.parent as View
+                groupBody.addView(v)
+                // An access-2 link without a URL is resolved in the background. Until then the
+                // button is not enabled here, and every other link is enabled right away.
+                if (link.access == 2 && link.url == null) {
+                    svListExecutor.execute(ActivityTaskRunnable(link, 1, i))
+                } else {
+                    i.isEnabled = true
+                }
+            }
+            groupOfStreamLinks.addView(groupView)
+        }
+        // A screenshot is taken only once a width has been recorded. A width of 0 would make
+        // createBitmap throw.
+        if (bitmapWidth != UNSET_FLAG) {
+            val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            window.decorView.rootView.draw(canvas)
+            listOfGroupLinks.post(n_2(listOfGroupLinks, this, bitmap, 25))
+        }
+        return listOfGroupLinks
+    }
+
+    /**
+     * While loading, the progress bar replaces both action buttons, and the buttons show again
+     * when loading ends.
+     */
+    fun setLoadingState(v: Boolean) {
+        progressBar.visibility = if (v) View.VISIBLE else View.GONE
+        playButton.visibility = if (v) View.GONE else View.VISIBLE
+        downloadButton.visibility = if (v) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
+}

@@ -1,0 +1,120 @@
+package com.valtano.activities.mobile
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.emoji2.text.n_2
+
+import app.clicks.DrawableListener
+import app.clicks.ActivityTaskRunnable
+import app.tasks.TaskRunnable
+import app.scraper.EpisodeLoader
+
+import com.bumptech.glide.b_2
+import com.valtano.R
+import com.valtano.views.ExpandableHeightGridView
+
+import e.o_2
+
+import j5.a_2
+
+import java.util.concurrent.Executors
+
+import ui.listeners.ClickHandler
+
+import ixroTra.Serie
+
+import o8.c_2
+
+/**
+ * Series detail screen. The Serie must be present in the intent extra "serieClass", or the cast
+ * throws.
+ */
+class ViewSerieActivity : o_2() {
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_view_serie)
+        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        this.q(toolbar)
+        val ab = n()
+        if (ab != null) {
+            ab.f0(true)
+            ab.g0()
+            ab.h0()
+        }
+        // Navigation bar hack
+        val background_layout = findViewById(R.id.frame_main_movie_view) as FrameLayout
+        val layoutParams = background_layout.layoutParams as ViewGroup.MarginLayoutParams
+        // A zero id means the navigation bar dimension is missing, so the margin stays 0. This
+        // margin goes with FLAG_LAYOUT_NO_LIMITS below, which lets content extend under the bars.
+        val id: Int = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        layoutParams.bottomMargin = if (id > UNSET_FLAG) resources.getDimensionPixelSize(id) else UNSET_FLAG
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+        val containerLayout = findViewById(R.id.containerLayout) as ScrollView
+        val manager = c_2(containerLayout)
+        manager.z = findViewById(R.id.header)
+        manager.w = 100
+        manager.A = a_2()
+        manager.a()
+        val i = getIntent()
+        val movie = i.getSerializableExtra("serieClass") as Serie
+        val pref = getSharedPreferences("features", Context.MODE_PRIVATE)
+        val uiHandler = Handler(
+            Looper.getMainLooper()
+        )
+        val executor = Executors.newSingleThreadExecutor()
+        // The banner shows only when "ads_inside_movie" is on, and an absent key counts as on.
+        if (pref.getBoolean("ads_inside_movie", true)) {
+            val ImageHolder = findViewById(R.id.banner_img) as ImageView
+            executor.execute(n_2(uiHandler, ImageHolder, this, 26))
+            ImageHolder.setOnClickListener(ClickHandler(this, 3))
+        }
+        val progressBar =
+            findViewById(R.id.progressBar_loading) as ProgressBar
+        val ImageHolder = findViewById(R.id.img_poster) as ImageView
+        val title = findViewById(R.id.txt_title) as TextView
+        // The view named duration actually holds the txt_parent view and shows the age field.
+        val duration = findViewById(R.id.txt_parent) as TextView
+        val categories = findViewById(R.id.txt_categories) as TextView
+        val year = findViewById(R.id.txt_year) as TextView
+        val description = findViewById(R.id.txt_description) as TextView
+        val episodesGrid =
+            findViewById(R.id.listview_episodes) as ExpandableHeightGridView
+        b_2.e(getApplicationContext()).c(movie.img).y(DrawableListener(1)).w(
+            ImageHolder
+        )
+        title.text = movie.title
+        duration.text = movie.age
+        categories.text = movie.gerne
+        // The year text is a fixed literal and does not come from the Serie.
+        year.text = "2022"
+        description.text = movie.desc
+        // Both tasks share one single-thread executor, so episode loading starts only after this
+        // task, and after the banner task when it was queued.
+        executor.execute(ActivityTaskRunnable(uiHandler, 2, this))
+        val loader = EpisodeLoader(25)
+        executor.execute(TaskRunnable(loader, movie, this, episodesGrid, progressBar, 5))
+    }
+
+    override fun p(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
+}

@@ -1,0 +1,61 @@
+package fonts;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import java.util.ArrayList;
+
+/**
+ * For kind 0 the result goes straight to the target. For any other kind the target is a
+ * family-name key, and every callback waiting on that key is notified.
+ */
+public final class FontResultCallback implements callbacks.Callback {
+    public final Object target;
+    public final int kind;
+
+    public FontResultCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    public final void deliver(FontResult result) {
+        switch (this.kind) {
+            case 0:
+                // A null result is replaced with -3, so the target never receives null.
+                if (result == null) {
+                    result = new FontResult(-3);
+                }
+                ((l3_2) this.target).J(result);
+                return;
+            default:
+                ArrayList arrayList;
+                // The waiting list is taken and removed under the lock, and callbacks then run
+                // outside it. A second delivery for the same name finds no list and returns.
+                synchronized (TypefaceLoader.lock) {
+                    collection.KeyedMap simpleArrayMap = TypefaceLoader.pendingRequests;
+                    String str = (String) this.target;
+                    arrayList = (ArrayList) simpleArrayMap.getOrDefault(str, null);
+                    if (arrayList == null) {
+                        return;
+                    }
+                    simpleArrayMap.remove(str);
+                }
+                for (int i7 = 0; i7 < arrayList.size(); i7++) {
+                    ((callbacks.Callback) arrayList.get(i7)).onResult(result);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        FontResult loadTypeface = (FontResult) obj;
+        switch (this.kind) {
+            case 0:
+                deliver(loadTypeface);
+                return;
+            default:
+                deliver(loadTypeface);
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package fonts;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class FontThreadFactory implements ThreadFactory {
+    public final String threadName = "fonts-androidx";
+    /**
+     * Higher values passed to Process.setThreadPriority mean lower scheduling priority, so font
+     * loading yields to foreground work.
+     */
+    public final int threadPriority = 10;
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        return new PriorityThread(runnable, this.threadName, this.threadPriority);
+    }
+}

@@ -1,0 +1,90 @@
+package fonts;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+
+import androidx.appcompat.widget.r;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads typefaces through a shared 16-entry cache keyed by family name.
+ */
+public abstract class TypefaceLoader {
+    public static final collection.BoundedCache cache = new collection.BoundedCache(16);
+    public static final ThreadPoolExecutor executor;
+    public static final Object lock;
+    public static final collection.KeyedMap pendingRequests;
+
+    static {
+        FontThreadFactory fontThreadFactory = new FontThreadFactory();
+        // With core size 0, a maximum of 1 and an unbounded queue, at most one thread exists, so
+        // loads run one at a time in submission order. An idle thread ends after 10 seconds.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), fontThreadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        executor = threadPoolExecutor;
+        lock = new Object();
+        pendingRequests = new collection.KeyedMap();
+    }
+
+    public static FontResult loadFont(String str, Context context, r rVar, int i7) {
+        collection.BoundedCache lruCache = cache;
+        // A cache hit returns without fetching anything.
+        Typeface typeface = (Typeface) lruCache.get(str);
+        if (typeface != null) {
+            return new FontResult(typeface);
+        }
+        try {
+            ValueHolder r = providers.Preconditions.fetchFonts(context, rVar);
+            int i10 = r.count;
+            int i11 = 1;
+            // A fetch status of 0 moves on to the per-file check. Status 1 maps to -2, and any
+            // other status maps to -3.
+            if (i10 != 0) {
+                if (i10 == 1) {
+                    i11 = -2;
+                } else {
+                    i11 = -3;
+                }
+            } else {
+                FontFile[] fontFiles = (FontFile[]) r.data;
+                // A null or empty file list leaves the result at 1. Otherwise the first non-zero
+                // file status wins, and negative statuses become -3. All-zero statuses give 0.
+                if (fontFiles != null && fontFiles.length != 0) {
+                    int length = fontFiles.length;
+                    int i12 = 0;
+                    while (true) {
+                        if (i12 >= length) {
+                            i11 = 0;
+                            break;
+                        }
+                        int i13 = fontFiles[i12].status;
+                        if (i13 == 0) {
+                            i12++;
+                        } else {
+                            i11 = i13 < 0 ? -3 : i13;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (i11 != 0) {
+                return new FontResult(i11);
+            }
+            FontFile[] fontFiles2 = (FontFile[]) r.data;
+            Typeface createFromFiles = typefaces.TypefaceBuilder.builder.createFromFiles(context, fontFiles2, i7);
+            // Only successfully built typefaces are cached, so a failed load is retried on the
+            // next call.
+            if (createFromFiles != null) {
+                lruCache.put(str, createFromFiles);
+                return new FontResult(createFromFiles);
+            }
+            return new FontResult(-3);
+        } catch (PackageManager.NameNotFoundException unused) {
+            return new FontResult(-1);
+        }
+    }
+}

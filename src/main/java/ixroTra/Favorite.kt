@@ -1,0 +1,5 @@
+package ixroTra
+
+import androidx.annotation.Keep
+
+	@Keep data class Favorite(val favorite_id: String)

@@ -1,0 +1,8 @@
+package ixroTra
+
+import androidx.annotation.Keep
+
+@Keep
+data class MovieRelatedIds (
+    var posts: ArrayList<String>,
+)

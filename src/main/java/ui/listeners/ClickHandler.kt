@@ -1,0 +1,147 @@
+package ui.listeners
+
+import android.content.Intent
+import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.CountdownHandler
+import com.valtano.R
+import com.valtano.activities.mobile.ViewSerieActivity
+import com.valtano.activities.tv.TvViewMovieActivity
+import com.valtano.player.PlayerActivity
+import com.valtano.player.PlayerLockHost
+import s7.PasswordFieldController
+import s7.SearchInputView
+import s7.SearchPanel
+import v4.ViewHints
+
+/**
+ * One listener type serves many views; action selects the branch, and target must be the type that
+ * branch casts to, or a ClassCastException is thrown.
+ */
+class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
+
+	override fun onClick(view: View) {
+
+		when (action) {
+
+			0 -> {
+				val holder = target as TrackSelectionHolder
+				val host = holder.f
+
+				if (host.D0?.Y(29) == true) {
+					// Clear the overrides of track type 1 and enable it again
+					host.D0!!.c0(
+							host.D0!!.y0().c().b(1).g(1, false).a(),
+					)
+					// Mark the selection as automatic
+					val title = host.resources.getString(R.string.exo_track_selection_auto)
+					host.B.d[1] = title
+					// Close menu
+					host.G.dismiss()
+				}
+			}
+
+			1 -> {
+				val holder = target as EpisodeViewHolder
+				// An unattached holder yields NO_POSITION, which falls through to dismissing the
+				// menu.
+				val position: Int =
+						if (holder.r == null) RecyclerView.NO_POSITION
+						else holder.r!!.F(holder)
+				val host = holder.w
+				when (position) {
+					0 -> {
+						host.f(host.C)
+					}
+
+					1 -> {
+						host.f(host.E)
+					}
+
+					else -> {
+						host.G.dismiss()
+					}
+				}
+			}
+
+			2 -> {
+				val holder = target as TrackSelectionHolder
+				val host = holder.f
+
+				if (host.D0?.Y(29) == true) {
+					// Disable track type 3
+					host.D0!!.c0(
+							host.D0!!.y0().c().g(3, true).a(),
+					)
+					host.G.dismiss()
+				}
+			}
+
+			3 -> {
+				val activity = target as ViewSerieActivity
+				activity.startActivity(
+						Intent(
+								Intent.ACTION_VIEW,
+								Uri.parse(view.tag as String),
+						),
+				)
+			}
+
+			4 -> {
+				val handler = target as CountdownHandler
+				handler.x.context.startActivity(
+						Intent(
+								Intent.ACTION_VIEW,
+								Uri.parse(view.tag as String),
+						),
+				)
+			}
+
+			5 -> {
+				(target as TvViewMovieActivity).finish()
+			}
+
+			// Unlocks the player
+			6 -> {
+				val lockHost = target as PlayerLockHost
+				// Only acts when locked, so repeated taps after unlocking do nothing.
+				if (PlayerActivity.isLocked) {
+					PlayerActivity.isLocked = false
+					ViewHints.showHint(lockHost, "", 1400L)
+					lockHost.setIconLock(false)
+				}
+			}
+
+			// Clears the text field
+			7 ->  {
+				val inputView = target as SearchInputView
+				// Skips entirely when the text field reference is null.
+				inputView.i?.let { iv ->
+					iv.text?.clear()
+					inputView.q()
+				}
+			}
+
+			8 -> (target as SearchPanel).u()
+
+			else -> {     // Toggles between hidden and visible password text
+				val controller = target as PasswordFieldController
+				controller.f?.let {
+					// Changing the transformation method moves the cursor, so the selection end is
+					// saved first and restored after.
+					val selectionEnd = it.selectionEnd
+					if (it.transformationMethod is PasswordTransformationMethod) {
+						it.transformationMethod = null
+					}
+					else it.transformationMethod = PasswordTransformationMethod.getInstance()
+					// A negative selection end means no selection, and setSelection is skipped.
+					if (selectionEnd >= 0) it.setSelection(selectionEnd)
+					controller.q()
+				}
+			}
+
+		}
+	}
+}
