@@ -33,12 +33,12 @@ public final class EnterAgeSelectionListener implements AdapterView.OnItemSelect
             case 0:
                 // Every selection change stores the index and then asks the activity to
                 // re-evaluate, so the activity always sees both current values.
-                activity.firstSelection = selectedPosition;
-                activity.onSelectionChanged();
+                activity.selectedMonth = selectedPosition;
+                activity.updateSaveButtonVisibility();
                 break;
             default:
-                activity.secondSelection = selectedPosition;
-                activity.onSelectionChanged();
+                activity.selectedYear = selectedPosition;
+                activity.updateSaveButtonVisibility();
                 break;
         }
     }
@@ -49,12 +49,12 @@ public final class EnterAgeSelectionListener implements AdapterView.OnItemSelect
             case 0:
                 // -1 marks "nothing selected" and is stored before the re-evaluation, so the
                 // activity must accept it alongside real indexes.
-                activity.firstSelection = -1;
-                activity.onSelectionChanged();
+                activity.selectedMonth = -1;
+                activity.updateSaveButtonVisibility();
                 break;
             default:
-                activity.secondSelection = -1;
-                activity.onSelectionChanged();
+                activity.selectedYear = -1;
+                activity.updateSaveButtonVisibility();
                 break;
         }
     }

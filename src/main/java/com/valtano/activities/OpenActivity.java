@@ -14,7 +14,7 @@ import app.dispatch.BaseActivity;
 
 import java.util.concurrent.Executors;
 
-import refs.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 public final class OpenActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public final class OpenActivity extends BaseActivity {
 
     public final void loadData() {
         final IntRef code_url = new IntRef();
-        code_url.value = 52;
+        code_url.element = 52;
 
         // Main-looper handler passed to the background task so work can be posted back to the UI
         // thread.
