@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -79,12 +81,34 @@ public final class Backend {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Routes by path, or by host and path ("host/path") where one host answers differently. */
     public final Map<String, Route> routes = new HashMap<>();
+    /** How many more requests to a path end with no answer (a dropped connection). */
+    public final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
-    public Backend(Path dataDir) {
+    public Backend(Path dataDir) throws IOException {
         this.dataDir = dataDir;
         routes.put("/api/version.php", request -> Response.json(data("version.json")));
+        routes.put("/ads/*", request -> Response.text(200, data(request.path.substring(1))));
+        Accounts.register(this);
+        for (String host : json("streamhosts.json").getAsJsonObject().keySet()) {
+            routes.put(host + "/*", request -> streamPage(request));
+        }
+    }
+
+    /** A video host's page in that host's form, naming the stream that the page's path asks for. */
+    private Response streamPage(Request request) throws IOException {
+        String template = json("streamhosts.json").getAsJsonObject().get(request.host).getAsString();
+        String id = request.path.substring(request.path.lastIndexOf('/') + 1).replaceAll("^embed-|\\.html$", "");
+        String stream = "https://media.example/stream/" + id + ".mp4";
+        String page = "<html><head><title>" + id + "</title></head><body><div id=\"player\"></div><script>\n"
+                + "var player = new Player({" + String.format(template, stream) + "});\n</script></body></html>";
+        return new Response(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A data file parsed as JSON. */
+    public JsonElement json(String name) throws IOException {
+        return JsonParser.parseString(data(name));
     }
 
     /** Starts the stand-in once for this JVM and returns it. */
@@ -119,7 +143,10 @@ public final class Backend {
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(context));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
-        for (HttpServer server : new HttpServer[]{https, http}) {
+        // Two video hosts answer on port 2053.
+        HttpsServer alternate = HttpsServer.create(new InetSocketAddress("127.0.0.1", 2053), 0);
+        alternate.setHttpsConfigurator(new HttpsConfigurator(context));
+        for (HttpServer server : new HttpServer[]{https, http, alternate}) {
             server.createContext("/", this::handle);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
@@ -152,15 +179,21 @@ public final class Backend {
         String host = exchange.getRequestHeaders().getFirst("Host");
         request.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
         request.path = exchange.getRequestURI().getPath();
+        if (failures.getOrDefault(request.path, 0) > 0) {
+            // A failure that a test asked for: the connection ends with no answer.
+            failures.merge(request.path, -1, Integer::sum);
+            exchange.close();
+            return;
+        }
         parse(exchange.getRequestURI().getRawQuery(), request.query);
         request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(request.body, request.form);
         }
-        Route route = routes.get(request.host + request.path);
+        Route route = find(request.host + request.path);
         if (route == null) {
-            route = routes.get(request.path);
+            route = find(request.path);
         }
         Response response;
         try {
@@ -173,6 +206,15 @@ public final class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);
         }
+    }
+
+    /** The route of a path, else the route of its longest "prefix/*". */
+    private Route find(String path) {
+        Route route = routes.get(path);
+        for (int slash = path.lastIndexOf('/'); route == null && slash >= 0; slash = path.lastIndexOf('/', slash - 1)) {
+            route = routes.get(path.substring(0, slash + 1) + "*");
+        }
+        return route;
     }
 
     private static void parse(String encoded, Map<String, String> into) {

@@ -2,7 +2,9 @@ package app.scraper;
 
 import androidx.lifecycle.e0_2;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -37,9 +39,6 @@ import actions.ActionHandler;
 import collections.CollectionUtils;
 import collections.Iterables;
 
-import components.ComponentSpec;
-import components.RegistrarProcessor;
-
 import connection.WebResponse;
 
 import factory.InstanceFactory;
@@ -64,7 +63,7 @@ import model.ObjectTriple;
 import app.movie.ServerConfig;
 import app.movie.Token;
 
-import ixroTra.functions$Companion$Favorite;
+import ixroTra.Favorite;
 
 import library.version.ComponentProvider;
 
@@ -96,7 +95,7 @@ import web.WebConnection;
 /**
  * Each method picks its behavior from kind, so one class serves several unrelated interfaces.
  */
-public final class SiteScraper implements RegistrarProcessor, ActionHandler, MessageSchema, ResourceFactory, BufferReader, InstanceFactory, InstanceFilter {
+public final class SiteScraper implements ComponentRegistrarProcessor, ActionHandler, MessageSchema, ResourceFactory, BufferReader, InstanceFactory, InstanceFilter {
     public static SiteScraper primaryInstance;
     public static SiteScraper secondaryInstance;
     public int kind;
@@ -109,11 +108,11 @@ public final class SiteScraper implements RegistrarProcessor, ActionHandler, Mes
     public List processRegistrar(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList();
         // Order is preserved. Components without a name are passed through unchanged.
-        for (ComponentSpec component : (List<ComponentSpec>) registrar.getComponents()) {
-            String name = component.name;
+        for (Component component : registrar.getComponents()) {
+            String name = component.getName();
             if (name != null) {
                 // Named components get their factory wrapped
-                ComponentSpec wrapped = new ComponentSpec(name, component.interfaces, component.dependencies, component.instantiation, component.type, new ComponentProvider(1, component, name), component.events);
+                Component wrapped = component.withFactory(new ComponentProvider(1, component, name));
                 component = wrapped;
             }
             list.add(component);
@@ -520,9 +519,9 @@ public final class SiteScraper implements RegistrarProcessor, ActionHandler, Mes
             }
             Thread.sleep(2000L);
         }
-        Object parsed = new JsonMapper().fromJson(functions$Companion$Favorite.class, body);
+        Object parsed = new JsonMapper().fromJson(Favorite.class, body);
         Checks.checkValue(parsed, "Gson().fromJson(body, Favorite::class.java)");
-        functions$Companion$Favorite favorite = (functions$Companion$Favorite) parsed;
+        Favorite favorite = (Favorite) parsed;
         // A user without a favorite_id field gets an empty list rather than a parse attempt.
         if (favorite.getFavorite_id() == null) {
             return new ArrayList();

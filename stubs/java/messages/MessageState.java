@@ -1,0 +1,8 @@
+package messages;
+
+/** Stand-in for a renamed library message state. */
+public interface MessageState {
+    int getStatus();
+
+    boolean isFinished();
+}
