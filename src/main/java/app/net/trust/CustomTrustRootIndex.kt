@@ -15,10 +15,10 @@ class CustomTrustRootIndex(
     val issuerLookupMethod: Method
 ) :
     TrustRootIndex {
-    // Asks the trust manager reflectively for the anchor that issued cert; null when the lookup throws.
+    // Asks the trust manager reflectively for the anchor that issued cert; null when it finds none or the lookup throws.
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? = try {
-        val trustAnchor = issuerLookupMethod.invoke(trustManager, cert) as TrustAnchor
-        trustAnchor!!.getTrustedCert()
+        val trustAnchor = issuerLookupMethod.invoke(trustManager, cert) as TrustAnchor?
+        trustAnchor?.getTrustedCert()
     } catch (e: IllegalAccessException) {
         // An access failure on the reflected method is raised as an AssertionError rather than
         // returned as null.
