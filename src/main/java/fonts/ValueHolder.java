@@ -5,20 +5,23 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.view.View;
 
-import consumers.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+import com.google.common.util.concurrent.FutureCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import support.BuildInfo;
-import support.ByteHolder;
 import support.Dispatch;
 
-import encoding.Chunk;
+import encoding.protobuf.Protobuf;
 import encoding.Encoding;
-
-import resources.Resource;
-
-import extractor.ExtractorInput;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,18 +34,12 @@ import gates.Gate;
 
 import app.tasks.SessionRef;
 
-import bytes.ByteResource;
-
 import codecs.CodecSource;
 
 import items.Item;
 
-import options.Options;
-
 import ordering.Helpers;
 import ordering.Settings;
-
-import transcoders.CapabilityFilter;
 
 import unnamed.SpecialEffectsHelper;
 
@@ -51,7 +48,7 @@ import unnamed.SpecialEffectsHelper;
  * count means something different per use: a size, a cursor, a quality, a codec-list kind or a
  * byte total.
  */
-public final class ValueHolder implements CodecSource, Consumer, CapabilityFilter, Gate {
+public final class ValueHolder implements CodecSource, FutureCallback, ResourceTranscoder, Gate {
     public Object data;
     public int count;
 
@@ -76,14 +73,14 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
         ((long[]) data)[this.count++] = value;
     }
 
-    public final Chunk toIndexEntry() {
-        return new Chunk(this.count, (Encoding) this.data);
+    public final Protobuf toIndexEntry() {
+        return new Protobuf(this.count, (Encoding) this.data);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         List list = (List) obj;
-        BuildInfo.postOrRun(((SessionRef) this.data).service.handler, new Dispatch(this, this.count, list, 3));
+        Util.postOrRun(((SessionRef) this.data).service.handler, new Dispatch(this, this.count, list, 3));
     }
 
     @Override
@@ -102,7 +99,7 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
 
     @Override
     public final boolean perform(View view) {
-        ((BottomSheetBehavior) this.data).B(this.count);
+        ((BottomSheetBehavior) this.data).setState(this.count);
         return true;
     }
 
@@ -132,7 +129,7 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.data, this.count, byteArrayOutputStream);
         resource.recycle();
-        return new ByteResource(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     @Override
@@ -156,11 +153,11 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
     public final long readVariableLong(ExtractorInput input) throws IOException {
         int i7;
         long j7;
-        byte[] bArr = ((ByteHolder) this.data).bytes;
+        byte[] bArr = ((ParsableByteArray) this.data).getData();
         int i10 = 0;
         input.readFully(bArr, 0, 1, false);
         // A zero first byte has no marker bit within 8 bits and returns Long.MIN_VALUE.
-        int i11 = ((ByteHolder) this.data).bytes[0] & 255;
+        int i11 = ((ParsableByteArray) this.data).getData()[0] & 255;
         if (i11 == 0) {
             return Long.MIN_VALUE;
         }
@@ -174,13 +171,13 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
         // This clears the marker bit. For example, bytes 0x41 0x23 have marker 0x40 and one extra
         // byte, giving 0x0123 = 291.
         int i14 = (i12 ^ (-1)) & i11;
-        input.readFully(((ByteHolder) this.data).bytes, 1, i13, false);
+        input.readFully(((ParsableByteArray) this.data).getData(), 1, i13, false);
         while (true) {
             i7 = i13 + 1;
             if (i10 >= i13) {
                 break;
             }
-            byte[] bArr2 = ((ByteHolder) this.data).bytes;
+            byte[] bArr2 = ((ParsableByteArray) this.data).getData();
             i10++;
             i14 = (bArr2[i10] & 255) + (i14 << 8);
         }
@@ -246,7 +243,7 @@ public final class ValueHolder implements CodecSource, Consumer, CapabilityFilte
                 initFromValue(Bitmap.CompressFormat.JPEG, 100);
             }
         } else {
-            data = new ByteHolder(8);
+            data = new ParsableByteArray(8);
         }
     }
 

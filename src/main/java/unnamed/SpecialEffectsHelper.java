@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtano.R;
@@ -44,7 +43,7 @@ public abstract class SpecialEffectsHelper {
             if (state != 1) {
                if (state != 2) {
                   if (state == 3) {
-                     if (FragmentManager.isLoggingEnabled(2)) {
+                     if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                      }
 
@@ -52,7 +51,7 @@ public abstract class SpecialEffectsHelper {
                      view.setVisibility(4);
                   }
                } else {
-                  if (FragmentManager.isLoggingEnabled(2)) {
+                  if (Log.isLoggable("FragmentManager", 2)) {
                      Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                   }
 
@@ -60,7 +59,7 @@ public abstract class SpecialEffectsHelper {
                   view.setVisibility(8);
                }
             } else {
-               if (FragmentManager.isLoggingEnabled(2)) {
+               if (Log.isLoggable("FragmentManager", 2)) {
                   Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                }
 
@@ -70,7 +69,7 @@ public abstract class SpecialEffectsHelper {
          } else {
             ViewGroup parent = (ViewGroup)view.getParent();
             if (parent != null) {
-               if (FragmentManager.isLoggingEnabled(2)) {
+               if (Log.isLoggable("FragmentManager", 2)) {
                   Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parent);
                }
 
@@ -142,7 +141,7 @@ public abstract class SpecialEffectsHelper {
    }
 
    public static String appendRecyclerInfo(RecyclerView view, StringBuilder builder) {
-      builder.append(view.y());
+      builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
       return builder.toString();
    }
 

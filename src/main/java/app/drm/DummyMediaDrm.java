@@ -86,8 +86,7 @@ import marshal.Disposable;
 import config.EncoderConfig;
 import encoder.EncoderBuilder;
 
-import library.version.ComponentWrapper;
-import app.playback.SessionIdHolder;
+import androidx.media3.exoplayer.analytics.PlayerId;
 import mediadrm.KeyRequest;
 import mediadrm.KeyRequestProcessor;
 import mediadrm.ProvisionRequest;
@@ -121,7 +120,7 @@ public final class DummyMediaDrm implements MediaDrmApi, KeyRequestProcessor, Dr
   }
 
   @Override
-  public void setEventListener(ComponentWrapper listener) {
+  public void setEventListener(DrmEventListener listener) {
     // No-op
   }
 
@@ -146,7 +145,7 @@ public final class DummyMediaDrm implements MediaDrmApi, KeyRequestProcessor, Dr
   }
 
   @Override
-  public void setKeyStatusListener(byte[] sessionId, SessionIdHolder holder) {
+  public void setKeyStatusListener(byte[] sessionId, PlayerId holder) {
     // No-op
   }
 

@@ -12,6 +12,11 @@ import app.tasks.SessionState;
 
 import org.jsoup.helper.ValidationException;
 
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.session.IMediaController;
+
+import logging.Logger2;
+
 /**
  * Static lookups between 1-based ordinals and constant names. Name lookups give the string "null"
  * for unknown ordinals, while the switch-based helpers throw.
@@ -226,8 +231,8 @@ abstract public class EnumNames
     public static void noop() {
     }
 
-    public static HashMap singletonMap(Class clazz, encoding.protobuf.Provider provider) {
-        HashMap<Class, encoding.protobuf.Provider> map = new HashMap<Class, encoding.protobuf.Provider>();
+    public static HashMap singletonMap(Class clazz, encoding.protobuf.Protobuf provider) {
+        HashMap<Class, encoding.protobuf.Protobuf> map = new HashMap<Class, encoding.protobuf.Protobuf>();
         map.put(clazz, provider);
         return map;
     }
@@ -253,10 +258,10 @@ abstract public class EnumNames
      * Parcel reads are sequential, so the interface token must be checked before the binder is
      * read. enforceInterface throws a SecurityException on a token mismatch.
      */
-    public static app.tasks.ControllerStub asInterface(Parcel parcel, String interfaceToken) {
+    public static IMediaController asInterface(Parcel parcel, String interfaceToken) {
         parcel.enforceInterface(interfaceToken);
         IBinder binder = parcel.readStrongBinder();
-        return app.tasks.SessionConstants.asInterface(binder);
+        return IMediaController.Stub.asInterface(binder);
     }
 
     /**
@@ -267,7 +272,7 @@ abstract public class EnumNames
     }
 
     public static void sendConcatenated(String prefix, String suffix, String tag) {
-        e1.Logger2.log(tag, new StringBuilder(prefix).append(suffix).toString());
+        Logger2.log(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     /**
@@ -275,21 +280,21 @@ abstract public class EnumNames
      * view.
      */
     public static Map unmodifiableCopy(HashMap map) {
-        return Collections.unmodifiableMap(new HashMap<Class, encoding.protobuf.Provider>(map));
+        return Collections.unmodifiableMap(new HashMap<Class, encoding.protobuf.Protobuf>(map));
     }
 
     /**
-     * Does nothing when both references are the same instance. Otherwise the new one gets b(null)
-     * before the old one gets d(null); either side may be null.
+     * Does nothing when both references are the same instance. Otherwise the new one is acquired
+     * before the old one is released; either side may be null.
      */
-    public static void swapListener(n1.i_2 old, n1.i_2 news){
+    public static void swapListener(DrmSession old, DrmSession news){
         if (old == news)
             return;
         if (news != null) {
-            news.b(null);
+            news.acquire(null);
         }
         if (old != null) {
-            old.d(null);
+            old.release(null);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.drm;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.File;
 
 /**
@@ -15,12 +19,12 @@ public final class FileModelLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, d4.Options options) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         switch (kind){
             default: return null;
             // The model must be a File, and the file object itself serves as the cache key.
             case 0: File file = (File) model;
-                return new LoadData(new u4.ObjectKey(file), new ObjectDataFetcher(file, 0));
+                return new LoadData(new ObjectKey(file), new ObjectDataFetcher(file, 0));
         }
     }
 

@@ -4,15 +4,14 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.d_2;
-
-import d4.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import v4.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Kind 0 treats the value as a File and reads it into a ByteBuffer. Every other kind hands the
@@ -54,18 +53,18 @@ public final class ObjectDataFetcher implements DataFetcher {
     }
 
     @Override
-    public void loadData(Priority priority, d_2 callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         switch (kind){
-            default: callback.n(value); break;
+            default: callback.onDataReady(value); break;
             // The value must be a File. A read failure is logged at DEBUG (3) only when the tag
-            // allows, then reported through callback.j instead of being thrown.
+            // allows, then reported through callback.onLoadFailed instead of being thrown.
             case 0: try {
-                callback.n(ByteBufferUtil.fromFile(((File) value)));
+                callback.onDataReady(ByteBufferUtil.fromFile(((File) value)));
             } catch (IOException e) {
                 if (Log.isLoggable("ByteBufferFileLoader", 3)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
-                callback.j(e);
+                callback.onLoadFailed(e);
             }
         }
     }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.d_2;
-
-import d4.DataSource;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,7 +32,7 @@ public final class StreamDataFetcher implements DataFetcher {
     @Override
     public Class getDataClass() {
         switch (kind){
-            default: return ((FileOpener) this.source).getDataClass();
+            default: return ((FileLoader.FileOpener) this.source).getDataClass();
             // getClass only forces a NullPointerException when source is null.
             case 0: ((DataUriOpener) this.source).getClass();
                 return InputStream.class;
@@ -41,13 +41,14 @@ public final class StreamDataFetcher implements DataFetcher {
 
     @Override
     public void cleanup() {
-        // Close failures are swallowed so cleanup never throws.
+        // Data that was never opened is not closed, and close failures are swallowed, so cleanup
+        // never throws.
         switch (kind){
             default:
                 Object object = this.data;
                 if (object != null) {
                     try {
-                        ((FileOpener) source).close(object);
+                        ((FileLoader.FileOpener) source).close(object);
                     } catch (IOException iOException) {
                         // empty catch block
                     }
@@ -56,7 +57,9 @@ public final class StreamDataFetcher implements DataFetcher {
             case 0: try {
                     ((DataUriOpener) source).getClass();
                     Object inputStream = this.data;
-                    ((InputStream) inputStream).close();
+                    if (inputStream != null) {
+                        ((InputStream) inputStream).close();
+                    }
                 } catch (IOException iOException) {
                     // empty catch block
                 }
@@ -75,19 +78,19 @@ public final class StreamDataFetcher implements DataFetcher {
     }
 
     @Override
-    public void loadData(Priority priority, d_2 callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         switch (kind){
             default:
                 try {
                     // The resource is stored before the callback so cleanup can close it. Only
                     // FileNotFoundException is caught; other exceptions propagate.
-                    this.data = ((FileOpener) this.source).open((File) this.model);
-                    callback.n(data);
+                    this.data = ((FileLoader.FileOpener) this.source).open((File) this.model);
+                    callback.onDataReady(data);
                 } catch (FileNotFoundException e) {
                     if (Log.isLoggable("FileLoader", 3)) {
                         Log.d("FileLoader", "Failed to open file", e);
                     }
-                    callback.j(e);
+                    callback.onLoadFailed(e);
                 }
                 break;
             case 0: try {
@@ -95,12 +98,12 @@ public final class StreamDataFetcher implements DataFetcher {
                 String dataUri = (String) this.model;
                 opener.getClass();
                 // A malformed data URI surfaces as an IllegalArgumentException and is reported
-                // through callback.j, leaving data unset.
+                // through callback.onLoadFailed, leaving data unset.
                 Object inputStream = DataUriOpener.decode(dataUri);
                 this.data = inputStream;
-                callback.n(inputStream);
+                callback.onDataReady(inputStream);
             } catch (IllegalArgumentException e) {
-                callback.j(e);
+                callback.onLoadFailed(e);
             }
                 break;
         }

@@ -3,6 +3,10 @@ package app.drm;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.net.URL;
 
@@ -17,12 +21,12 @@ public final class StringUriLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, d4.Options options) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         LoadData ret = null;
         switch (kind)
         {
             // Non-zero kinds expect a java.net.URL and pass it on wrapped.
-            default: UrlModel urlModel = new UrlModel(((URL) model));
+            default: GlideUrl urlModel = new GlideUrl(((URL) model));
                 ret = delegate.buildLoadData(urlModel, width, height, options);
                 break;
             // Empty or null strings yield no load data. A leading '/' or a missing scheme, e.g.

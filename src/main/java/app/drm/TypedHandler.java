@@ -14,6 +14,23 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,8 +38,8 @@ import org.json.JSONObject;
  * One class serving several callback roles. Methods that switch on kind choose their behaviour by
  * it, and the others ignore it.
  */
-public final class TypedHandler implements LoaderFactory, m4.BitmapDecodeCallbacks, m4.RetrieverInitializer,
-        d4.FileEncoder, com.bumptech.glide.manager.g_2, com.bumptech.glide.manager.f_2, w4.ObjectFactory,
+public final class TypedHandler implements ModelLoaderFactory, Downsampler.DecodeCallbacks, m4.RetrieverInitializer,
+        ResourceEncoder, Lifecycle, com.bumptech.glide.manager.f_2, FactoryPools.Factory,
         l6.ModuleSelector, w8.SettingsParser {
 
     public int kind;
@@ -53,14 +70,14 @@ public final class TypedHandler implements LoaderFactory, m4.BitmapDecodeCallbac
     }
 
     @Override
-    public boolean encodeGif(Object resource, File file, d4.Options options) {
+    public boolean encode(Object resource, File file, Options options) {
         boolean success = false;
-        o4.GifDrawable data = (o4.GifDrawable) ((f4.Resource) resource).get();
+        GifDrawable data = (GifDrawable) ((Resource) resource).get();
         try {
-            // asReadOnlyBuffer gives an independent position, so writing the file does not move
-            // the decoder's buffer.
-            ByteBuffer byteBuffer = ((c4.StandardGifDecoder) data.state.frameLoader.gifDecoder).rawData.asReadOnlyBuffer();
-            v4.ByteBufferUtil.toFile(byteBuffer, file);
+            // getBuffer gives a read-only view with its own position, so writing the file does
+            // not move the decoder's buffer.
+            ByteBuffer byteBuffer = data.getBuffer();
+            ByteBufferUtil.toFile(byteBuffer, file);
             success = true;
 
         } catch (IOException e) {
@@ -75,37 +92,41 @@ public final class TypedHandler implements LoaderFactory, m4.BitmapDecodeCallbac
     }
 
     @Override
-    public ModelLoader buildLoader(MultiLoaderFactory registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         // Kind 0 builds a string-to-Uri loader over a Uri/ParcelFileDescriptor loader. Every other
         // kind builds a URL stream loader.
         switch (kind){
-            default: return new UrlStreamLoader(registry.build(UrlModel.class, InputStream.class));
+            default: return new UrlLoader(registry.build(GlideUrl.class, InputStream.class));
             case 0: return new StringUriLoader(registry.build(Uri.class, ParcelFileDescriptor.class), 0);
         }
     }
 
     @Override
-    public int getPriority(d4.Options options) {
-        return 1;
+    public void teardown() {
     }
 
     @Override
-    public Object newTempList() {
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    @Override
+    public Object create() {
         return new ArrayList<>();
     }
 
     @Override
-    public void h(com.bumptech.glide.manager.h_2 listener) {
-        listener.m();
+    public void addListener(LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public void i(com.bumptech.glide.manager.h_2 listener) {
+    public void removeListener(LifecycleListener listener) {
         //noop
     }
 
     @Override
-    public void onTick() {
+    public void onObtainBounds() {
         //noop
     }
 
@@ -249,7 +270,7 @@ public final class TypedHandler implements LoaderFactory, m4.BitmapDecodeCallbac
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, g4.BitmapPool pool) {
+    public void onDecodeComplete(BitmapPool pool, Bitmap resource) {
     }
 
     @Override

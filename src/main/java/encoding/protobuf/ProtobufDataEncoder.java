@@ -40,13 +40,13 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         // in field 2.
         ValueHolder vh1 = ValueHolder.createDefault();
         vh1.count = 1;
-        HashMap keyProperties = EnumNames.mapOf(Protobuf.class, vh1.toIndexEntry());
-        KEY_DESCRIPTOR = new FieldDescriptor("key", EnumNames.toProperties(keyProperties));
+        HashMap keyProperties = EnumNames.singletonMap(Protobuf.class, vh1.toIndexEntry());
+        KEY_DESCRIPTOR = new FieldDescriptor("key", EnumNames.unmodifiableCopy(keyProperties));
 
         ValueHolder vh2 = ValueHolder.createDefault();
         vh2.count = 2;
-        HashMap valueProperties = EnumNames.mapOf(Protobuf.class, vh2.toIndexEntry());
-        VALUE_DESCRIPTOR = new FieldDescriptor("value", EnumNames.toProperties(valueProperties));
+        HashMap valueProperties = EnumNames.singletonMap(Protobuf.class, vh2.toIndexEntry());
+        VALUE_DESCRIPTOR = new FieldDescriptor("value", EnumNames.unmodifiableCopy(valueProperties));
 
         MAP_ENTRY_ENCODER = new DefaultObjectEncoder(1);
     }
@@ -86,7 +86,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        return ((ProtobufAttribute) protobuf).tag;
+        return protobuf.tag;
     }
 
     // Writes a VarInt to the stream. The max size of the varint is 5 bytes.
@@ -132,7 +132,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        ProtobufAttribute protobuf = (ProtobufAttribute) annotation;
+        Protobuf protobuf = annotation;
         // Branches on the enum's ordinal, so reordering the int-encoding constants changes the
         // bytes written.
         switch (protobuf.intEncoding.ordinal()) {
@@ -170,7 +170,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        ProtobufAttribute protobuf = (ProtobufAttribute) annotation;
+        Protobuf protobuf = annotation;
         switch (protobuf.intEncoding.ordinal()) {
             case 0:
                 writeVarint32(protobuf.tag << 3);

@@ -1,0 +1,5 @@
+// Stands in for media3's DrmInitData.SchemeData (renamed into this package).
+package app.drm;
+
+public class DrmInitData {
+}

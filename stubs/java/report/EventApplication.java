@@ -1,0 +1,5 @@
+// Stands in for a Crashlytics report model type (renamed into this package).
+package report;
+
+public class EventApplication {
+}
