@@ -2,7 +2,7 @@ package fonts;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.r;
+import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
@@ -15,9 +15,9 @@ public final class FontLoadCallable implements Callable {
     public final String familyName;
     public final Context context;
     public final int style;
-    public final r request;
+    public final FontRequest request;
 
-    public FontLoadCallable(String str, Context context, r rVar, int i7, int i10) {
+    public FontLoadCallable(String str, Context context, FontRequest rVar, int i7, int i10) {
         this.kind = i10;
         this.familyName = str;
         this.context = context;
@@ -30,7 +30,7 @@ public final class FontLoadCallable implements Callable {
         Context context = this.context;
         String str = this.familyName;
         int i7 = this.style;
-        r rVar = this.request;
+        FontRequest rVar = this.request;
         switch (this.kind) {
             case 0:
                 return TypefaceLoader.loadFont(str, context, rVar, i7);

@@ -1,5 +1,8 @@
 package fonts;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Consumer;
+
 import com.google.android.gms.internal.measurement.l3_2;
 
 import java.util.ArrayList;
@@ -8,7 +11,7 @@ import java.util.ArrayList;
  * For kind 0 the result goes straight to the target. For any other kind the target is a
  * family-name key, and every callback waiting on that key is notified.
  */
-public final class FontResultCallback implements callbacks.Callback {
+public final class FontResultCallback implements Consumer {
     public final Object target;
     public final int kind;
 
@@ -31,7 +34,7 @@ public final class FontResultCallback implements callbacks.Callback {
                 // The waiting list is taken and removed under the lock, and callbacks then run
                 // outside it. A second delivery for the same name finds no list and returns.
                 synchronized (TypefaceLoader.lock) {
-                    collection.KeyedMap simpleArrayMap = TypefaceLoader.pendingRequests;
+                    SimpleArrayMap simpleArrayMap = TypefaceLoader.pendingRequests;
                     String str = (String) this.target;
                     arrayList = (ArrayList) simpleArrayMap.getOrDefault(str, null);
                     if (arrayList == null) {
@@ -40,14 +43,14 @@ public final class FontResultCallback implements callbacks.Callback {
                     simpleArrayMap.remove(str);
                 }
                 for (int i7 = 0; i7 < arrayList.size(); i7++) {
-                    ((callbacks.Callback) arrayList.get(i7)).onResult(result);
+                    ((Consumer) arrayList.get(i7)).accept(result);
                 }
                 return;
         }
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         FontResult loadTypeface = (FontResult) obj;
         switch (this.kind) {
             case 0:

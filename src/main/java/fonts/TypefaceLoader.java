@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import androidx.appcompat.widget.r;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -14,10 +18,10 @@ import java.util.concurrent.TimeUnit;
  * Loads typefaces through a shared 16-entry cache keyed by family name.
  */
 public abstract class TypefaceLoader {
-    public static final collection.BoundedCache cache = new collection.BoundedCache(16);
+    public static final LruCache cache = new LruCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final collection.KeyedMap pendingRequests;
+    public static final SimpleArrayMap pendingRequests;
 
     static {
         FontThreadFactory fontThreadFactory = new FontThreadFactory();
@@ -27,19 +31,19 @@ public abstract class TypefaceLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        pendingRequests = new collection.KeyedMap();
+        pendingRequests = new SimpleArrayMap();
     }
 
-    public static FontResult loadFont(String str, Context context, r rVar, int i7) {
-        collection.BoundedCache lruCache = cache;
+    public static FontResult loadFont(String str, Context context, FontRequest rVar, int i7) {
+        LruCache lruCache = cache;
         // A cache hit returns without fetching anything.
         Typeface typeface = (Typeface) lruCache.get(str);
         if (typeface != null) {
             return new FontResult(typeface);
         }
         try {
-            ValueHolder r = providers.Preconditions.fetchFonts(context, rVar);
-            int i10 = r.count;
+            FontsContractCompat.FontFamilyResult r = FontsContractCompat.fetchFonts(context, null, rVar);
+            int i10 = r.getStatusCode();
             int i11 = 1;
             // A fetch status of 0 moves on to the per-file check. Status 1 maps to -2, and any
             // other status maps to -3.
@@ -50,7 +54,7 @@ public abstract class TypefaceLoader {
                     i11 = -3;
                 }
             } else {
-                FontFile[] fontFiles = (FontFile[]) r.data;
+                FontsContractCompat.FontInfo[] fontFiles = r.getFonts();
                 // A null or empty file list leaves the result at 1. Otherwise the first non-zero
                 // file status wins, and negative statuses become -3. All-zero statuses give 0.
                 if (fontFiles != null && fontFiles.length != 0) {
@@ -61,7 +65,7 @@ public abstract class TypefaceLoader {
                             i11 = 0;
                             break;
                         }
-                        int i13 = fontFiles[i12].status;
+                        int i13 = fontFiles[i12].getResultCode();
                         if (i13 == 0) {
                             i12++;
                         } else {
@@ -74,8 +78,8 @@ public abstract class TypefaceLoader {
             if (i11 != 0) {
                 return new FontResult(i11);
             }
-            FontFile[] fontFiles2 = (FontFile[]) r.data;
-            Typeface createFromFiles = typefaces.TypefaceBuilder.builder.createFromFiles(context, fontFiles2, i7);
+            FontsContractCompat.FontInfo[] fontFiles2 = r.getFonts();
+            Typeface createFromFiles = TypefaceCompat.createFromFontInfo(context, null, fontFiles2, i7);
             // Only successfully built typefaces are cached, so a failed load is retried on the
             // next call.
             if (createFromFiles != null) {

@@ -3,9 +3,9 @@ package library.version;
 import android.content.Context;
 import android.os.Trace;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Kind 0 builds a LibraryVersion from a VersionProvider. Every other kind delegates to the
@@ -42,7 +42,7 @@ public final class ComponentProvider implements ComponentFactory {
                     // endSection is in finally so a throwing factory still closes the trace
                     // section. Sections must stay balanced on the calling thread.
                     Trace.beginSection(name);
-                    return component.factory.create(componentContainer);
+                    return component.getFactory().create(componentContainer);
                 } finally {
                     Trace.endSection();
                 }

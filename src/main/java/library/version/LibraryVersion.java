@@ -41,7 +41,7 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return EnumNames.appendToString(
+    return EnumNames.appendTwoStrings(
         new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
         version,
         "}");
