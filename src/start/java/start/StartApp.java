@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendRunner;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  * intent would, follows each activity that the app starts, and for each screen prints its visible
  * texts and writes target/screens/NN-Name.png.
  */
-@RunWith(BackendRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {

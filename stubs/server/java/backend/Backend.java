@@ -78,11 +78,11 @@ public final class Backend {
 
     public final Path dataDir;
     /** Data files that a run changed, by name; the rest are read from dataDir. */
-    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = shared("backend.files");
     /** Routes by path, or by host and path ("host/path") where one host answers differently. */
     public final Map<String, Route> routes = new HashMap<>();
     /** How many more requests to a path end with no answer (a dropped connection). */
-    public final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    public final Map<String, Integer> failures = shared("backend.failures");
     private HttpServer http;
     private HttpsServer https;
 
@@ -111,14 +111,25 @@ public final class Backend {
         return JsonParser.parseString(data(name));
     }
 
-    /** Starts the stand-in once for this JVM and returns it. */
+    /**
+     * Starts the stand-in once for this JVM and returns it. Robolectric's sandboxes load their own
+     * copy of this class: the first copy listens, and every copy shares the changed files and
+     * failures through maps kept in the system properties.
+     */
     public static synchronized Backend start() throws Exception {
         if (running == null) {
             Backend backend = new Backend(Paths.get("stubs/server/data"));
-            backend.listen(443, 80);
+            if (System.getProperties().putIfAbsent("backend.listening", "true") == null) {
+                backend.listen(443, 80);
+            }
             running = backend;
         }
         return running;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> Map<String, V> shared(String name) {
+        return (Map<String, V>) System.getProperties().computeIfAbsent(name, key -> new ConcurrentHashMap<String, V>());
     }
 
     public static void main(String[] args) throws Exception {

@@ -9,7 +9,7 @@ import app.movie.ServerConfig;
 import app.movie.Token;
 
 import backend.Backend;
-import backend.BackendRunner;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.UnknownHostException;
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import web.HttpResponse;
 
-@RunWith(BackendRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SiteScraperTest {
     private final SiteScraper scraper = ServerConfig.retryPolicy;
 

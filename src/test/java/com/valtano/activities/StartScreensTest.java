@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
-import backend.BackendRunner;
+import org.robolectric.RobolectricTestRunner;
 
 import com.valtano.R;
 import com.valtano.activities.mobile.EnterAgeActivity;
@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import start.Screens;
 
-@RunWith(BackendRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     @After
     public void resetBackend() throws Exception {
