@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valtano.activities.mobile.MainActivity;
 
-import app.api.AuthApi;
+import auth.AuthApi;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogsAPI$AuthJson;
 

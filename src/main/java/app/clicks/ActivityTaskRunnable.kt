@@ -18,8 +18,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import movie.ui.MovieAdapter
 import app.api.ApiClient
-import app.http.HttpResponse
-import app.movie.CallbackRef
+import web.HttpResponse
+import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
 import app.movies.Grabber
 import app.movies.StreamLink
 import app.movies.tv.HomeLoadResult
@@ -72,15 +72,15 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
     override fun run() {
         when (taskId) {
             0 -> {
-                val uiResult = target as CallbackRef
+                val uiResult = target as CallbackRef<Any?>
                 val activity = argument as ViewMovieActivity
                 // Null or empty text leaves the announcement view hidden.
-                val announcementText = uiResult.value as CharSequence?
+                val announcementText = uiResult.element as CharSequence?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.value as String)
-                    else Html.fromHtml(uiResult.value as String),
+                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.element as String)
+                    else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )
                 // LinkMovementMethod makes links in the HTML text clickable.
@@ -111,7 +111,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             2 -> {
                 val uiHandler = target as Handler
                 val activity = argument as ViewSerieActivity
-                val uiResult = CallbackRef()
+                val uiResult = CallbackRef<Any?>()
                 val client = Grabber.client
                 var announcement: String? = null
                 try {
@@ -121,19 +121,19 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 }
                 // The holder is passed to task 3 because only the UI thread may touch the
                 // activity's views.
-                uiResult.value = announcement
+                uiResult.element = announcement
                 uiHandler.post(ActivityTaskRunnable(uiResult, 3, activity))
             }
 
             3 -> {
-                val uiResult = target as CallbackRef
+                val uiResult = target as CallbackRef<Any?>
                 val activity = argument as ViewSerieActivity
-                val announcementText = uiResult.value as CharSequence?
+                val announcementText = uiResult.element as CharSequence?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.value as String)
-                    else Html.fromHtml(uiResult.value as String),
+                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.element as String)
+                    else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )
                 description.movementMethod = LinkMovementMethod.getInstance()

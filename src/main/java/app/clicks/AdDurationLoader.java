@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 
 import app.movie.ServerConfig;
 import app.scraper.SiteScraper;
-import http.HttpResponse;
+import web.HttpResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -13,10 +13,10 @@ import com.valtano.R
 import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.tv.TV_MainActivity
 import com.valtano.activities.tv.TvViewMovieActivity
-import e.BaseActivity
-import e.DialogDismissTask
+import app.dispatch.BaseActivity
+import app.dispatch.DialogDismissTask
 import ixroTra.ServerWatchDown
-import p7.AuthApi
+import auth.AuthApi
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 

@@ -10,7 +10,7 @@ import com.valtano.R;
 import com.valtano.activities.mobile.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import api.AuthApi;
+import auth.AuthApi;
 import kotlin.jvm.internal.Intrinsics;
 import util.StringUtils;
 

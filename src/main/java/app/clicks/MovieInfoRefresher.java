@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import app.movie.ServerConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import loader.MovieClassEncoder;
+import app.movie.MovieClassEncoder;
 import app.scraper.SiteScraper;
 
 /**

@@ -12,10 +12,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.CustomBottomSheetDialog
-import app.effects.BackdropRunnable
+import app.tasks2.DispatchTask
 import app.listeners.PositionClickListener
-import app.movie.CallbackRef
-import app.movie.IntHolder
+import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import app.tasks.MovieLoadTask
 import at.markushi.ui.CircleButton
 import com.valtano.R
@@ -70,21 +70,21 @@ class MovieItemClickListener : View.OnClickListener {
                 val mainActivity = arg2 as MainActivity
                 val rootView_ = rootView
                 val handler = arg3 as Handler
-                val width = widthRoot.value
+                val width = widthRoot.element
                 // With no measured width yet the backdrop is skipped, since createBitmap rejects a
                 // zero width.
                 if (width != 0) {
                     val dialogBitmap = Bitmap.createBitmap(
-                            width, heightRoot.value, Bitmap.Config.ARGB_8888)
+                            width, heightRoot.element, Bitmap.Config.ARGB_8888)
                     val decorCanvas = Canvas(dialogBitmap)
                     // The window is drawn into the bitmap so the backdrop can show it behind the
                     // dialog.
                     mainActivity.window.decorView.rootView.draw(decorCanvas)
                     // The runnable gets a reference to itself through this holder, set once it has
                     // been built.
-                    val backdropRef = CallbackRef() // Mutable reference
-                    val backdrop = BackdropRunnable(rootView_, dialogBitmap, backdropRef, mainActivity, 8)
-                    backdropRef.value = backdrop
+                    val backdropRef = CallbackRef<Any?>() // Mutable reference
+                    val backdrop = DispatchTask(rootView_, dialogBitmap, backdropRef, mainActivity, 8)
+                    backdropRef.element = backdrop
                     rootView_.post(backdrop)
                 }
                 val position = view.tag as Int

@@ -20,11 +20,11 @@ public final class SlideClickListener implements z4.b_2 {
     // 0 for the mobile MainActivity, otherwise the TV activity.
     public final int kind;
     public final SlideItem[] items;
-    public final e.o_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final ImageSlider slider;
     public final ExecutorService executor;
 
-    public SlideClickListener(SlideItem[] slidesArray, e.o_2 host, ImageSlider imageSlider, ExecutorService executor, int i) {
+    public SlideClickListener(SlideItem[] slidesArray, androidx.appcompat.app.AppCompatActivity host, ImageSlider imageSlider, ExecutorService executor, int i) {
         this.kind = i;
         this.items = slidesArray;
         this.host = host;

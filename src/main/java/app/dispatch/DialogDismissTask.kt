@@ -45,7 +45,7 @@ import concurrent.CancelledMarker
 import concurrent.ChainedFuture
 import concurrent.ImageFuture
 import drm.SessionReference
-import encoding.MovieClassEncoder
+import app.movie.MovieClassEncoder
 import extractor.FixedDurationSeekTable
 import extractor.SeekTable
 import httpclient.HttpClients
@@ -67,7 +67,7 @@ import player.PlayerMessage
 import player.PlaylistTimeline
 import player.VideoSizeChangedEvent
 import playlist.PlaylistBundle
-import ref.CallbackRef
+import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
 import response.TextResponse
 import sheets.CustomBottomSheetDialog
 import source.ProgressivePeriod
@@ -416,7 +416,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             26 -> {
                 val handler = this.target as Handler
                 val activity = this.argument as ViewMovieActivity
-                val announcement = CallbackRef()
+                val announcement = CallbackRef<Any?>()
                 val client = HttpClients.defaultClient
                 var text: String? = null
                 try {
@@ -425,7 +425,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                     // the announcement stays null when it cannot be loaded
                 }
                 // Any failure leaves the value null, and it is still posted.
-                announcement.value = text
+                announcement.element = text
                 handler.post(ActivityTaskRunnable(announcement, 0, activity))
             }
             27 -> {

@@ -36,10 +36,10 @@ import app.clicks.TaskRunner
 import app.tasks2.DispatchTask
 import app.scraper.SiteScraper
 import app.movie.MovieClassEncoder
-import app.refs.IntRef
-import app.refs.CallbackRef
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
 import app.net.Scrapers
-import app.http.HttpResponse
+import web.HttpResponse
 import app.json.JsonParser
 import app.collections.ArrayUtils
 import app.futures.ImageFuture
@@ -222,10 +222,10 @@ class TaskRunnable(
                 // The view's position and measured size are copied into the refs; the size is 0
                 // until the card has been measured.
                 activityMenu.findViewById<CardView>(R.id.card_menu_ibtn).getLocationOnScreen(location)
-                menuXRef.value = location[0]
-                menuYRef.value = location[1]
-                menuWidthRef.value = activityMenu.findViewById<CardView>(R.id.card_menu_ibtn).measuredWidth
-                menuHeightRef.value = activityMenu.findViewById<CardView>(R.id.card_menu_ibtn).measuredHeight
+                menuXRef.element = location[0]
+                menuYRef.element = location[1]
+                menuWidthRef.element = activityMenu.findViewById<CardView>(R.id.card_menu_ibtn).measuredWidth
+                menuHeightRef.element = activityMenu.findViewById<CardView>(R.id.card_menu_ibtn).measuredHeight
             }
             3 -> {
                 val mobileSlider = first as ImageSlider
@@ -247,7 +247,7 @@ class TaskRunnable(
                 val query = second as String?
                 val handler = third as Handler
                 val executor = fourth as ExecutorService
-                val searchTaskRef = fifth as CallbackRef
+                val searchTaskRef = fifth as CallbackRef<Any?>
                 val list = activity.searchResults
                 try {
                     // The previous results are cleared before the search, so a failed search
@@ -300,7 +300,7 @@ class TaskRunnable(
                 val clickButton = second as View?
                 val confirmDialog = third as DialogRef
                 val countText = fourth as TextView?
-                val tickRunnable = fifth as CallbackRef
+                val tickRunnable = fifth as CallbackRef<Any?>
                 // At zero the button is clicked, the counter is reset for the next use, and the
                 // overlay and dialog are removed; the countdown is not rescheduled.
                 if (countdownHandler.remainingSeconds == 0) {
@@ -319,7 +319,7 @@ class TaskRunnable(
                     // The message shows the current value before it is decremented, so a start of
                     // N displays N down to 1 and the click happens on the following tick, about N
                     // seconds later.
-                    countText.postDelayed(tickRunnable.value!! as Runnable, 1000L)
+                    countText.postDelayed(tickRunnable.element!! as Runnable, 1000L)
                     countdownHandler.remainingSeconds = countdownHandler.remainingSeconds - 1
                 }
             }

@@ -35,11 +35,11 @@ import events.EventPayload
 import events.EventRoute
 import futures.PendingResult
 import futures.SettableResult
-import grabber.MovieClassEncoder
-import http.HttpResponse
+import app.movie.MovieClassEncoder
+import web.HttpResponse
 import json.JsonParser
 import listing.EpisodesAdapter
-import listing.ResultTask
+import app.clicks.ActivityTaskRunnable
 import mediasession.ConnectionState
 import mediasession.ControllerCallback
 import app.tasks.ControllerInfo
@@ -57,13 +57,13 @@ import ixroTra.Serie
 import ixroTra.SlideItem
 import movies.Movie
 import movies.SiteApi
-import refs.IntHolder
-import refs.ObjectHolder
-import refs.ProgressCounter
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
+import kotlin.jvm.internal.Ref.LongRef as ProgressCounter
 import scheduling.EventDispatcher
 import store.EventStore
 import app.movies.tv.FavoriteToggleTask
-import uitasks.PostedTask
+import app.dispatch.DialogDismissTask
 import updates.ProgressUpdateTask
 import java.io.DataInputStream
 import java.io.File
@@ -224,7 +224,7 @@ class DispatchTask(
                     var read = -1
                     while (dis.read(buffer).also { read = it } > 0) {
                         fos.write(buffer, 0, read);
-                        progress.count += read;
+                        progress.element += read;
                         handler.post(ProgressUpdateTask(progress, length, button, progressDialog));
 
 
@@ -266,7 +266,7 @@ class DispatchTask(
                     val link = groups[2]!!.value
                     channel.link = link.replace("media.site.example", "mediacdn.example")
                 }
-                gridViewChannels.post(PostedTask(adapterMovie, 22, activity))
+                gridViewChannels.post(DialogDismissTask(adapterMovie, 22, activity))
             }
 
             7 -> {
@@ -283,19 +283,19 @@ class DispatchTask(
                     editor.putBoolean(key as String, value!! as Boolean)
                 }
                 editor.commit()
-                handler.post(PostedTask(settings, 24, activity))
+                handler.post(DialogDismissTask(settings, 24, activity))
             }
 
             8 -> {
                 val childView = first as View
                 val maskBitmap = second as Bitmap
-                val runBlur = third as ObjectHolder
+                val runBlur = third as ObjectHolder<Any?>
                 val context = fourth as MainActivity
                 val location = IntArray(2)
                 childView.getLocationOnScreen(location)
                 val top = location[1]
                 if (childView.measuredHeight + top > maskBitmap.height) {
-                    childView.post(runBlur.value as Runnable)
+                    childView.post(runBlur.element as Runnable)
                 } else {
                     val blurred = com.bumptech.glide.d_2.c(
                         Bitmap.createBitmap(maskBitmap, 0, location[1], childView.measuredWidth, childView.measuredHeight)
@@ -315,7 +315,7 @@ class DispatchTask(
                     val baseContext = activity.baseContext
                     val intent = Intent(baseContext, ViewMovieActivity::class.java)
                     activity.grabber!!
-                    val postid = moviesSlide[position.value].postid!!
+                    val postid = moviesSlide[position.element].postid!!
                     intent.putExtra("movieClass", MovieClassEncoder.encode(postid.toInt()))
                     activity.startActivity(intent)
                 } catch (e: Exception) {
@@ -325,23 +325,23 @@ class DispatchTask(
             }
 
             10 -> {
-                val series = first as ObjectHolder
+                val series = first as ObjectHolder<Any?>
                 val grid: View = third as GridView
                 val progress = fourth as ProgressBar
                 val body = (SiteApi.client.connectGETRES("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
                 val data = JsonParser().parse(Array<Serie>::class.java, body) as Array<Serie>
-                series.value = data.toList()
+                series.element = data.toList()
                 grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
             }
 
             11 -> {
-                val favorites_ids = first as ObjectHolder
+                val favorites_ids = first as ObjectHolder<Any?>
                 val preferences = second as SharedPreferences
                 val favoriteButton: View = third as ImageView
                 val activity = fourth as ViewMovieActivity
                 val client = SiteApi.client
                 val cookie = preferences.getString("cookie", "")!!
-                favorites_ids.value = client.fetchFavorites(cookie)
+                favorites_ids.element = client.fetchFavorites(cookie)
                 favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
             }
 
@@ -378,17 +378,17 @@ class DispatchTask(
                     editor.putBoolean(key as String, value!! as Boolean)
                 }
                 editor.apply()
-                handler.post(ResultTask(settings, 6, activity))
+                handler.post(ActivityTaskRunnable(settings, 6, activity))
             }
 
             15 -> {
-                val favorites_ids = first as ObjectHolder
+                val favorites_ids = first as ObjectHolder<Any?>
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
                 val movie = fourth as Movie
                 val client = SiteApi.client
                 val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
-                favorites_ids.value = client.fetchFavorites(cookie)
+                favorites_ids.element = client.fetchFavorites(cookie)
                 favoriteButton.post(FavoriteToggleTask(favorites_ids, movie, favoriteButton, 3))
             }
 

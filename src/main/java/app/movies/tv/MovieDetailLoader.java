@@ -12,7 +12,7 @@ import app.clicks.LoginOrMovieTask;
 
 import com.valtano.activities.tv.TvViewMovieActivity;
 
-import data.MovieClassEncoder;
+import app.movie.MovieClassEncoder;
 
 import java.util.concurrent.ExecutorService;
 

@@ -8,7 +8,7 @@ import app.movie.ServerConfig;
 
 import com.valtano.activities.tv.TV_MainActivity;
 
-import data.MovieClassEncoder;
+import app.movie.MovieClassEncoder;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import app.clicks.ActivityTaskRunnable;
 import com.valtano.activities.tv.TV_MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.MovieClassEncoder;
+import app.movie.MovieClassEncoder;
 
 import java.util.List;
 import java.util.concurrent.Executor;

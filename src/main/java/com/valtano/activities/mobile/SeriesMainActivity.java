@@ -23,11 +23,12 @@ import java.util.concurrent.Executors;
 
 import observers.ResultObserver;
 
-import refs.CallbackRef;
+import kotlin.jvm.internal.Ref;
 
 import logging.FiamLogger;
 
-import app.scraper.EpisodeLoader;
+import app.movie.ServerConfig;
+import app.scraper.SiteScraper;
 
 import app.tasks2.DispatchTask;
 
@@ -57,9 +58,9 @@ public final class SeriesMainActivity extends BaseActivity {
         ProgressBar loadingIcon = findViewById(R.id.progressBar_loading);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        EpisodeLoader list = new EpisodeLoader(25);
+        SiteScraper list = ServerConfig.retryPolicy;
         // ref0 is shared by the loading task, the item click listener and the playback opener.
-        CallbackRef ref0 = new CallbackRef();
+        Ref.ObjectRef ref0 = new Ref.ObjectRef();
 
         // The executor is kept in a variable because PlaybackLinkOpener reuses it for later work.
         ExecutorService service = Executors.newSingleThreadExecutor();

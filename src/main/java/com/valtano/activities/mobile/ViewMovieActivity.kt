@@ -53,16 +53,16 @@ import com.bumptech.glide.b_2
 import com.valtano.R
 import com.valtano.views.TopSheetBehavior
 
-import e.o_2
-import e.r0_2
+import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.DialogDismissTask
 
-import mc.k_2
+import kotlin.jvm.internal.Ref.ObjectRef as k_2
 
 import ixroTra.ServerWatchDown
 
 import o8.c_2
 
-import rb.MovieClassEncoder
+import app.movie.MovieClassEncoder
 
 import java.util.ArrayList
 import java.util.Collections
@@ -74,7 +74,7 @@ import unnamed.SortComparator
  * Movie detail screen. Every background load goes through single-thread executors, so tasks on one
  * executor run in the order they are submitted.
  */
-class ViewMovieActivity : o_2() {
+class ViewMovieActivity : AppCompatActivity() {
     var movie: MovieInfo = MovieInfo()
     var cacheStore: MovieClassEncoder? = null
     lateinit var progressBar: ProgressBar
@@ -163,7 +163,7 @@ class ViewMovieActivity : o_2() {
         val sheetBehavior = TopSheetBehavior.from(noAccessDailogue)
         val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
         val noListExecutor = Executors.newSingleThreadExecutor()
-        noListExecutor.execute(r0_2(prefs, 28, this))
+        noListExecutor.execute(DialogDismissTask(prefs, 28, this))
         b_2.e(getApplicationContext()).c(movie.streamUrl).y(DrawableListener(0)).w(
             ImageHolder
         )
@@ -184,7 +184,7 @@ class ViewMovieActivity : o_2() {
         val singleExecutor = Executors.newSingleThreadExecutor()
         // The container is given the refresher after construction, so the refresher can reach
         // itself through it, for example to run again on singleExecutor.
-        val updateMovieInfoExe_CallbackContainer = k_2()
+        val updateMovieInfoExe_CallbackContainer = k_2<Any?>()
         val refresher = MovieInfoRefresher(
             uiHandler,
             this,
@@ -199,7 +199,7 @@ class ViewMovieActivity : o_2() {
             description,
             btnTrailer
         )
-        updateMovieInfoExe_CallbackContainer.w = refresher
+        updateMovieInfoExe_CallbackContainer.element = refresher
         // The refresher runs first on singleExecutor, so the actor, favorite and related-movie
         // tasks queued later on the same executor start only after it finishes.
         singleExecutor.execute(refresher)
@@ -262,8 +262,8 @@ class ViewMovieActivity : o_2() {
         val favBtn = toolbar.findViewById(R.id.btn_fav) as ImageView
         // The favorite button stays hidden until the favorite-loading task decides its state.
         favBtn.visibility = View.GONE
-        val loadFavoriteCallbackContainer = k_2()
-        loadFavoriteCallbackContainer.w = ArrayList<Any>()
+        val loadFavoriteCallbackContainer = k_2<Any?>()
+        loadFavoriteCallbackContainer.element = ArrayList<Any>()
         singleExecutor.execute(
             DispatchTask(
                 loadFavoriteCallbackContainer, prefs,
@@ -279,11 +279,11 @@ class ViewMovieActivity : o_2() {
         toolbar.findViewById<View>(R.id.btn_share).setOnClickListener(
             BannerClickListener(this, 0)
         )
-        singleExecutor.execute(r0_2(uiHandler, 26, this))
+        singleExecutor.execute(DialogDismissTask(uiHandler, 26, this))
         val relatedMovies = findViewById(R.id.recycle_related_movies) as RecyclerView
         relatedMovies.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        singleExecutor.execute(r0_2(this, 27, relatedMovies))
+        singleExecutor.execute(DialogDismissTask(this, 27, relatedMovies))
     }
 
     public override fun onStart() {

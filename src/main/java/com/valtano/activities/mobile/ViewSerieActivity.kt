@@ -18,13 +18,13 @@ import androidx.emoji2.text.n_2
 import app.clicks.DrawableListener
 import app.clicks.ActivityTaskRunnable
 import app.tasks.TaskRunnable
-import app.scraper.EpisodeLoader
+import app.movie.ServerConfig
 
 import com.bumptech.glide.b_2
 import com.valtano.R
 import com.valtano.views.ExpandableHeightGridView
 
-import e.o_2
+import androidx.appcompat.app.AppCompatActivity
 
 import j5.a_2
 
@@ -40,7 +40,7 @@ import o8.c_2
  * Series detail screen. The Serie must be present in the intent extra "serieClass", or the cast
  * throws.
  */
-class ViewSerieActivity : o_2() {
+class ViewSerieActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_serie)
@@ -105,7 +105,7 @@ class ViewSerieActivity : o_2() {
         // Both tasks share one single-thread executor, so episode loading starts only after this
         // task, and after the banner task when it was queued.
         executor.execute(ActivityTaskRunnable(uiHandler, 2, this))
-        val loader = EpisodeLoader(25)
+        val loader = ServerConfig.retryPolicy
         executor.execute(TaskRunnable(loader, movie, this, episodesGrid, progressBar, 5))
     }
 
