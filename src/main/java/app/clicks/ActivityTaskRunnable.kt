@@ -20,13 +20,12 @@ import movie.ui.MovieAdapter
 import app.api.ApiClient
 import web.HttpResponse
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
-import app.movies.Grabber
-import app.movies.StreamLink
+import app.movie.ServerConfig
+import app.movie.Token
+import model.ObjectTriple
 import app.movies.tv.HomeLoadResult
-import app.movies.tv.LoadMoreListener
-import app.network.ApiProvider
+import app.movies.tv.EndlessScrollListener
 import app.scraper.SiteScraper
-import app.text.TextChecks
 import collect.ListFactory
 import com.valtano.R
 import com.valtano.activities.mobile.ViewMovieActivity
@@ -93,13 +92,13 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             1 -> {
                 val warning = target as ServerWatchDown
                 val server = argument as Button
-                val warningScraper = SiteScraper(warning.name, warning.url)
+                val warningScraper = ObjectTriple(warning.name, warning.url, ArrayList<Any?>())
                 try {
-                    Grabber.client.resolve(warningScraper)
+                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
                     // An empty result list throws here; the catch below swallows it along with any
                     // resolve failure, leaving the server unchanged.
-                    if (((warningScraper.results as List<*>)[0] as StreamLink).url != null) {
-                        warning.url = ((warningScraper.results as List<*>)[0] as StreamLink).url
+                    if (((warningScraper.third as List<*>)[0] as Token).value != null) {
+                        warning.url = ((warningScraper.third as List<*>)[0] as Token).value
                         server.post(androidx.activity.b_2(server, 16))
                     }
                 } catch (e: Throwable) {
@@ -112,11 +111,11 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val uiHandler = target as Handler
                 val activity = argument as ViewSerieActivity
                 val uiResult = CallbackRef<Any?>()
-                val client = Grabber.client
+                val client = ServerConfig.retryPolicy
                 var announcement: String? = null
                 try {
                     announcement =
-                        (client.fetch("https://www.movies-site.example/ads/announcement.txt") as HttpResponse).body()
+                        (client.fetchConnectionWithRetry("https://www.movies-site.example/ads/announcement.txt") as HttpResponse).body()
                 } catch (e: Exception) {
                 }
                 // The holder is passed to task 3 because only the UI thread may touch the
@@ -164,8 +163,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val membership = argument as String
                 val btnFav = activity.findViewById<View>(R.id.ibtn_fav)
                 // The favourites button shows for every membership except "free", compared with
-                // the false flag passed to TextChecks.matches.
-                btnFav.visibility = if (!TextChecks.matches(membership, "free", false)) View.VISIBLE else View.GONE
+                // the false flag passed to equals.
+                btnFav.visibility = if (!membership.equals("free", false)) View.VISIBLE else View.GONE
             }
 
             6 -> {
@@ -192,12 +191,12 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
 
             8 -> {
                 val adapter = target as MovieAdapter
-                val loadmoreData = argument as LoadMoreListener
+                val loadmoreData = argument as EndlessScrollListener
                 adapter.a.b()
                 // The page counter advances only after the adapter has been updated, so the next
                 // load asks for the following page.
                 loadmoreData.page += 1
-                loadmoreData.loadingView?.visibility = View.GONE
+                loadmoreData.progressBar?.visibility = View.GONE
             }
 
             9 -> {
@@ -213,11 +212,11 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             10 -> {
                 val warning = target as ServerWatchDown
                 val server = argument as AppCompatButton
-                val warningScraper = SiteScraper(warning.name, warning.url)
+                val warningScraper = ObjectTriple(warning.name, warning.url, ArrayList<Any?>())
                 try {
-                    Grabber.client.resolve(warningScraper)
-                    if (((warningScraper.results as List<*>)[0] as StreamLink).url != null) {
-                        warning.url = ((warningScraper.results as List<*>)[0] as StreamLink).url
+                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
+                    if (((warningScraper.third as List<*>)[0] as Token).value != null) {
+                        warning.url = ((warningScraper.third as List<*>)[0] as Token).value
                         server.post(androidx.activity.b_2(server, 21))
                     }
                 } catch (e: Throwable) {
@@ -227,14 +226,14 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             11 -> {
                 val activity = target as PlayerActivity
                 val position = argument as String
-                val apiClient = ApiProvider.client
+                val apiClient = ServerConfig.retryPolicy
                 val token = activity.token
                 val movieId = activity.movieId
                 var done = false
                 // Retry every second until the server accepts the position.
                 while (!done) {
                     try {
-                        val call = apiClient.connect("https://api.movies-site.example/watchposition/update")
+                        val call = apiClient.createRequest("https://api.movies-site.example/watchposition/update")
                         call.data("position", position)
                         call.data("movie_id", movieId)
                         call.data("token", token)

@@ -53,18 +53,18 @@ public final class ActorMoviesLoader implements Runnable {
                 // Keep requesting until a body has been received
                 while (content == null) {
                     try {
-                        kd.g_2 request = ServerConfig.retryPolicy.connect("https://api.catalog.example/actors/" + movie.imdbId);
-                        request.a.e(1);
-                        kd.f_2 response = request.c();
+                        web.WebConnection request = ServerConfig.retryPolicy.createRequest("https://api.catalog.example/actors/" + movie.imdbId);
+                        request.request.setMethod(1);
+                        web.HttpResponse response = request.execute();
                         Intrinsics.checkNotNull(response);
-                        content = response.h();
+                        content = response.body();
                     } catch (Exception ignored) {
                     }
                     // Sleeps two seconds even after a success, so each load costs at least that
                     // delay.
                     Thread.sleep(2000L);
                 }
-                Object parsed = new fa.n_2().a(Actor[].class, content);
+                Object parsed = new json.JsonMapper().fromJson(Actor[].class, content);
                 Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(body, Array<Actor>::class.java)");
                 // Stores the parsed array on the movie so later runs skip the network.
                 target.actors = (Actor[]) parsed;

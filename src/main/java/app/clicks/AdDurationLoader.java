@@ -30,7 +30,7 @@ public final class AdDurationLoader implements Runnable {
                 int i = 10;
                 try {
                     HttpResponse fetchConnectionWithRetry =
-                            (HttpResponse) dynamicUrls.connectGETRES("https://www.movieapp.example/ads/duration.txt");
+                            (HttpResponse) dynamicUrls.fetchConnectionWithRetry("https://www.movieapp.example/ads/duration.txt");
                     String body = fetchConnectionWithRetry.body();
                     Intrinsics.checkNotNullExpressionValue(body, "connectGETRES(\"https://w…ads/duration.txt\").body()");
                     // A non-numeric body or a failed request keeps the fallback of 10, so the

@@ -68,7 +68,7 @@ public final class MovieInfoRefresher implements Runnable {
             SiteScraper client = ServerConfig.retryPolicy;
             // Only transient network errors are retried; any other exception propagates out of run
             // and ends this attempt.
-            if (!SiteScraper.isTransientNetworkError(e)) {
+            if (!SiteScraper.isNetworkError(e)) {
                 throw e;
             }
             // The error state is posted only while the activity is resumed, so a paused screen is

@@ -48,7 +48,7 @@ import drm.SessionReference
 import app.movie.MovieClassEncoder
 import extractor.FixedDurationSeekTable
 import extractor.SeekTable
-import httpclient.HttpClients
+import app.movie.ServerConfig
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -68,7 +68,7 @@ import player.PlaylistTimeline
 import player.VideoSizeChangedEvent
 import playlist.PlaylistBundle
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
-import response.TextResponse
+import web.HttpResponse
 import sheets.CustomBottomSheetDialog
 import source.ProgressivePeriod
 import spherical.SphericalView
@@ -417,10 +417,10 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 val handler = this.target as Handler
                 val activity = this.argument as ViewMovieActivity
                 val announcement = CallbackRef<Any?>()
-                val client = HttpClients.defaultClient
+                val client = ServerConfig.retryPolicy
                 var text: String? = null
                 try {
-                    text = (client.fetch("https://www.movies.example/ads/announcement.txt") as TextResponse).bodyText()
+                    text = (client.fetchConnectionWithRetry("https://www.movies.example/ads/announcement.txt") as HttpResponse).body()
                 } catch (exception: Exception) {
                     // the announcement stays null when it cannot be loaded
                 }

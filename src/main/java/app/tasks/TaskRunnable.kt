@@ -38,10 +38,9 @@ import app.scraper.SiteScraper
 import app.movie.MovieClassEncoder
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
-import app.net.Scrapers
+import app.movie.ServerConfig
 import web.HttpResponse
-import app.json.JsonParser
-import app.collections.ArrayUtils
+import json.JsonMapper
 import app.futures.ImageFuture
 import app.futures.DirectExecutor
 import app.media.PlaybackState
@@ -49,7 +48,7 @@ import app.media.QueueEntry
 import app.media.EntryMetadata
 import app.util.Logger2
 import app.util.BuildInfo
-import app.ui.DialogRef
+import androidx.appcompat.app.AlertDialog as DialogRef
 
 class TaskRunnable(
     val first: Any?,
@@ -279,15 +278,15 @@ class TaskRunnable(
                 val progressBar = fifth as ProgressBar
                 val serieId = serie.getId()
                 val episodeListLoaded: ArrayList<ValtanoSerie.episode> = try {
-                    val response = Scrapers.siteScraper.fetch("https://media.example/ramadhan/stream/stream.php?id="
+                    val response = ServerConfig.retryPolicy.fetchConnectionWithRetry("https://media.example/ramadhan/stream/stream.php?id="
                         + serieId) as HttpResponse
                     val streamContent = response.body()
-                    val streamItems = JsonParser().parse(
+                    val streamItems = JsonMapper().fromJson(
                         Array<ValtanoSerie.episode>::class.java, streamContent) as Array<ValtanoSerie.episode>
-                    ArrayUtils.toArrayList(streamItems)
+                    streamItems.toCollection(ArrayList())
                 } catch (e: Exception) {
                     val fallbackArray = emptyArray<ValtanoSerie.episode>()
-                    ArrayUtils.toArrayList(fallbackArray)
+                    fallbackArray.toCollection(ArrayList())
                 }
                 // The parsed order is reversed before the list reaches the grid.
                 Collections.reverse(episodeListLoaded)

@@ -37,7 +37,7 @@ import futures.PendingResult
 import futures.SettableResult
 import app.movie.MovieClassEncoder
 import web.HttpResponse
-import json.JsonParser
+import json.JsonMapper
 import listing.EpisodesAdapter
 import app.clicks.ActivityTaskRunnable
 import mediasession.ConnectionState
@@ -56,7 +56,7 @@ import mediautil.MediaLog
 import ixroTra.Serie
 import ixroTra.SlideItem
 import movies.Movie
-import movies.SiteApi
+import app.movie.ServerConfig
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
 import kotlin.jvm.internal.Ref.LongRef as ProgressCounter
@@ -249,10 +249,10 @@ class DispatchTask(
                 val activity = second as ChannelsActivity
                 val gridViewChannels: View = third as GridView
                 val adapterMovie = fourth
-                val client = SiteApi.client
+                val client = ServerConfig.retryPolicy
                 val body: String
                 try {
-                    body = (client.connectGETRES("https://iptv-org.github.io/iptv/countries/ai.m3u") as HttpResponse).body()
+                    body = (client.fetchConnectionWithRetry("https://iptv-org.github.io/iptv/countries/ai.m3u") as HttpResponse).body()
                 } catch (e: Exception) {
                     print("rrrrrrrrrrr $e")
                     throw UnknownHostException()
@@ -274,9 +274,9 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = SiteApi.client
+                val client = ServerConfig.retryPolicy
                 val cacheDir = activity.cacheDir
-                val settings = client.loadFlags(cacheDir, source)
+                val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
                 for (key in settings.keys) {
                     val value = settings[key]
@@ -328,8 +328,8 @@ class DispatchTask(
                 val series = first as ObjectHolder<Any?>
                 val grid: View = third as GridView
                 val progress = fourth as ProgressBar
-                val body = (SiteApi.client.connectGETRES("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
-                val data = JsonParser().parse(Array<Serie>::class.java, body) as Array<Serie>
+                val body = (ServerConfig.retryPolicy.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
+                val data = JsonMapper().fromJson(Array<Serie>::class.java, body) as Array<Serie>
                 series.element = data.toList()
                 grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
             }
@@ -339,9 +339,9 @@ class DispatchTask(
                 val preferences = second as SharedPreferences
                 val favoriteButton: View = third as ImageView
                 val activity = fourth as ViewMovieActivity
-                val client = SiteApi.client
+                val client = ServerConfig.retryPolicy
                 val cookie = preferences.getString("cookie", "")!!
-                favorites_ids.element = client.fetchFavorites(cookie)
+                favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
             }
 
@@ -369,9 +369,9 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = SiteApi.client
+                val client = ServerConfig.retryPolicy
                 val cacheDir = activity.cacheDir
-                val settings = client.loadFlags(cacheDir, source)
+                val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
                 for (key in settings.keys) {
                     val value = settings[key]
@@ -386,9 +386,9 @@ class DispatchTask(
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
                 val movie = fourth as Movie
-                val client = SiteApi.client
+                val client = ServerConfig.retryPolicy
                 val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
-                favorites_ids.element = client.fetchFavorites(cookie)
+                favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(FavoriteToggleTask(favorites_ids, movie, favoriteButton, 3))
             }
 

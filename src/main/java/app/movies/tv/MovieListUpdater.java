@@ -62,7 +62,7 @@ public final class MovieListUpdater implements Runnable
                 SiteScraper retryPolicy = ServerConfig.retryPolicy;
                 // Only transient network errors are absorbed and reported through a main-thread
                 // task; any other exception is rethrown and ends the background task.
-                if (!SiteScraper.isTransientNetworkError(exception)) {
+                if (!SiteScraper.isNetworkError(exception)) {
                     throw exception;
                 }
                 Handler handler = activity.mainHandler;

@@ -100,7 +100,7 @@ public final class SearchRunnable implements Runnable
                 SiteScraper retryPolicy = ServerConfig.retryPolicy;
                 // Only transient network errors post an error task. Other exceptions are absorbed
                 // silently, but the UI refresh below still follows.
-                if (SiteScraper.isTransientNetworkError(exception1)) {
+                if (SiteScraper.isNetworkError(exception1)) {
                     Handler handler = activity.mainHandler;
                     Intrinsics.checkNotNull(handler);
                     handler.post(new MainActivityTask(activity, 7));

@@ -1,0 +1,65 @@
+package com.denzcoskun.imageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.denzcoskun.imageslider.models.SlideModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import z4.b_2;
+
+/**
+ * Stand-in for the image slider library (not served by any registry): shows one slide's image at a
+ * time, next() moves on, and a tap reports the shown slide's index to the item click listener.
+ */
+public class ImageSlider extends FrameLayout {
+    public final ImageView image;
+    public List<SlideModel> slides = new ArrayList<>();
+    public int current;
+    public b_2 listener;
+
+    public ImageSlider(Context context) {
+        this(context, null);
+    }
+
+    public ImageSlider(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(view -> {
+            if (listener != null && !slides.isEmpty()) {
+                listener.a(current);
+            }
+        });
+    }
+
+    /** Sets the slides (the library's setImageList) and shows the first. */
+    public void b(ArrayList<SlideModel> list) {
+        slides = list;
+        current = 0;
+        show();
+    }
+
+    public void setItemClickListener(b_2 listener) {
+        this.listener = listener;
+    }
+
+    public void next() {
+        if (!slides.isEmpty()) {
+            current = (current + 1) % slides.size();
+            show();
+        }
+    }
+
+    private void show() {
+        if (!slides.isEmpty()) {
+            Glide.with(getContext()).load(slides.get(current).imageUrl).into(image);
+        }
+    }
+}
