@@ -4,12 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import app.imaging.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load callback whose kinds currently do nothing with the result.
  */
-public final class DrawableListener implements ImageLoadListener {
+public final class DrawableListener implements RequestListener<Drawable> {
     public final int kind;
 
     public DrawableListener(int i) {
@@ -17,21 +19,20 @@ public final class DrawableListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
-                // The cast throws ClassCastException if the loader delivers anything other than a
-                // Drawable.
                 Drawable drawable = (Drawable) resource;
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                return;
+                return false;
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import clicks.ChannelItemClickListener;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 import com.valtano.R;
 
 import app.dispatch.BaseActivity;
@@ -18,7 +18,7 @@ import movie.ui.MovieAdapterHolder;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import playlist.M3uPlaylist;
+import kotlin.text.Regex;
 
 import app.tasks2.DispatchTask;
 
@@ -40,12 +40,12 @@ public final class ChannelsActivity extends BaseActivity {
         setSupportActionBar((Toolbar) toolbar);
         // The action bar is configured only if the toolbar was installed as one.
         if (getSupportActionBar() != null) {
-            d_2 actionBar = getSupportActionBar();
-            actionBar.f0(true);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = getSupportActionBar();
-            actionBar.g0();
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = getSupportActionBar();
-            actionBar.h0();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         View gridView = findViewById(R.id.gridChannels);
@@ -57,7 +57,7 @@ public final class ChannelsActivity extends BaseActivity {
         // Each #EXTINF line must contain tvg-logo, or the entry is skipped. Title is the text
         // after the last comma and url is the next line: `#EXTINF:-1 tvg-logo="a.png",News` then
         // `s1` gives img a.png, title News, url s1.
-        M3uPlaylist m3uPlaylist = new M3uPlaylist("#EXTINF:.*(tvg-logo=\"(?<img>[^\"]*)\")(.*),(?<title>.*)\n(?<url>.*)");
+        Regex m3uPlaylist = new Regex("#EXTINF:.*(tvg-logo=\"(?<img>[^\"]*)\")(.*),(?<title>.*)\n(?<url>.*)");
         // Loading runs on a new single-thread executor, so onCreate returns before the grid is
         // filled.
         Executors.newSingleThreadExecutor().execute(new DispatchTask(

@@ -20,7 +20,6 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.activity.j_2
 import androidx.appcompat.widget.Toolbar
 import androidx.emoji2.text.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,12 +46,13 @@ import app.clicks.ActivityTaskRunnable
 import app.tasks2.DispatchTask
 import app.movie.MovieInfo
 
-import c7.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.valtano.R
 import com.valtano.views.TopSheetBehavior
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.DialogDismissTask
 
@@ -102,12 +102,12 @@ class ViewMovieActivity : AppCompatActivity() {
 
         cacheStore = MovieClassEncoder(cacheDir)
         val toolbar = findViewById(R.id.toolbar) as Toolbar
-        this.q(toolbar)
-        val ab = n()
+        setSupportActionBar(toolbar)
+        val ab = supportActionBar
         if (ab != null) {
-            ab.f0(true)
-            ab.g0()
-            ab.h0()
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
+            ab.setDisplayShowTitleEnabled(false)
         }
         val layout = findViewById(R.id.frame_main_movie_view) as FrameLayout
         val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
@@ -130,7 +130,7 @@ class ViewMovieActivity : AppCompatActivity() {
         collapseManager.a()
         val i = intent
         if (sdk >= 33) {
-            movie = j_2.f(i) as MovieInfo
+            movie = i.getSerializableExtra("movieClass", MovieInfo::class.java) as MovieInfo
         } else {
             movie = i.getSerializableExtra("movieClass") as MovieInfo
         }
@@ -164,7 +164,7 @@ class ViewMovieActivity : AppCompatActivity() {
         val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
         val noListExecutor = Executors.newSingleThreadExecutor()
         noListExecutor.execute(DialogDismissTask(prefs, 28, this))
-        b_2.e(getApplicationContext()).c(movie.streamUrl).y(DrawableListener(0)).w(
+        Glide.with(getApplicationContext()).load(movie.streamUrl).listener(DrawableListener(0)).into(
             ImageHolder
         )
         title.text = movie.slug
@@ -206,7 +206,7 @@ class ViewMovieActivity : AppCompatActivity() {
         val actors = findViewById(R.id.recycle_actors) as RecyclerView
         actors.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val actorView: View = getLayoutInflater().inflate(R.layout.actor_movies_dailogue, null)
-        val dailog = f_2(this, R.style.CustomBottomSheetDialogTheme)
+        val dailog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         dailog.setContentView(actorView)
         val actorAllMovies = actorView.findViewById(R.id.grid_actor_movies) as GridView
         actorAllMovies.onItemClickListener = GridItemClickListener(this, actorAllMovies, 1)
@@ -229,10 +229,8 @@ class ViewMovieActivity : AppCompatActivity() {
         val root = window.decorView.rootView
         root.post(MovieViewTask(this, 0))
         // The request key is made unique per registration by incrementing a shared counter.
-        val contract = E.c(
-            "activity_rq#" + D.getAndIncrement(),
-            this,
-            c.b_2(),
+        val contract = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
             m0.c_2(this, 22)
         )
         val confirmServerAccessClickListener = ServerAccessClickListener(
@@ -299,7 +297,7 @@ class ViewMovieActivity : AppCompatActivity() {
         isResumed = false
     }
 
-    override fun p(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         super.onBackPressed()
         return true
     }

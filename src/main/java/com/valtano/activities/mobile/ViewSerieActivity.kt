@@ -20,7 +20,7 @@ import app.clicks.ActivityTaskRunnable
 import app.tasks.TaskRunnable
 import app.movie.ServerConfig
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.valtano.R
 import com.valtano.views.ExpandableHeightGridView
 
@@ -45,12 +45,12 @@ class ViewSerieActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_serie)
         val toolbar = findViewById(R.id.toolbar) as Toolbar
-        this.q(toolbar)
-        val ab = n()
+        setSupportActionBar(toolbar)
+        val ab = supportActionBar
         if (ab != null) {
-            ab.f0(true)
-            ab.g0()
-            ab.h0()
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
+            ab.setDisplayShowTitleEnabled(false)
         }
         // Navigation bar hack
         val background_layout = findViewById(R.id.frame_main_movie_view) as FrameLayout
@@ -93,7 +93,7 @@ class ViewSerieActivity : AppCompatActivity() {
         val description = findViewById(R.id.txt_description) as TextView
         val episodesGrid =
             findViewById(R.id.listview_episodes) as ExpandableHeightGridView
-        b_2.e(getApplicationContext()).c(movie.img).y(DrawableListener(1)).w(
+        Glide.with(getApplicationContext()).load(movie.img).listener(DrawableListener(1)).into(
             ImageHolder
         )
         title.text = movie.title
@@ -109,7 +109,7 @@ class ViewSerieActivity : AppCompatActivity() {
         executor.execute(TaskRunnable(loader, movie, this, episodesGrid, progressBar, 5))
     }
 
-    override fun p(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

@@ -1,0 +1,44 @@
+package m0;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.valtano.activities.mobile.ViewMovieActivity;
+
+/**
+ * The app's activity-result callbacks; the last constructor argument picks the task.
+ * <ul>
+ *   <li>22: the player's result on the movie page: the position it returns (in seconds) is stored in
+ *   prefs "watch_position" under the movie's IMDb id.</li>
+ * </ul>
+ */
+public final class c_2 implements ActivityResultCallback<ActivityResult> {
+    public final Activity activity;
+    public final int kind;
+
+    public c_2(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 22: {
+                Intent data = result.getData();
+                if (result.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("position")) {
+                    ViewMovieActivity movieActivity = (ViewMovieActivity) activity;
+                    int seconds = (int) (data.getLongExtra("position", 0) / 1000);
+                    movieActivity.getSharedPreferences("watch_position", Activity.MODE_PRIVATE).edit()
+                            .putInt(movieActivity.getMovie().imdbId, seconds).apply();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
