@@ -11,7 +11,7 @@ import com.valtano.activities.mobile.ViewMovieActivity;
 /**
  * The app's activity-result callbacks; the last constructor argument picks the task.
  * <ul>
- *   <li>22: the player's result on the movie page: the position it returns (in seconds) is stored in
+ *   <li>22: the player's result on the movie page: the position it returns (in ms), in seconds, is stored in
  *   prefs "watch_position" under the movie's IMDb id.</li>
  * </ul>
  */
@@ -31,7 +31,7 @@ public final class c_2 implements ActivityResultCallback<ActivityResult> {
                 Intent data = result.getData();
                 if (result.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("position")) {
                     ViewMovieActivity movieActivity = (ViewMovieActivity) activity;
-                    int seconds = (int) (data.getLongExtra("position", 0) / 1000);
+                    int seconds = data.getIntExtra("position", 0) / 1000;
                     movieActivity.getSharedPreferences("watch_position", Activity.MODE_PRIVATE).edit()
                             .putInt(movieActivity.getMovie().imdbId, seconds).apply();
                 }

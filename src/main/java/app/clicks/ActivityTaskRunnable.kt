@@ -192,7 +192,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             8 -> {
                 val adapter = target as MovieAdapter
                 val loadmoreData = argument as EndlessScrollListener
-                adapter.a.b()
+                adapter.notifyDataSetChanged()
                 // The page counter advances only after the adapter has been updated, so the next
                 // load asks for the following page.
                 loadmoreData.page += 1

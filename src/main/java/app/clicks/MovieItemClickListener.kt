@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.CustomBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as CustomBottomSheetDialog
 import app.tasks2.DispatchTask
 import app.listeners.PositionClickListener
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef

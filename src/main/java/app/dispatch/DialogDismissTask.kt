@@ -69,7 +69,7 @@ import player.VideoSizeChangedEvent
 import playlist.PlaylistBundle
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
 import web.HttpResponse
-import sheets.CustomBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as CustomBottomSheetDialog
 import source.ProgressivePeriod
 import spherical.SphericalView
 import support.TypeGuards

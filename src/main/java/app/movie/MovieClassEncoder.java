@@ -72,6 +72,16 @@ public final class MovieClassEncoder {
         return list("related.php?id=" + param(movieId));
     }
 
+    /** One page of the latest movies, or of a category's when categoryId isn't null. */
+    public static List<MovieInfo> page(String categoryId, int page, int pageSize) {
+        return list("list.php?page=" + page + "&size=" + pageSize + (categoryId == null ? "" : "&cat=" + param(categoryId)));
+    }
+
+    /** The movies an actor plays in. */
+    public static List<MovieInfo> byActor(String name) {
+        return list("actor.php?name=" + param(name));
+    }
+
     private static List<MovieInfo> list(String path) {
         return new ArrayList<>(Arrays.asList(new Gson().fromJson(get(path), MovieInfo[].class)));
     }

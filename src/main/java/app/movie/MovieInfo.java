@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import ixroTra.Actor;
+import ixroTra.ServerWatchDown;
 
 /**
  * Plain serializable holder; only title, links and actors start non-null.
@@ -37,6 +38,6 @@ public final class MovieInfo implements Serializable {
     /**
      * Final, so callers fill this list rather than replace it.
      */
-    public final ArrayList links = new ArrayList<>();
+    public final ArrayList<ServerWatchDown> links = new ArrayList<>();
     public Actor[] actors = new Actor[0];
 }

@@ -55,7 +55,7 @@ import mediautil.AsyncConsumer
 import mediautil.MediaLog
 import ixroTra.Serie
 import ixroTra.SlideItem
-import movies.Movie
+import app.movie.MovieInfo
 import app.movie.ServerConfig
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
@@ -258,13 +258,13 @@ class DispatchTask(
                     throw UnknownHostException()
                 }
                 for (match in regexM3uChannel.findAll(body)) {
-                    val channel = Movie()
+                    val channel = MovieInfo()
                     activity.channels.add(channel)
-                    channel.name = match.groups[4]!!.value
+                    channel.slug = match.groups[4]!!.value
                     val groups = match.groups
-                    channel.image = groups[5]!!.value
-                    val link = groups[2]!!.value
-                    channel.link = link.replace("media.site.example", "mediacdn.example")
+                    channel.streamUrl = groups[2]!!.value
+                    val link = groups[5]!!.value
+                    channel.trailer = link.replace("media.site.example", "mediacdn.example")
                 }
                 gridViewChannels.post(DialogDismissTask(adapterMovie, 22, activity))
             }
@@ -385,7 +385,7 @@ class DispatchTask(
                 val favorites_ids = first as ObjectHolder<Any?>
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
-                val movie = fourth as Movie
+                val movie = fourth as MovieInfo
                 val client = ServerConfig.retryPolicy
                 val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)

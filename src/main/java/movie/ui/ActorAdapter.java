@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.g0_2;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.valtano.R;
 import com.valtano.activities.mobile.ViewMovieActivity;
 
-import m4.n_2;
-import m4.o_2;
+import android.graphics.drawable.Drawable;
 
 import ixroTra.Actor;
 
@@ -23,7 +23,7 @@ import ixroTra.Actor;
  * Binds a fixed array of actors to rows; the array is kept as given, so its length is the item
  * count.
  */
-public final class ActorAdapter extends g0_2 {
+public final class ActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public View.OnClickListener clickListener;
     public final Actor[] actors;
     public final Context context;
@@ -37,7 +37,7 @@ public final class ActorAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         Actor[] actorList = this.actors;
         return actorList.length;
     }
@@ -47,7 +47,7 @@ public final class ActorAdapter extends g0_2 {
      * tapped.
      */
     @Override
-    public final void d(d1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActorNameViewHolder actorHolder = (ActorNameViewHolder) viewHolder;
 
         TextView name = actorHolder.nameView;
@@ -60,9 +60,9 @@ public final class ActorAdapter extends g0_2 {
         name.setText(actorList[position].getName());
         // Glide loads the actor image into the row with the transformation below applied; a
         // recycled row gets the new request.
-        r4.a_2 requestBuilderActor = com.bumptech.glide.b_2.e(this.context).c(actorList[position].getImg());
-        n_2 strategy = o_2.a;
-        ((m_2) requestBuilderActor.q(new m4.j_2())).w(image);
+        RequestBuilder<Drawable> requestBuilderActor = Glide.with(this.context).load(actorList[position].getImg());
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+        requestBuilderActor.transform(new CircleCrop()).into(image);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ActorAdapter extends g0_2 {
      * leaves those rows without it.
      */
     @Override
-    public final d1_2 e(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_actor_name, viewGroup, false);
         ActorNameViewHolder actorHolder = new ActorNameViewHolder(view);
 

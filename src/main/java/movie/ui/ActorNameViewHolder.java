@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtano.R;
 
@@ -12,7 +12,7 @@ import com.valtano.R;
  * Holds the name and photo views of one actor row, looked up once when the holder is made so
  * binding does not search the tree again.
  */
-public final class ActorNameViewHolder extends d1_2 {
+public final class ActorNameViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView imageView;
 

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.g0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.valtano.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.List;
 
-import m4.y_2;
 
 import app.movie.MovieInfo;
 
@@ -23,7 +23,7 @@ import app.movie.MovieInfo;
  * Binds movies to tiles, marks the selected one with a border and shows saved watch progress from
  * the "movies" preferences.
  */
-public final class MovieAdapter extends g0_2 {
+public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public View.OnClickListener onItemClickListener;
     public View.OnClickListener onInfoClickListener;
     public View selectedView;
@@ -45,12 +45,12 @@ public final class MovieAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.movies.size();
     }
 
     @Override
-    public void d(d1_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MovieViewHolder movieHolder = (MovieViewHolder) holder;
         Context movieContext = this.context;
         final List movieList = this.movies;
@@ -89,9 +89,9 @@ public final class MovieAdapter extends g0_2 {
             }
 
             // imagen
-            com.bumptech.glide.b_2.e(movieContext).c(((MovieInfo) movieList.get(position)).posterUrl)
-                    .t(r4.g_2.s(new y_2((int) (movieContext.getResources().getDisplayMetrics().density * 5))))
-                    .w(movieHolder.posterView);
+            Glide.with(movieContext).load(((MovieInfo) movieList.get(position)).posterUrl)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) (movieContext.getResources().getDisplayMetrics().density * 5))))
+                    .into(movieHolder.posterView);
 
         } catch (IndexOutOfBoundsException e) {
             return;
@@ -141,11 +141,11 @@ public final class MovieAdapter extends g0_2 {
     }
 
     @Override
-    public d1_2 e(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie, parent, false);
         view.setOnClickListener(this.onItemClickListener);
-        // Focus changes go to MovieFocusListener with this adapter.
-        view.setOnFocusChangeListener(new MovieFocusListener(this, 0));
+        // Focus changes go to FocusChangeListener with this adapter.
+        view.setOnFocusChangeListener(new FocusChangeListener(this, 0));
 
         return new MovieViewHolder(view);
     }

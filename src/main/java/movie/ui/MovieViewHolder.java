@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtano.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * RecyclerView holder for item_movie; keeps the root so the adapter can tag it with the position.
  */
-public final class MovieViewHolder extends d1_2 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
 
     public final ImageView posterView;

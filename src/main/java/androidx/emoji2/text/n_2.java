@@ -1,8 +1,35 @@
 package androidx.emoji2.text;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clicks.ActivityTask;
+import app.clicks.DialogActionClickListener;
+import app.movie.MovieClassEncoder;
+import app.movie.MovieInfo;
+import app.movie.ServerConfig;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.d_2;
+import com.valtano.activities.mobile.MainActivity;
+import com.valtano.activities.mobile.SeriesMainActivity;
+import com.valtano.activities.mobile.ViewMovieActivity;
+import com.valtano.activities.mobile.ViewSerieActivity;
+
+import ixroTra.Serie;
+
+import java.util.List;
+
+import movie.ui.MovieAdapter;
+import movie.ui.SerieAdapter;
 
 import com.valtano.activities.OpenActivity;
 import com.valtano.activities.TV_OR_Mobile_Activity;
@@ -19,6 +46,13 @@ import org.jsoup.Jsoup;
  * <ul>
  *   <li>13: the start-up check: asks the backend for the current version code and opens the update
  *   screen when it is newer than the given one, else the TV-or-mobile choice.</li>
+ *   <li>19: the home grid's next page (of the latest movies, or of the chosen category).</li>
+ *   <li>20: the series grid gets its adapter; the spinner hides.</li>
+ *   <li>21: opens the series that a shared link names.</li>
+ *   <li>22: the favourite button shows, selected when the movie is among the ids.</li>
+ *   <li>23: the related movies row gets its adapter.</li>
+ *   <li>25: the links dialog gets the blurred screen as its background.</li>
+ *   <li>26: the series page's banner loads the ads list's image and link.</li>
  * </ul>
  */
 public final class n_2 implements Runnable {
@@ -63,6 +97,81 @@ public final class n_2 implements Runnable {
                         activity.finish();
                     }
                 });
+                break;
+            }
+            case 19: {
+                MainActivity activity = (MainActivity) first;
+                Handler handler = (Handler) third;
+                try {
+                    String category = activity.unusedEnabledB ? null : activity.categories.get(activity.unusedCounter).getId();
+                    List<MovieInfo> page = MovieClassEncoder.page(category, activity.columns, 20);
+                    handler.post(() -> {
+                        activity.items.addAll(page);
+                        activity.unusedEnabledA = !page.isEmpty();
+                        new ActivityTask(activity, 6).run();
+                    });
+                } catch (Exception e) {
+                    handler.post(new ActivityTask(activity, 7));
+                    handler.post(new ActivityTask(activity, 8));
+                }
+                break;
+            }
+            case 20: {
+                ((GridView) first).setAdapter(new SerieAdapter((List<Serie>) ((Ref.ObjectRef) second).element));
+                ((View) third).setVisibility(View.GONE);
+                break;
+            }
+            case 21: {
+                SeriesMainActivity activity = (SeriesMainActivity) third;
+                List<Serie> series = (List<Serie>) ((Ref.ObjectRef) first).element;
+                for (Serie serie : series == null ? java.util.Collections.<Serie>emptyList() : series) {
+                    if (String.valueOf(second).equals(serie.getId())) {
+                        activity.startActivity(new Intent(activity, ViewSerieActivity.class).putExtra("serieClass", serie));
+                        break;
+                    }
+                }
+                break;
+            }
+            case 22: {
+                ViewMovieActivity activity = (ViewMovieActivity) second;
+                View button = (View) third;
+                List ids = (List) ((Ref.ObjectRef) first).element;
+                String membership = activity.getSharedPreferences("data", 0).getString("membership", "free");
+                button.setVisibility("free".equalsIgnoreCase(membership) ? View.GONE : View.VISIBLE);
+                button.setSelected(ids.contains(activity.getMovie().id));
+                break;
+            }
+            case 23: {
+                List<MovieInfo> related = (List<MovieInfo>) first;
+                ViewMovieActivity activity = (ViewMovieActivity) second;
+                RecyclerView row = (RecyclerView) third;
+                MovieAdapter adapter = new MovieAdapter(related, activity);
+                adapter.onItemClickListener = view -> {
+                    view.setTag(row.getChildAdapterPosition(view));
+                    new DialogActionClickListener(related, 1, activity).onClick(view);
+                };
+                row.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                row.setAdapter(adapter);
+                break;
+            }
+            case 25: {
+                View links = (View) first;
+                links.setBackground(new BitmapDrawable(links.getResources(), d_2.c((Bitmap) third)));
+                break;
+            }
+            case 26: {
+                Handler handler = (Handler) first;
+                ImageView banner = (ImageView) second;
+                ViewSerieActivity activity = (ViewSerieActivity) third;
+                try {
+                    List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
+                    handler.post(() -> {
+                        Glide.with(activity.getApplicationContext()).load(ad.get(0)).into(banner);
+                        banner.setTag(ad.get(1));
+                    });
+                } catch (Exception e) {
+                    // Without the ads list the banner stays empty.
+                }
                 break;
             }
             default:

@@ -21,6 +21,9 @@ import app.dispatch.BaseActivity;
 import ixroTra.Categorie;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,6 +60,8 @@ public final class TV_MainActivity extends BaseActivity {
     public ImageView posterImage;
     public ImageView topImage;
     public View boxOfficeView;
+    /** Each row's list of movies, to its index: -1 the latest movies, else the category's. */
+    public final Map<List, Integer> rows = new IdentityHashMap<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,6 +88,17 @@ public final class TV_MainActivity extends BaseActivity {
 
     /** Uploads nothing yet: the stored watch positions stay on the device. */
     public final void saveWatchPositions() {
+    }
+
+    /** Shows the home: the latest movies' row and one row per category. */
+    public final void showHome() {
+        if (moviesContainer != null) {
+            moviesContainer.removeAllViews();
+        }
+        addMovieRow("أحدث الافلام", -1);
+        for (int row = 0; row < items.size(); row++) {
+            addMovieRow(items.get(row).getDescription(), row);
+        }
     }
 
     /** Adds a row of movies: index -1 is the latest movies, else the category at that index. */
