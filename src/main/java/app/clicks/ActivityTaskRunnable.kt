@@ -27,7 +27,7 @@ import app.movies.tv.LoadMoreListener
 import app.network.ApiProvider
 import app.scraper.SiteScraper
 import app.text.TextChecks
-import collect.ListFactory
+import com.google.common.collect.ImmutableList
 import com.valtano.R
 import com.valtano.activities.mobile.ViewMovieActivity
 import com.valtano.activities.mobile.ViewSerieActivity
@@ -38,14 +38,14 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.internal.measurement.e1_2
 import com.google.firebase.abt.AbtException
 import com.google.firebase.messaging.FirebaseMessaging
-import completion.ResultSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import components.DeferredProvider
 import components.LazyProviderSet
-import events.EventPriority
+import com.google.android.datatransport.Priority
 import experiments.ExperimentPayload
 import experiments.ExperimentTracker
-import inject.ProviderHandler
-import inject.ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import installations.InstallationService
 import java.net.UnknownHostException
 import java.util.Collections
@@ -57,7 +57,7 @@ import logging.InAppLog
 import media.MediaItemBuilder
 import ixroTra.ServerWatchDown
 import reports.ReportQueue
-import transport.EventRuntime
+import com.google.android.datatransport.runtime.TransportRuntime
 import transport.EventTransport
 
 /**
@@ -262,7 +262,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                         val builder = MediaItemBuilder(currentItem)
                         // The current item is rebuilt with this subtitle as its only
                         // configuration, replacing any earlier one.
-                        builder.subtitleConfigurations = ListFactory.copyOf(Collections.singletonList(subtitle))
+                        builder.subtitleConfigurations = ImmutableList.copyOf(Collections.singletonList(subtitle))
                         val item = builder.build()
                         // The false argument is passed so the player does not reset its position
                         // when the item is swapped.
@@ -279,11 +279,11 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
 
             14 -> {
                 val impl = target as DeferredProvider
-                val provider = argument as ValueProvider
+                val provider = argument as Provider<Any?>
                 // A provider may be delivered only once; a second delivery finds delegate replaced
                 // and throws.
                 if (impl.delegate === DeferredProvider.EMPTY) {
-                    val listener: ProviderHandler?
+                    val listener: Deferred.DeferredHandler<Any?>?
                     synchronized(impl) {
                         listener = impl.handler
                         impl.handler = null
@@ -304,14 +304,14 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             17 -> {
                 val queue = target as ReportQueue
                 val signal = argument as CountDownLatch
-                val priority = EventPriority.HIGHEST
+                val priority = Priority.HIGHEST
                 val transport = queue.transport
                 // Uploading needs the transport's destination, which only EventTransport exposes.
                 if (transport !is EventTransport) {
                     throw IllegalArgumentException("Expected instance of TransportImpl.")
                 }
                 val destination = transport.destination.withPriority(priority)
-                EventRuntime.getInstance().uploader.upload(destination, 1)
+                TransportRuntime.getInstance().uploader.logAndUpdateState(destination, 1)
                 // Counted down after the upload call so a waiting thread resumes only once it has
                 // been issued.
                 signal.countDown()
@@ -348,7 +348,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
 
             22 -> {
                 val firebaseMessaging = target as FirebaseMessaging
-                val deviceRetrievalTask = argument as ResultSource
+                val deviceRetrievalTask = argument as TaskCompletionSource<Any?>
                 try {
                     deviceRetrievalTask.setResult(firebaseMessaging.a())
                 } catch (e6: Exception) {
@@ -358,7 +358,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
 
             else -> {
                 val installationService = target as InstallationService
-                val deviceTokenTask = argument as ResultSource
+                val deviceTokenTask = argument as TaskCompletionSource<Any?>
                 try {
                     deviceTokenTask.setResult(installationService.fetchToken())
                 } catch (e6: Exception) {
@@ -374,7 +374,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
      */
     private fun addResult() {
         val providerSet = target as LazyProviderSet
-        val provider = argument as ValueProvider
+        val provider = argument as Provider<Any?>
         synchronized(providerSet) {
             // Until the values are resolved, keep the provider for later.
             if (providerSet.values == null) {

@@ -1,7 +1,6 @@
 package app.clicks;
 
 import com.valtano.activities.mobile.MainActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.movie.ServerConfig;
 import app.scraper.SiteScraper;
@@ -45,7 +44,7 @@ public final class AdDurationLoader implements Runnable {
 
                 break;
             default:
-                int TRIES_COUNT = AlarmManagerSchedulerBroadcastReceiver.a;
+                break;
         }
     }
 }

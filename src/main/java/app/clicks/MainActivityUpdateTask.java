@@ -81,7 +81,7 @@ public final class MainActivityUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
-                analytics.a(bundle, "search_movie");
+                analytics.logEvent("search_movie", bundle);
         }
     }
 }

@@ -4,14 +4,13 @@ import android.os.BaseBundle
 import android.os.Bundle
 import androidx.emoji2.text.n_2
 import com.valtano.activities.mobile.SeriesMainActivity
-import lc.Function1Callback
-import mc.CallbackRef
-import mc.SuspendLambdaBase
-import y8.DynamicLinkData
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import links.DynamicLinkData
 import java.util.concurrent.ExecutorService
 import java.util.regex.Pattern
 
-class PlaybackLinkOpener(val executor: ExecutorService, val callback: CallbackRef, val activity: SeriesMainActivity): SuspendLambdaBase(1), Function1Callback {
+class PlaybackLinkOpener(val executor: ExecutorService, val callback: Ref.ObjectRef<Any?>, val activity: SeriesMainActivity): Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val pendingDynamicLinkData: DynamicLinkData? = p1 as DynamicLinkData?
         val regex = Pattern.compile("(\\d+)")

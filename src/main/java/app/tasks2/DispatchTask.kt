@@ -17,10 +17,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.content.FileProvider
-import backendimpl.DecoratingBackend
-import callbacks.EventCallback
 import checks.Checks
 import com.denzcoskun.imageslider.ImageSlider
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import com.valtano.R
 import com.valtano.activities.UpdateActivity
 import com.valtano.activities.mobile.ChannelsActivity
@@ -31,8 +32,6 @@ import com.valtano.activities.mobile.ViewSerieActivity
 import com.valtano.activities.tv.TV_MainActivity
 import com.valtano.activities.tv.TvViewMovieActivity
 import com.valtano.views.ExpandableHeightGridView
-import events.EventPayload
-import events.EventRoute
 import futures.PendingResult
 import futures.SettableResult
 import grabber.MovieClassEncoder
@@ -61,7 +60,6 @@ import refs.IntHolder
 import refs.ObjectHolder
 import refs.ProgressCounter
 import scheduling.EventDispatcher
-import store.EventStore
 import app.movies.tv.FavoriteToggleTask
 import uitasks.PostedTask
 import updates.ProgressUpdateTask
@@ -394,26 +392,26 @@ class DispatchTask(
 
             else -> {
                 val dispatcher = first as EventDispatcher
-                val route = second as EventRoute
-                val callback = third as EventCallback
-                val payload = fourth as EventPayload
+                val route = second as TransportContext
+                val callback = third as TransportScheduleCallback
+                val payload = fourth as EventInternal
                 val logger = EventDispatcher.LOGGER
                 try {
                     val backend = dispatcher.backends.get(route.backendName)
                     if (backend == null) {
                         val message = String.format("Transport backend '%s' is not registered", route.backendName)
                         logger.warning(message)
-                        callback.complete(IllegalArgumentException(message))
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decorated = (backend as DecoratingBackend).decorate(payload)
+                        val decorated = backend.decorate(payload)
                         val guard = dispatcher.guard
                         val task = DeferredTask(dispatcher, route, decorated, 3)
-                        (guard as EventStore).runCritical(task)
-                        callback.complete(null)
+                        guard.runCriticalSection(task)
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
-                    callback.complete(e)
+                    callback.onSchedule(e)
                 }
             }
         }

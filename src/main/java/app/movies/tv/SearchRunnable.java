@@ -134,7 +134,7 @@ public final class SearchRunnable implements Runnable
                 Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
-            firebaseAnalytics.recordEvent(bundle, "search_movie");
+            firebaseAnalytics.logEvent("search_movie", bundle);
             return;
         }
     }

@@ -25,13 +25,14 @@ import observers.ResultObserver;
 
 import refs.CallbackRef;
 
-import logging.FiamLogger;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import app.scraper.EpisodeLoader;
 
 import app.tasks2.DispatchTask;
 
-import finder.RegexFinder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import links.DynamicLinks;
 import links.DynamicLinkData;
@@ -40,9 +41,7 @@ import deeplinks.DynamicLinkClient;
 import deeplinks.DynamicLinkPayload;
 import deeplinks.DynamicLinkRequest;
 
-import pending.DynamicLinkTask;
-
-import parcels.ParcelableData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class SeriesMainActivity extends BaseActivity {
 
@@ -103,7 +102,7 @@ public final class SeriesMainActivity extends BaseActivity {
         );
         // A request is always enqueued first, so pendingDynamicLinkData is never null when the
         // listener is attached.
-        DynamicLinkTask pendingDynamicLinkData =
+        Task<DynamicLinkData> pendingDynamicLinkData =
                 client.api.enqueue(
                         1,
                         dynamicLinkRequest
@@ -112,11 +111,11 @@ public final class SeriesMainActivity extends BaseActivity {
         if (intent != null) {
             Parcelable.Creator<DynamicLinkPayload> creator = DynamicLinkPayload.CREATOR;
             byte[] payloadBytes = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-            ParcelableData parcelableData;
+            SafeParcelable parcelableData;
             if (payloadBytes == null) {
                 parcelableData = null;
             } else {
-                RegexFinder.checkNotNull(creator);
+                Preconditions.checkNotNull(creator);
                 Parcel parcel = Parcel.obtain();
                 // unmarshall leaves the read position at the end, so it is rewound to 0 before
                 // createFromParcel; the parcel is not used after recycle.
@@ -131,7 +130,7 @@ public final class SeriesMainActivity extends BaseActivity {
             }
             if (dynamicLinkData != null) {
                 // Link data carried in the intent replaces the enqueued request's task.
-                pendingDynamicLinkData = FiamLogger.resolveLink(dynamicLinkData);
+                pendingDynamicLinkData = Tasks.forResult(dynamicLinkData);
             }
         }
 
