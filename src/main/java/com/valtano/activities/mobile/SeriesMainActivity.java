@@ -25,14 +25,15 @@ import observers.ResultObserver;
 
 import kotlin.jvm.internal.Ref;
 
-import logging.FiamLogger;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import app.movie.ServerConfig;
 import app.scraper.SiteScraper;
 
 import app.tasks2.DispatchTask;
 
-import finder.RegexFinder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import links.DynamicLinks;
 import links.DynamicLinkData;
@@ -41,9 +42,7 @@ import deeplinks.DynamicLinkClient;
 import deeplinks.DynamicLinkPayload;
 import deeplinks.DynamicLinkRequest;
 
-import pending.DynamicLinkTask;
-
-import parcels.ParcelableData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class SeriesMainActivity extends BaseActivity {
 
@@ -104,7 +103,7 @@ public final class SeriesMainActivity extends BaseActivity {
         );
         // A request is always enqueued first, so pendingDynamicLinkData is never null when the
         // listener is attached.
-        DynamicLinkTask pendingDynamicLinkData =
+        Task<DynamicLinkData> pendingDynamicLinkData =
                 client.api.enqueue(
                         1,
                         dynamicLinkRequest
@@ -113,11 +112,11 @@ public final class SeriesMainActivity extends BaseActivity {
         if (intent != null) {
             Parcelable.Creator<DynamicLinkPayload> creator = DynamicLinkPayload.CREATOR;
             byte[] payloadBytes = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-            ParcelableData parcelableData;
+            SafeParcelable parcelableData;
             if (payloadBytes == null) {
                 parcelableData = null;
             } else {
-                RegexFinder.checkNotNull(creator);
+                Preconditions.checkNotNull(creator);
                 Parcel parcel = Parcel.obtain();
                 // unmarshall leaves the read position at the end, so it is rewound to 0 before
                 // createFromParcel; the parcel is not used after recycle.
@@ -132,7 +131,7 @@ public final class SeriesMainActivity extends BaseActivity {
             }
             if (dynamicLinkData != null) {
                 // Link data carried in the intent replaces the enqueued request's task.
-                pendingDynamicLinkData = FiamLogger.resolveLink(dynamicLinkData);
+                pendingDynamicLinkData = Tasks.forResult(dynamicLinkData);
             }
         }
 
