@@ -230,7 +230,7 @@ class DispatchTask(
                     val file = pathaa
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.b(activity, file) else Uri.fromFile(file),
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(activity, "com.valtano.fileprovider", file) else Uri.fromFile(file),
                         "application/vnd.android.package-archive"
                     )
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,0 +1,34 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+
+import com.google.common.util.concurrent.Futures;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * App helpers that the shrinker parked in Glide's package. e: a subtitle file as a media item's
+ * subtitle configuration (its type from the file name). V: a done future's value (Guava's getDone).
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static MediaItem.SubtitleConfiguration e(Context context, Uri uri, String language, boolean selected) {
+        String name = String.valueOf(uri.getLastPathSegment()).toLowerCase();
+        String type = name.endsWith(".vtt") ? MimeTypes.TEXT_VTT : name.endsWith(".ass") || name.endsWith(".ssa")
+                ? MimeTypes.TEXT_SSA : MimeTypes.APPLICATION_SUBRIP;
+        return new MediaItem.SubtitleConfiguration.Builder(uri).setMimeType(type).setLanguage(language)
+                .setSelectionFlags(selected ? C.SELECTION_FLAG_DEFAULT : 0).build();
+    }
+
+    public static <V> V V(Future<V> future) throws ExecutionException {
+        return Futures.getDone(future);
+    }
+}
