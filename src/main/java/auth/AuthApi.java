@@ -58,6 +58,11 @@ public final class AuthApi {
         send("movie_open", "token", token, "movie_id", movieId, "client_id", clientId);
     }
 
+    /** Sends a text (the TV search's) with the device it came from. */
+    public static void postFeedback(String token, String text, String deviceType, String device) {
+        send("feedback", "token", token, "text", text, "device_type", deviceType, "device_id", device);
+    }
+
     private static void send(String path, String... data) {
         try {
             post(path, data);

@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import movie.ui.MovieAdapter
-import app.api.ApiClient
+import auth.AuthApi
 import web.HttpResponse
 import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
 import app.movie.ServerConfig
@@ -77,7 +77,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.element as String)
+                    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
                     else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )
@@ -130,7 +130,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) androidx.emoji2.text.a0_2.i(uiResult.element as String)
+                    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
                     else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )
@@ -203,8 +203,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val comment = argument as Editable?
                 val preferences = activity.preferences!!
                 val token = preferences.getString("token", null)
-                ApiClient.postFeedback(
-                    token, comment.toString(), "androidtv", ApiClient.deviceInfo(activity.applicationContext)
+                AuthApi.postFeedback(
+                    token, comment.toString(), "androidtv", AuthApi.getDeviceInfo(activity.applicationContext)
                 )
             }
 

@@ -26,10 +26,10 @@ public final class ActorMoviesLoader implements Runnable {
     public final View anchorView;
     public final ExecutorService executor;
     public final GridView gridView;
-    public final c7.f_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     public ActorMoviesLoader(View anchorView, GridView gridView, RecyclerView recyclerView,
-                      ViewMovieActivity activity, c7.f_2 dialog,
+                      ViewMovieActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                       ExecutorService executor) {
         this.activity = activity;
         this.recyclerView = recyclerView;

@@ -96,8 +96,8 @@ class MovieItemClickListener : View.OnClickListener {
                 // The duration gets an Arabic minutes suffix.
                 rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].duration + "د"
                 rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].ageRating
-                com.bumptech.glide.b_2.e(mainActivity.applicationContext).c(items[position].posterUrl)
-                        .w(rootView_.findViewById<ImageView>(R.id.img_poster))
+                com.bumptech.glide.Glide.with(mainActivity.applicationContext).load(items[position].posterUrl)
+                        .into(rootView_.findViewById<ImageView>(R.id.img_poster))
                 rootView_.findViewById<Button>(R.id.btn_play).setOnClickListener(
                         PositionClickListener(position, 3, mainActivity))
                 // A null description means details are not loaded yet: fields are cleared, a

@@ -3,7 +3,8 @@ package app.clicks
 import android.content.SharedPreferences
 import android.os.Handler
 import android.view.View
-import androidx.activity.result.c_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.valtano.activities.mobile.ViewMovieActivity
 import com.valtano.views.TopSheetBehavior
 import ixroTra.ServerWatchDown
@@ -15,7 +16,7 @@ import ixroTra.ServerWatchDown
 class ServerAccessClickListener(
         val sheetBehavior: TopSheetBehavior, val handler: Handler,
         val hideRunnable: SheetHideRunnable, val activity: ViewMovieActivity,
-        val preferences: SharedPreferences?, val resultLauncher: c_2) : View.OnClickListener {
+        val preferences: SharedPreferences?, val resultLauncher: ActivityResultLauncher<Intent>) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val server = view.tag as ServerWatchDown

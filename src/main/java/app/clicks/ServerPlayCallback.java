@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.valtano.activities.mobile.ViewMovieActivity;
 import com.valtano.player.PlayerActivity;
 
@@ -18,29 +20,28 @@ import ixroTra.ServerWatchDown;
  * Logs analytics, builds the player intent with all necessary extras,
  * and starts the player through the result launcher.
  */
-public final class ServerPlayCallback implements kb.b_2 {
+public final class ServerPlayCallback {
     public final ViewMovieActivity activity;
     public final ServerWatchDown server;
     public final SharedPreferences preferences;
-    public final com.bumptech.glide.d_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public ServerPlayCallback(ViewMovieActivity activity, ServerWatchDown server,
-                       SharedPreferences preferences, com.bumptech.glide.d_2 resultLauncher) {
+                       SharedPreferences preferences, ActivityResultLauncher<Intent> resultLauncher) {
         this.activity = activity;
         this.server = server;
         this.preferences = preferences;
         this.resultLauncher = resultLauncher;
     }
 
-    @Override
-    public final void b(Object result) {
+    public final void play(Object result) {
         // The result carries nothing; the callback only signals that the player may start.
         Void ignored = (Void) result;
         ViewMovieActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ServerWatchDown watchDown = this.server;
         Intrinsics.checkNotNullParameter(watchDown, "$server");
-        com.bumptech.glide.d_2 resultLauncher = this.resultLauncher;
+        ActivityResultLauncher<Intent> resultLauncher = this.resultLauncher;
         Intrinsics.checkNotNullParameter(resultLauncher, "$resultLauncher");
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("id", activity.movie.imdbId);
@@ -61,6 +62,6 @@ public final class ServerPlayCallback implements kb.b_2 {
         intent.putExtra("device_type", "android");
         intent.putExtra("device_id", AuthApi.getDeviceId(activity));
         intent.putExtra("server_tag", watchDown.getTag());
-        resultLauncher.K(intent);
+        resultLauncher.launch(intent);
     }
 }

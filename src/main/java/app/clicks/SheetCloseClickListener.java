@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SheetCloseClickListener implements View.OnClickListener {
     public final int type;
-    public final c7.f_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SheetCloseClickListener(c7.f_2 dialog, int type) {
+    public SheetCloseClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }

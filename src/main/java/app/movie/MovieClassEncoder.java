@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ixroTra.Actor;
+import ixroTra.Categorie;
 import ixroTra.ServerWatchDown;
 
 import web.HttpResponse;
@@ -70,6 +71,11 @@ public final class MovieClassEncoder {
     /** The movies related to a movie id. */
     public static List<MovieInfo> decode(String movieId) {
         return list("related.php?id=" + param(movieId));
+    }
+
+    /** The home's categories. */
+    public ArrayList<Categorie> load() {
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(get("categories.php"), Categorie[].class)));
     }
 
     /** One page of the latest movies, or of a category's when categoryId isn't null. */

@@ -67,7 +67,7 @@ class TvMovieClickListener : View.OnClickListener {
                     if (movies.get(index).runtime == null) View.GONE else View.VISIBLE
 
                 var p: MovieInfo = movies.get(index)
-                // A null poster field is treated as details not yet fetched; MovieFocusListener is
+                // A null poster field is treated as details not yet fetched; MovieListUpdater is
                 // started with this index and a 0 argument. Each click creates a new single-thread
                 // executor.
                 if (p.poster == null) {
@@ -75,7 +75,7 @@ class TvMovieClickListener : View.OnClickListener {
                     activity.descriptionText!!.text = null
                     activity.categoriesText!!.text = null
                     (Executors.newSingleThreadExecutor()).execute(
-                        MovieFocusListener(
+                        MovieListUpdater(
                             activity, movies, index, 0
                         )
                     )
