@@ -7,13 +7,13 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
-import completion.RpcChannel;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import holders.ManagerHolder;
 
 import mapping.ErrorMapper;
 
-import results.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import tracking.CallTracker;
 
@@ -22,12 +22,12 @@ public final class ApiCallTask extends QueuedCall {
 
     public final ErrorMapper resolver;
 
-    public final RpcChannel completer;
+    public final TaskCompletionSource completer;
 
     public ApiCallTask(
         final int method,
         final RemoteCall apiCall,
-        final RpcChannel completer,
+        final TaskCompletionSource completer,
         ErrorMapper resolver
     ) {
         super(method);
@@ -49,7 +49,7 @@ public final class ApiCallTask extends QueuedCall {
     }
 
     @Override
-    public final ApiFeature[] getRequiredFeatures(final ApiConnection connection) {
+    public final Feature[] getRequiredFeatures(final ApiConnection connection) {
         return this.apiCall.features;
     }
 
@@ -59,21 +59,21 @@ public final class ApiCallTask extends QueuedCall {
         ApiException e;
         // A status that carries a resolution becomes a ResolvableApiException, so the caller can
         // start the resolution; otherwise a plain ApiException is used.
-        if ((status.resolution != null) == true)
+        if (status.hasResolution() == true)
             e = new ResolvableApiException(status);
         else
             e=new ApiException(status);
-        this.completer.fail(e);
+        this.completer.setException(e);
     }
 
     @Override
     public final void handleException(final RuntimeException runtimeException) {
-        this.completer.fail(runtimeException);
+        this.completer.setException(runtimeException);
     }
 
     @Override
     public final void run(final ApiConnection connection) throws DeadObjectException {
-        final RpcChannel channel = this.completer;
+        final TaskCompletionSource channel = this.completer;
         try {
             this.apiCall.invoke(connection.client, channel);
         } catch (final DeadObjectException deadException) {
@@ -85,7 +85,7 @@ public final class ApiCallTask extends QueuedCall {
             // handleStatus.
             this.handleStatus(QueuedCall.toStatus((RemoteException) dnaException));
         } catch (final RuntimeException runtimeException) {
-            channel.fail(runtimeException);
+            channel.setException(runtimeException);
         }
     }
 
@@ -94,6 +94,6 @@ public final class ApiCallTask extends QueuedCall {
         // Records the call's flag under its channel, and the completion listener lets the tracker
         // act when the task finishes.
         tracker.completions.put(this.completer, v);
-        this.completer.task.addCompletionListener(new ManagerHolder(tracker, this.completer, 19));
+        this.completer.getTask().addOnCompleteListener(new ManagerHolder(tracker, this.completer, 19));
     }
 }

@@ -6,7 +6,7 @@ import apis.ApiSettings;
 
 import java.util.Arrays;
 
-import logging.FiamLogger;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Key made of an API, its settings and an account name; equality compares
@@ -53,14 +53,14 @@ public final class CacheKey {
             final CacheKey key = (CacheKey) cacheKey;
             boolean keyMatchesThis =
 
-            FiamLogger.areEqual(
+            Objects.equal(
                 this.apiToken,
                 key.apiToken
             ) &&
-            FiamLogger.areEqual(
+            Objects.equal(
                 this.apiKey, key.apiKey
             ) &&
-            FiamLogger.areEqual(
+            Objects.equal(
                 this.accountName, key.accountName
             );
             return keyMatchesThis;

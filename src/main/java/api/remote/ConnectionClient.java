@@ -3,7 +3,6 @@ package api.remote;
 import android.content.Context;
 import android.os.Handler;
 
-import apis.ClientConnectionCallbacks;
 import apis.ClientFailureListener;
 
 import binder.ServiceHandler;
@@ -14,7 +13,7 @@ import clients.ClientSettings;
 
 import java.util.Set;
 
-import results.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 import service.ClientFactory;
 
@@ -25,7 +24,7 @@ import signin.SignInClient;
  * Bridges sign-in connection events: a connect starts sign-in, a suspend disconnects the
  * controller, and a failure goes to the failure handler.
  */
-public final class ConnectionClient extends SignInCallbackBase implements ClientConnectionCallbacks, ClientFailureListener {
+public final class ConnectionClient extends SignInCallbackBase implements ConnectionCallbacks, ClientFailureListener {
     public static final ClientFactory
             defaultClock = SignInApis.clientFactory;
     public final ClientSettings
@@ -69,7 +68,7 @@ public final class ConnectionClient extends SignInCallbackBase implements Client
     }
 
     @Override
-    public void onConnectionFailed(final ConnectionOutcome outcome) {
+    public void onConnectionFailed(final ConnectionResult outcome) {
         this.callbacks.handleFailure(outcome);
     }
 }

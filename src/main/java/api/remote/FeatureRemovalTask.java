@@ -6,11 +6,11 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import completion.RpcChannel;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import unnamed.SpecialEffectsHelper;
 
-import results.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import tracking.CallTracker;
 
@@ -18,9 +18,9 @@ import tracking.CallTracker;
  * Method 4 call that removes the listener registered under the null key and completes with false.
  */
 public final class FeatureRemovalTask extends QueuedCall {
-    public final RpcChannel completer;
+    public final TaskCompletionSource completer;
 
-    public FeatureRemovalTask(final RpcChannel channel) {
+    public FeatureRemovalTask(final TaskCompletionSource channel) {
         super(4);
         this.completer = channel;
     }
@@ -36,7 +36,7 @@ public final class FeatureRemovalTask extends QueuedCall {
     }
 
     @Override
-    public final ApiFeature[] getRequiredFeatures(final ApiConnection connection) {
+    public final Feature[] getRequiredFeatures(final ApiConnection connection) {
         SpecialEffectsHelper.
             requireNullObject(connection.listeners.get(null));
         return null;
@@ -45,12 +45,12 @@ public final class FeatureRemovalTask extends QueuedCall {
     @Override
     public final void handleStatus(final Status status) {
         ApiException e=new ApiException(status);
-        this.completer.fail((Exception)e);
+        this.completer.setException((Exception)e);
     }
 
     @Override
     public final void handleException(final RuntimeException runtimeException) {
-        this.completer.fail(runtimeException);
+        this.completer.setException(runtimeException);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class FeatureRemovalTask extends QueuedCall {
         } catch (final RemoteException remoteException) {
             this.handleStatus(QueuedCall.toStatus(remoteException));
         } catch (final RuntimeException runtimeException) {
-            this.completer.fail(runtimeException);
+            this.completer.setException(runtimeException);
         }
     }
 
@@ -76,6 +76,6 @@ public final class FeatureRemovalTask extends QueuedCall {
     public final void unregister(final ApiConnection connection) throws RemoteException {
         SpecialEffectsHelper.requireNullObject(connection.listeners.remove((Object)null));
         // Uses tryComplete, so a channel already completed is left unchanged.
-        this.completer.tryComplete(Boolean.FALSE);
+        this.completer.trySetResult(Boolean.FALSE);
     }
 }

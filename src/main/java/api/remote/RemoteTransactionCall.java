@@ -9,11 +9,11 @@ import binder.BaseProxy;
 import clients.ClientHandle;
 import clients.RequestPayload;
 
-import completion.RpcChannel;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import overlay.OverlayState;
 
-import results.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import service.ServiceClient;
 import service.ServiceProxy;
@@ -24,7 +24,7 @@ public final class RemoteTransactionCall extends RemoteCall
 
     public RemoteTransactionCall(
         BottomSheetCallback bottomSheetCallback,
-        ApiFeature[] requiredFeatures,
+        Feature[] requiredFeatures,
         boolean autoResolve,
         final int method
     ) {
@@ -33,7 +33,7 @@ public final class RemoteTransactionCall extends RemoteCall
     }
 
     @Override
-    public final void invoke(ClientHandle client, RpcChannel channel) throws RemoteException {
+    public final void invoke(ClientHandle client, TaskCompletionSource channel) throws RemoteException {
         Parcelable request = (RequestPayload) ((OverlayState) this.service.overlay).request;
         BaseProxy proxy = (ServiceProxy) ((ServiceClient) client).getService();
         Parcel parcel = Parcel.obtain();
@@ -55,6 +55,6 @@ public final class RemoteTransactionCall extends RemoteCall
         }
         // The channel completes only when the transaction does not throw; success carries no
         // result.
-        channel.complete(null);
+        channel.setResult(null);
     }
 }

@@ -2,7 +2,7 @@ package api.remote;
 
 import clients.ApiClient;
 
-import results.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * kind 0 reports a failure with outcome code 4, kind 1 runs the pending work of an ApiConnection,
@@ -26,7 +26,7 @@ public final class TaskRunner implements Runnable {
         final Object target = this.target;
         switch (kind) {
             case 0:
-                ((ConnectionClient) target).callbacks.handleFailure(new ConnectionOutcome(4));
+                ((ConnectionClient) target).callbacks.handleFailure(new ConnectionResult(4));
                 return;
             case 1:
                 ((ApiConnection) target).runPending();

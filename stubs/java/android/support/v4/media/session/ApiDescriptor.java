@@ -1,0 +1,5 @@
+// Stands in for Play services' Api descriptor (renamed into this package).
+package android.support.v4.media.session;
+
+public class ApiDescriptor {
+}
