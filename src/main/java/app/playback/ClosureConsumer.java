@@ -1,17 +1,18 @@
 package app.playback;
 
-import app.inappmessaging.dispatch.EntryMetadata;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 import listeners.ListenerAction;
 
 /**
- * Both branches only cast the argument to Holder and discard it, so a non-Holder argument throws
+ * Both branches only cast the argument to PlaybackSession and discard it, so any other argument throws
  * ClassCastException and null throws NullPointerException.
  */
 public final class ClosureConsumer implements ListenerAction {
     public final int kind;
 
-    public ClosureConsumer(final Session session, final EntryMetadata entryMetadata, final int kind) {
+    public ClosureConsumer(final EventTime session, final MediaMetadata entryMetadata, final int kind) {
         this.kind = kind;
     }
 
@@ -19,11 +20,11 @@ public final class ClosureConsumer implements ListenerAction {
     public final void accept(final Object o) {
         switch (this.kind) {
             default: {
-                ((Holder) o).getClass();
+                ((PlaybackSession) o).getClass();
                 return;
             }
             case 0: {
-                ((Holder) o).getClass();
+                ((PlaybackSession) o).getClass();
             }
         }
     }

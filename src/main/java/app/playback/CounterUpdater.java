@@ -1,53 +1,54 @@
 package app.playback;
 
-import app.inappmessaging.dispatch.PlaybackState;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 import listeners.ListenerAction;
 
-import media.PeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.HashMap;
 
 public final class CounterUpdater implements ListenerAction {
     public final int kind;
-    public final Session owner;
-    public final int eventCount;
-    public final long totalDurationMs;
+    public final EventTime owner;
+    public final int totalDurationMs;
+    public final long eventCount;
 
     /**
      * The fourth long argument is not stored.
      */
-    public CounterUpdater(final Session owner, final int eventCount, final long totalDurationMs, final long n3, final int kind) {
+    public CounterUpdater(final EventTime owner, final int totalDurationMs, final long eventCount, final long n3, final int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.eventCount = eventCount;
         this.totalDurationMs = totalDurationMs;
+        this.eventCount = eventCount;
     }
 
     @Override
     public final void accept(final Object o) {
         final int kind = this.kind;
-        // Kind 0 only checks the argument is a Holder; any other kind accumulates per-session
+        // Kind 0 only checks the argument is a PlaybackSession; any other kind accumulates per-session
         // totals.
         switch (kind) {
             case 0: {
-                ((Holder)o).getClass();
+                ((PlaybackSession)o).getClass();
                 return;
             }
             default: {
-                final CounterState counterState = (CounterState)((Holder)o);
+                final PlaybackSessionImpl counterState = (PlaybackSessionImpl)((PlaybackSession)o);
                 counterState.getClass();
-                final Session owner = this.owner;
-                final PeriodId periodId = owner.periodId;
+                final EventTime owner = this.owner;
+                final MediaPeriodId periodId = owner.mediaPeriodId;
                 // Samples without a period id are dropped without being counted.
                 if (periodId != null) {
                     final SessionTracker tracker = counterState.tracker;
-                    final PlaybackState state = owner.state;
+                    final Timeline state = owner.timeline;
                     final String sessionId;
                     // Only the session lookup holds the tracker lock; the map updates below run
                     // outside it.
                     synchronized (tracker) {
-                        sessionId = tracker.getSession(state.lookup(periodId.key, tracker.period).index, periodId).id;
+                        sessionId = tracker.getSession(state.getPeriodByUid(periodId.periodUid, tracker.period).windowIndex, periodId).id;
                     }
                     // Add this sample to the running per-session totals
                     final HashMap durations = counterState.durationTotals;

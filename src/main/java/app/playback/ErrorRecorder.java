@@ -1,18 +1,19 @@
 package app.playback;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import app.util.ObjectAction;
+import listeners.ListenerAction;
 
-public final class ErrorRecorder implements ObjectAction {
+public final class ErrorRecorder implements ListenerAction {
     public final int kind;
     public final PlaybackException error;
 
     /**
      * The event info is dropped; the error is kept for kind 0.
      */
-    public ErrorRecorder(EventInfo eventInfo, ExoPlaybackException error, int kind) {
+    public ErrorRecorder(EventTime eventInfo, ExoPlaybackException error, int kind) {
         this.kind = kind;
         this.error = error;
     }

@@ -1,17 +1,18 @@
 package app.playback;
 
-import app.util.ObjectAction;
-import app.engine.PlaybackCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import listeners.ListenerAction;
+import androidx.media3.exoplayer.DecoderCounters;
 
-public final class MetricsUpdater implements ObjectAction {
+public final class MetricsUpdater implements ListenerAction {
     public final int kind;
-    public final PlaybackCounters counters;
+    public final DecoderCounters counters;
 
     /**
      * Counters are read when accept runs, not copied here, so later changes to them are what get
      * added.
      */
-    public MetricsUpdater(int kind, PlaybackCounters counters, EventInfo eventInfo) {
+    public MetricsUpdater(int kind, DecoderCounters counters, EventTime eventInfo) {
         this.kind = kind;
         this.counters = counters;
     }
@@ -31,8 +32,8 @@ public final class MetricsUpdater implements ObjectAction {
         // the session's running totals, so applying it twice counts them twice.
         if (i != 2) {
             PlaybackSessionImpl playbackSessionImpl3 = (PlaybackSessionImpl) ((PlaybackSession) obj);
-            playbackSessionImpl3.droppedFrames = playbackSessionImpl3.droppedFrames + this.counters.droppedFrames;
-            playbackSessionImpl3.playedFrames += this.counters.playedFrames;
+            playbackSessionImpl3.droppedFrames = playbackSessionImpl3.droppedFrames + this.counters.droppedBufferCount;
+            playbackSessionImpl3.playedFrames += this.counters.renderedOutputBufferCount;
             return;
         }
         PlaybackSession playbackSession4 = (PlaybackSession) obj;

@@ -1,15 +1,16 @@
 package app.playback;
 
-import app.util.ObjectAction;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import listeners.ListenerAction;
 
 /** Accepts a session without changing it, whatever the kind. */
-public final class NoOpSessionConsumer implements ObjectAction {
+public final class NoOpSessionConsumer implements ListenerAction {
     public final int kind;
 
     /**
      * Only kind is kept; the event info, value and both longs are dropped.
      */
-    public NoOpSessionConsumer(EventInfo eventInfo, String value, long first, long second, int kind) {
+    public NoOpSessionConsumer(EventTime eventInfo, String value, long first, long second, int kind) {
         this.kind = kind;
     }
 

@@ -23,7 +23,7 @@ public final class PairWriter implements ListenerAction, PairWriteAction {
 
     @Override
     public final void accept(final Object o) {
-        ((Holder)o).getClass();
+        ((PlaybackSession)o).getClass();
     }
 
     @Override

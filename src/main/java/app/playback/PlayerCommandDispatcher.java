@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -14,27 +15,27 @@ import app.tasks.PlayerCallback;
 import app.tasks.SessionCommand;
 import app.tasks.SessionListener;
 import app.tasks.SessionPlayer;
-import app.tasks.SessionResult;
 
 import app.common.BundleCreator;
 import app.common.Bundleable;
-import app.common.ParcelHolder;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.session.SessionResult;
 
-import app.util.ObjectAction;
+import listeners.ListenerAction;
 import app.util.RequestExecutor;
 
 import app.extractor.Extractor;
 import app.extractor.ExtractorsFactory;
 
 import app.formats.DefaultExtractor;
-import app.checks.Checks;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 /** Shared callback implementation; {@code kind} selects what each callback does. */
-public final class PlayerCommandDispatcher implements ObjectAction, ExtractorsFactory, BundleCreator, CommandCallback, RequestExecutor, SessionListener, PlayerCallback {
+public final class PlayerCommandDispatcher implements ListenerAction, ExtractorsFactory, BundleCreator, CommandCallback, RequestExecutor, SessionListener, PlayerCallback {
     /**
      * Fixed at construction; every callback branches on it, so one instance only ever behaves as a
      * single kind.
@@ -180,7 +181,7 @@ public final class PlayerCommandDispatcher implements ObjectAction, ExtractorsFa
             if (i4 == 0) {
                 z = false;
             }
-            Checks.checkArgument(z);
+            Assertions.checkArgument(z);
             Bundle bundle2 = bundle.getBundle(SessionCommand.KEY_EXTRAS);
             return new SessionCommand(i2, i3, string, i4, bundle2 == null ? Bundle.EMPTY : bundle2);
         }
@@ -199,7 +200,7 @@ public final class PlayerCommandDispatcher implements ObjectAction, ExtractorsFa
     /**
      * The holders and event info are accepted but not kept; only kind affects behaviour.
      */
-    public PlayerCommandDispatcher(int kind, ParcelHolder firstHolder, ParcelHolder secondHolder, EventInfo eventInfo) {
+    public PlayerCommandDispatcher(int kind, PositionInfo firstHolder, PositionInfo secondHolder, EventTime eventInfo) {
         this.kind = kind;
     }
 }

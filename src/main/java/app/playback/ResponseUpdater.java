@@ -2,24 +2,25 @@ package app.playback;
 
 import listeners.ListenerAction;
 
-import media.LoadData;
-import media.LoadInfo;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 import java.io.IOException;
 
 public final class ResponseUpdater implements ListenerAction {
-    public final LoadData response;
+    public final MediaLoadData response;
 
-    public ResponseUpdater(final Session session, final LoadInfo loadInfo, final LoadData response, final IOException ex, final boolean b) {
+    public ResponseUpdater(final EventTime session, final LoadEventInfo loadInfo, final MediaLoadData response, final IOException ex, final boolean b) {
         this.response = response;
     }
 
     /**
-     * The argument must be a CounterState; only the response type is kept from the constructor's
+     * The argument must be a PlaybackSessionImpl; only the response type is kept from the constructor's
      * arguments.
      */
     @Override
     public final void accept(final Object o) {
-        ((CounterState)(Holder)o).loadType = this.response.type;
+        ((PlaybackSessionImpl)(PlaybackSession)o).loadType = this.response.dataType;
     }
 }

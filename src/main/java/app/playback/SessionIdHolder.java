@@ -2,8 +2,8 @@ package app.playback;
 
 import android.media.metrics.LogSessionId;
 
-import app.util.BuildInfo;
-import app.checks.Checks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class SessionIdHolder {
     public final LogSessionIdWrapper wrapper;
@@ -11,7 +11,7 @@ public final class SessionIdHolder {
     static {
         // Below SDK 31 the no-argument constructor runs and its state check passes; from 31 on
         // only the wrapper class is initialised.
-        if (BuildInfo.SDK_INT < 31) {
+        if (Util.SDK_INT < 31) {
             new SessionIdHolder();
         } else {
             int marker = LogSessionIdWrapper.MARKER;
@@ -24,7 +24,7 @@ public final class SessionIdHolder {
      */
     public SessionIdHolder() {
         this((LogSessionIdWrapper) null);
-        Checks.checkState(BuildInfo.SDK_INT < 31);
+        Assertions.checkState(Util.SDK_INT < 31);
     }
 
     public SessionIdHolder(LogSessionId logSessionId) {

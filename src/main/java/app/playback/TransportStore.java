@@ -3,26 +3,25 @@ package app.playback;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.inappmessaging.dispatch.QueueEntry;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
 
 import app.tasks.ContentSource;
 import app.tasks.ControllerInfo;
 import app.tasks.ControllerSession;
 import app.tasks.SessionCallbacks;
 
-import config.Priority;
+import com.google.android.datatransport.Priority;
 
 import listeners.ListenerAction;
 
-import mapping.PriorityValues;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import persistence.CursorCallback;
 import persistence.DatabaseFunction;
 import persistence.SchedulerExecutor;
 
-import transport.TransportEvent;
-
-import validation.Checks;
 
 /**
  * One class serves several callback interfaces; kind picks the branch in apply, and the
@@ -48,22 +47,22 @@ public final class TransportStore implements ListenerAction, ContentSource, Data
         // event's backend and priority.
         switch (kind) {
             default: {
-                final TransportEvent transportEvent = (TransportEvent)target;
+                final TransportContext transportEvent = (TransportContext)target;
                 final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("next_request_ms", Long.valueOf(time));
-                // Priority is matched and inserted as its PriorityValues integer, so both uses
+                // Priority is matched and inserted as its PriorityMapping integer, so both uses
                 // must go through the same mapping.
                 final String[] whereArgs = new String[2];
-                whereArgs[0] = transportEvent.backendName;
-                final Priority c = transportEvent.priority;
-                whereArgs[1] = String.valueOf(PriorityValues.toInt(c));
+                whereArgs[0] = transportEvent.getBackendName();
+                final Priority c = transportEvent.getPriority();
+                whereArgs[1] = String.valueOf(PriorityMapping.toInt(c));
                 // Insert the row only when no existing context was updated
                 if (sqLiteDatabase.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", whereArgs) >= 1) {
                     return null;
                 }
-                contentValues.put("backend_name", transportEvent.backendName);
-                contentValues.put("priority", PriorityValues.toInt(c));
+                contentValues.put("backend_name", transportEvent.getBackendName());
+                contentValues.put("priority", PriorityMapping.toInt(c));
                 sqLiteDatabase.insert("transport_contexts", (String)null, contentValues);
                 return null;
             }
@@ -83,19 +82,19 @@ public final class TransportStore implements ListenerAction, ContentSource, Data
 
     @Override
     public final void accept(final Object o) {
-        ((Holder)o).getClass();
+        ((PlaybackSession)o).getClass();
     }
 
     @Override
     public final Object loadWith(final SessionCallbacks sessionCallbacks, final ControllerInfo controllerInfo, final int n) {
-        final QueueEntry queueEntry = (QueueEntry)this.target;
+        final MediaItem queueEntry = (MediaItem)this.target;
         final int mode = ControllerSession.mode;
-        Checks.verify(queueEntry);
+        Assertions.checkNotNull(queueEntry);
         // Only this.time is forwarded; controllerInfo and n are not used.
         return sessionCallbacks.request(0, this.time);
     }
 
-    public TransportStore(final long time, final TransportEvent target) {
+    public TransportStore(final long time, final TransportContext target) {
         this.kind = 3;
         this.time = time;
         this.target = target;

@@ -1,0 +1,5 @@
+// Stands in for media3's Bundleable (renamed into this package).
+package app.common;
+
+public interface Bundleable {
+}

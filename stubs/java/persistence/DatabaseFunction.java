@@ -1,0 +1,6 @@
+// Stands in for Firebase transport-runtime's SQLiteEventStore.Function (renamed into this package).
+package persistence;
+
+public interface DatabaseFunction {
+    Object apply(Object db);
+}
