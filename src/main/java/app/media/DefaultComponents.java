@@ -7,69 +7,65 @@ import android.os.ResultReceiver;
 import android.util.Log;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.media3.common.Format;
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.HttpDataSource$CleartextNotPermittedException;
-import androidx.media3.datasource.HttpDataSource$InvalidResponseCodeException;
-import androidx.media3.exoplayer.drm.DrmSession$DrmSessionException;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
-import androidx.media3.exoplayer.upstream.Loader$UnexpectedLoaderException;
+import androidx.media3.exoplayer.metadata.MetadataDecoderFactory;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
+import androidx.media3.extractor.metadata.icy.IcyDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
 
 import bidi.TextDirectionAlgorithm;
-import bidi.TextDirectionHeuristic;
-import bidi.TextDirectionHeuristics;
 
 import bitmaps.BitmapProvider;
 
-import cachekeys.DigestUpdater;
+import com.bumptech.glide.load.Option;
 
 import cardshadow.RoundRectDrawable;
 import cardshadow.ShadowMath;
 
-import collections.FrozenList;
-import collections.FrozenListImpl;
-
 import com.google.android.gms.internal.measurement.l3_2;
 import com.google.android.gms.internal.measurement.o6_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
+import config.EncoderConfig;
 
-import drm.DrmEventDispatcher;
-import drm.DrmSessionHandle;
 import drm.DrmSessionProvider;
-import drm.FailedDrmSession;
-import drm.SessionReference;
 
-import encoderconfig.EncoderConfig;
+import encoder.EncoderBuilder;
 
 import encoding.EncoderConfigurator;
-
-import eventmessage.MessageDecoder;
-
-import icy.IcyDecoder;
-
-import id3.Id3Decoder;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
-import jsonencoding.JsonEncoderBuilder;
-
 import lifecycle.LifecycleCallback;
 
-import loaderror.FallbackOptions;
-
-import loading.LoadErrorInfo;
-
 import logging.LogSink;
-
-import app.inappmessaging.dispatch.Format;
-
-import metadata.MetadataDecoderFactory;
 
 import app.playback.SessionIdHolder;
 
@@ -79,8 +75,6 @@ import resources.ValueProvider;
 
 import rpc.RpcClient;
 
-import scte35.SpliceInfoDecoder;
-
 import streaminfo.StreamInfo;
 
 import streams.AtomParser;
@@ -88,19 +82,8 @@ import streams.StreamInfoProcessor;
 
 import app.drm.EnumNames;
 
-import taskutil.FiamLogger;
-
-import tasks.Continuation;
-import tasks.ResultTask;
-import tasks.SuccessContinuation;
-import tasks.Task;
-
 import timing.Clock;
 
-import trackselection.AdaptiveTrackSelection;
-import trackselection.FixedTrackSelection;
-import trackselection.SelectionDefinition;
-import trackselection.TrackSelection;
 import trackselection.TrackSelectionFactory;
 
 import transportlog.AndroidClientInfo;
@@ -122,14 +105,11 @@ import transportlog.NetworkConnectionInfo;
 import transportlog.NetworkConnectionInfoEncoder;
 import transportlog.NetworkConnectionInfoValue;
 
-import upstream.BandwidthMeter;
-import upstream.FallbackSelection;
-
 /**
  * One stateless class backs many unrelated default hooks. Every field it declares is static final,
  * so the shared instances below are interchangeable.
  */
-public class DefaultComponents implements Continuation, SuccessContinuation, TrackSelectionFactory, LifecycleCallback, StreamInfoProcessor, Clock, TextDirectionAlgorithm, PropertySource, LogSink, EncoderConfigurator, ComponentCreator, DrmSessionProvider, ValueProvider, BitmapProvider, MetadataDecoderFactory, DigestUpdater{
+public class DefaultComponents implements Continuation, SuccessContinuation, TrackSelectionFactory, LifecycleCallback, StreamInfoProcessor, Clock, TextDirectionAlgorithm, PropertySource, LogSink, EncoderConfigurator, ComponentFactory, DrmSessionProvider, ValueProvider, BitmapProvider, MetadataDecoderFactory, Option.CacheKeyUpdater{
     @Override
     public void onStop(){}
 
@@ -156,17 +136,17 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     public static final DefaultComponents drmSessionDefault = new DefaultComponents();
 
     @Override
-    public void updateDigest(byte[] keyBytes, Object targetSession, MessageDigest digest){}
+    public void update(byte[] keyBytes, Object targetSession, MessageDigest digest){}
 
     @Override
     public void onReset(){}
 
     @Override
-    public DrmSessionHandle createDrmSession(DrmEventDispatcher manager, Format format){
+    public DrmSession createDrmSession(DrmSessionEventListener.EventDispatcher manager, Format format){
         // When the format carries DRM init data, a session is returned that has already failed,
         // with an UnsupportedDrmException and code 6001. Without init data the result is null.
         if(format.drmInitData != null){
-            return new FailedDrmSession(new DrmSession$DrmSessionException(new UnsupportedDrmException(), 6001));
+            return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
         }
         return null;
     }
@@ -184,7 +164,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         int result = 2;
         for(int i = 0; i < limit && result == 2; i++){
             int dir = Character.getDirectionality(text.charAt(i));
-            TextDirectionHeuristic sTextDirectionHeuristic = TextDirectionHeuristics.defaultHeuristic;
+            TextDirectionHeuristicCompat sTextDirectionHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             // Directionality 0 is LEFT_TO_RIGHT. Values 1 and 2 are the two right-to-left classes,
             // and they land in the else branch.
             if(dir == 0){
@@ -264,7 +244,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
      * This list must match the cases in createDecoder. A type accepted here but missing there
      * would throw. A null MIME type gives false.
      */
-    public boolean isMetadataMimeType(Format format){
+    public boolean supportsFormat(Format format){
         String mimeType = format.sampleMimeType;
         if(!"application/id3".equals(mimeType)){
             if(!"application/x-emsg".equals(mimeType)){
@@ -280,21 +260,20 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         return true;
     }
 
-    public com.bumptech.glide.f_2 createDecoder(Format format){
+    public MetadataDecoder createDecoder(Format format){
         String mimeType = format.sampleMimeType;
         if(mimeType != null){
             switch(mimeType){
                 case "application/id3":
-                    return new Id3Decoder((String) null);
+                    return new Id3Decoder((Id3Decoder.FramePredicate) null);
                 case "application/x-emsg":
-                    // emsg and DVB AIT share MessageDecoder and differ only in the int argument.
-                    return new MessageDecoder(1);
+                    return new EventMessageDecoder();
                 case "application/x-scte35":
                     return new SpliceInfoDecoder();
                 case "application/x-icy":
                     return new IcyDecoder();
                 case "application/vnd.dvb.ait":
-                    return new MessageDecoder(0);
+                    return new AppInfoTableDecoder();
             }
         }
         // A null or unlisted MIME type always ends here.
@@ -311,8 +290,8 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     public static final DefaultComponents cdnDefault = new DefaultComponents();
 
     @Override
-    public SessionReference getCapabilities(DrmEventDispatcher manager, Format format){
-        return SessionReference.empty;
+    public DrmSessionManager.DrmSessionReference getCapabilities(DrmSessionEventListener.EventDispatcher manager, Format format){
+        return DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     public static final DefaultComponents analyticsDefault = new DefaultComponents();
@@ -323,14 +302,14 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     }
 
     @Override
-    public Object createComponent(ComponentLookup container){
+    public Object create(ComponentContainer container){
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 
     public static final DefaultComponents rpcDefault = new DefaultComponents();
 
     @Override
-    public Object getBundleResult(Task task)throws IOException{
+    public Object then(Task task)throws IOException{
         if(task.isSuccessful()){
             return (Bundle) task.getResult();
         }
@@ -345,14 +324,14 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     }
 
     @Override
-    public ResultTask toTaskResult(Object response){
+    public Task then(Object response){
         Bundle responseBundle = (Bundle) response;
         int ident = RpcClient.requestCounter;
         // A bundle containing "google.messenger" yields a null result, the same as a null bundle.
         if(responseBundle != null && responseBundle.containsKey("google.messenger")){
-            return FiamLogger.forResult(null);
+            return Tasks.forResult(null);
         }
-        return FiamLogger.forResult(responseBundle);
+        return Tasks.forResult(responseBundle);
     }
 
     @Override
@@ -374,23 +353,11 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public static final DefaultComponents trackSelectionDefault = new DefaultComponents();
 
-    public TrackSelection[] createTrackSelections(SelectionDefinition[] definitions, BandwidthMeter bandwidthMeter){
-        FrozenListImpl trackGroups = AdaptiveTrackSelection.buildCheckpoints(definitions);
-        // Null or empty definitions leave a null entry at the same index.
-        TrackSelection[] selections = new TrackSelection[definitions.length];
-        for(int i = 0; i < definitions.length; i++){
-            SelectionDefinition definition = definitions[i];
-            if(definition != null && definition.tracks.length != 0){
-                if(definition.tracks.length == 1){
-                    selections[i] = new FixedTrackSelection(definition.tracks[0], definition.type, definition.group);
-                }else{
-                    // trackGroups.get(i) assumes buildCheckpoints returns one entry per
-                    // definition, in the same order.
-                    selections[i] = new AdaptiveTrackSelection(definition.group, definition.tracks, definition.type, bandwidthMeter, 10000, 25000, 25000, (FrozenList) trackGroups.get(i));
-                }
-            }
-        }
-        return selections;
+    public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter bandwidthMeter){
+        // One track gives a FixedTrackSelection and more an AdaptiveTrackSelection (10000, 25000,
+        // 25000 ms); null or empty definitions leave a null entry. The adaptive constructor and its
+        // checkpoints are not public, so the public factory that does this builds them.
+        return new AdaptiveTrackSelection.Factory().createTrackSelections(definitions, bandwidthMeter, null, null);
     }
 
     public boolean isLoggable(int level){
@@ -407,7 +374,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public void configure(EncoderConfig config){
         BatchedLogRequestEncoder batchedLogRequestEncoder = BatchedLogRequestEncoder.instance;
-        JsonEncoderBuilder builder = (JsonEncoderBuilder) config;
+        EncoderBuilder builder = (EncoderBuilder) config;
         // Each encoder is registered for both the interface type and its Value class, so either
         // runtime type finds an encoder.
         builder.registerEncoder(BatchedLogRequest.class, batchedLogRequestEncoder);
@@ -447,16 +414,16 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         }
     }
 
-    public static long getRetryDelayMs(LoadErrorInfo errorInfo){
+    public static long getRetryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo errorInfo){
         IOException exception = (IOException) errorInfo.exception;
         // These four exception types are never retried and go straight to the sentinel below.
-        if(!(exception instanceof ParserException) && !(exception instanceof FileNotFoundException) && !(exception instanceof HttpDataSource$CleartextNotPermittedException) && !(exception instanceof Loader$UnexpectedLoaderException)){
-            int errorCount = DataSourceException.x;
+        if(!(exception instanceof ParserException) && !(exception instanceof FileNotFoundException) && !(exception instanceof HttpDataSource.CleartextNotPermittedException) && !(exception instanceof Loader.UnexpectedLoaderException)){
+            int errorCount = DataSourceException.POSITION_OUT_OF_RANGE;
             boolean isCausedByPositionOutOfRange = false;
             // The whole cause chain is walked, so a DataSourceException with reason 2008 nested at
             // any depth also blocks a retry.
             for(Throwable cause = exception; cause != null; cause = cause.getCause()){
-                if((cause instanceof DataSourceException) && ((DataSourceException) cause).w == 2008){
+                if((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == 2008){
                     isCausedByPositionOutOfRange = true;
                     break;
                 }
@@ -472,11 +439,11 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         return -9223372036854775807L;
     }
 
-    public static FallbackSelection getFallbackSelection(FallbackOptions fallbackOptions, LoadErrorInfo errorInfo){
+    public static LoadErrorHandlingPolicy.FallbackSelection getFallbackSelection(LoadErrorHandlingPolicy.FallbackOptions fallbackOptions, LoadErrorHandlingPolicy.LoadErrorInfo errorInfo){
         IOException ioe = (IOException) errorInfo.exception;
         boolean isInvalidResponseCodeForFallback = false;
-        if(ioe instanceof HttpDataSource$InvalidResponseCodeException){
-            int responseCode = ((HttpDataSource$InvalidResponseCodeException) ioe).z;
+        if(ioe instanceof HttpDataSource.InvalidResponseCodeException){
+            int responseCode = ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode;
             // Only these HTTP status codes lead to a fallback. Any other exception or code returns
             // null.
             if(responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503){
@@ -489,9 +456,9 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         // The first available type wins, so type 1 (with 300000) is preferred over type 2 (with
         // 60000).
         if(fallbackOptions.isFallbackAvailable(1)){
-            return new FallbackSelection(1, 300000L);
+            return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
         }else if(fallbackOptions.isFallbackAvailable(2)){
-            return new FallbackSelection(2, 60000L);
+            return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
         }else{
             return null;
         }

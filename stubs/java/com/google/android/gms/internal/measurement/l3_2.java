@@ -2,6 +2,7 @@
 // CallbackWithHandler, which hands a font result to its FontRequestCallback on the handler.
 package com.google.android.gms.internal.measurement;
 
+import android.graphics.Rect;
 import android.os.Handler;
 
 import androidx.core.provider.FontsContractCompat;
@@ -11,6 +12,7 @@ import fonts.FontResult;
 public final class l3_2 {
     public final Object x;
     public final Object y;
+    public final Rect padding = new Rect();
 
     public l3_2(Object handler, Object listener) {
         this.x = handler;
@@ -27,5 +29,10 @@ public final class l3_2 {
                 callback.onTypefaceRequestFailed(result.result);
             }
         });
+    }
+
+    // Q is androidx.cardview's CardViewDelegate.setShadowPadding: it keeps the shadow padding.
+    public void Q(int left, int top, int right, int bottom) {
+        padding.set(left, top, right, bottom);
     }
 }

@@ -1,0 +1,5 @@
+// Stands in for a Firebase transport CCT model type (renamed into this package).
+package transportlog;
+
+public class AndroidClientInfo {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Firebase transport CCT value class of ClientInfo (renamed into this package).
+package transportlog;
+
+public final class ClientInfoValue extends ClientInfo {
+}
