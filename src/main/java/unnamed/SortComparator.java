@@ -5,9 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r;
 
+import androidx.core.view.ViewCompat;
+
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
-import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ixroTra.ServerWatchDown;
 
@@ -15,9 +18,6 @@ import pager.PageItem;
 import pager.PagerLayoutParams;
 
 import app.clicks.ServerGroup;
-
-import viewsupport.ViewElevation;
-import viewsupport.ViewTagMap;
 
 /**
  * kind chooses the ordering; 9 and any value not listed use the string ordering.
@@ -32,9 +32,8 @@ public final class SortComparator implements Comparator {
    public final int compareViews(View first, View second) {
       switch(this.kind) {
       case 1:
-         WeakHashMap views = ViewTagMap.entries;
-         float firstZ = ViewElevation.getZ(first);
-         float secondZ = ViewElevation.getZ(second);
+         float firstZ = ViewCompat.getZ(first);
+         float secondZ = ViewCompat.getZ(second);
          // Sorts higher elevation first; equal Z gives 0, and a NaN also gives 0.
          if (!(firstZ > secondZ)) {
             int result;
@@ -67,7 +66,7 @@ public final class SortComparator implements Comparator {
    public final int compare(Object first, Object second) {
       switch(this.kind) {
       case 0:
-         return j9.d_2.p(((ServerWatchDown)first).getOrder(), ((ServerWatchDown)second).getOrder());
+         return Intrinsics.compare(((ServerWatchDown)first).getOrder(), ((ServerWatchDown)second).getOrder());
       case 1:
          return this.compareViews((View)first, (View)second);
       case 2:
@@ -100,20 +99,20 @@ public final class SortComparator implements Comparator {
          return this.compareViews((View)first, (View)second);
       case 6:
          // Negating the scores sorts highest score first.
-         return j9.d_2.p(-((ServerGroup)first).score, -((ServerGroup)second).score);
+         return Intrinsics.compare(-((ServerGroup)first).value, -((ServerGroup)second).value);
       case 7:
          return this.compareViews((View)first, (View)second);
       case 8:
          return ((Comparable)first).compareTo(second);
       case 10:
          // Arguments are swapped so constructors with more parameters come first.
-         return j9.d_2.p(((Constructor)second).getParameterTypes().length, ((Constructor)first).getParameterTypes().length);
+         return Intrinsics.compare(((Constructor)second).getParameterTypes().length, ((Constructor)first).getParameterTypes().length);
       default:
          // Compares strings character by character starting at index 4, then by length.
          String firstText = (String)first;
          String secondText = (String)second;
-         j9.d_2.k(firstText, "a");
-         j9.d_2.k(secondText, "b");
+         Intrinsics.checkNotNullParameter(firstText, "a");
+         Intrinsics.checkNotNullParameter(secondText, "b");
          int minLength = Math.min(firstText.length(), secondText.length());
          // The first four characters are skipped, so strings that differ only there compare by
          // length alone.
@@ -123,7 +122,7 @@ public final class SortComparator implements Comparator {
             char firstChar = firstText.charAt(index);
             char secondChar = secondText.charAt(index);
             if (firstChar != secondChar) {
-               if (j9.d_2.o(firstChar, secondChar) >= 0) {
+               if (Intrinsics.compare(firstChar, secondChar) >= 0) {
                   return 1;
                }
 
