@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.support.v4.media.session.IMediaSession;
 import android.support.v4.media.session.g_2;
 import android.util.Log;
 import android.util.SparseArray;
@@ -14,14 +15,22 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.e1_2;
 import androidx.appcompat.widget.l4_2;
-import androidx.appcompat.widget.o2_2;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Pools;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import com.google.android.gms.internal.measurement.l3_2;
 
@@ -33,18 +42,9 @@ import engine.CodecState;
 import engine.JobListener;
 import engine.TrackFormat;
 
-import executor.TaskExecutor;
-
-import pools.ObjectPool;
-
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
 import menu.HoverRunnable;
-import menu.MenuBuilder;
-import menu.MenuItemImpl;
-import menu.MenuPresenter;
-import menu.MenuPresenterCallback;
-import menu.SubMenuBuilder;
 
 import insets.ApiHelper;
 import insets.ApiHelperApi29;
@@ -72,8 +72,6 @@ import attributes.AudioAttributesBuilder;
 
 import config.ConfigListener;
 
-import state.ItemState;
-
 import callbacks.ComponentCallback;
 
 import store.SizedStore;
@@ -88,15 +86,13 @@ import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One class serves many roles. type says which role this instance plays, and each method casts
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
-public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenterCallback,
+public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
         e1_2, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
         SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
     public static volatile ComponentWrapper cachedInstance;
@@ -116,8 +112,10 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
             case 3:
                 return false;
             default:
-                MenuPresenter menuPresenter = ((Toolbar) this.wrapped).n0;
-                return menuPresenter != null && menuPresenter.onMenuItemSelected(menuBuilder, menuItem);
+                // appcompat 1.2.0's Toolbar keeps its menu-builder callback private, with no getter:
+                // nothing is forwarded.
+                ((Toolbar) this.wrapped).getClass();
+                return false;
         }
     }
 
@@ -126,7 +124,7 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
         // A RemoteException means the remote session is gone. It is logged, and false is returned
         // either way.
         try {
-            ((android.support.v4.media.session.e_2) this.wrapped).dispatchMediaButtonEvent(keyEvent);
+            ((IMediaSession) this.wrapped).sendMediaButton(keyEvent);
             return false;
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in dispatchMediaButtonEvent.", e);
@@ -256,7 +254,9 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
 
     @Override
     public AudioAttributesImpl build2() {
-        return new AudioAttributesImplApi21(((AudioAttributes.Builder) wrapped).build());
+        AudioAttributesImplApi21 impl = new AudioAttributesImplApi21();
+        impl.mAudioAttributes = ((AudioAttributes.Builder) wrapped).build();
+        return impl;
     }
 
     @Override
@@ -272,8 +272,8 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     public final Object getCompatConfig() {
         l4_2 compat;
         compat = (l4_2) wrapped;
-        return new CodecState((TaskExecutor) compat.a, (TaskExecutor) compat.b, (TaskExecutor) compat.c,
-                (TaskExecutor) compat.d, (JobListener) compat.e, (TrackFormat) compat.f, (ObjectPool) compat.g);
+        return new CodecState((GlideExecutor) compat.a, (GlideExecutor) compat.b, (GlideExecutor) compat.c,
+                (GlideExecutor) compat.d, (JobListener) compat.e, (TrackFormat) compat.f, (Pools.Pool) compat.g);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     @Override
     public final CharSequence getQueueTitle() {
         try {
-            return ((android.support.v4.media.session.e_2) this.wrapped).getQueueTitle();
+            return ((IMediaSession) this.wrapped).getQueueTitle();
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in getQueueTitle.", e);
             return null;
@@ -292,15 +292,15 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     }
 
     @Override
-    public final void onMenuModeChange(MenuBuilder menuBuilder, boolean closing) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean closing) {
         // A change inside a submenu closes the whole root menu first, without the closing-all
         // flag.
         if (menuBuilder instanceof SubMenuBuilder) {
             menuBuilder.getRootMenu().close(false);
         }
-        MenuPresenterCallback menuPresenterCallback = ((ActionMenuPresenter) this.wrapped).A;
+        MenuPresenter.Callback menuPresenterCallback = ((BaseMenuPresenter) this.wrapped).getCallback();
         if (menuPresenterCallback != null) {
-            menuPresenterCallback.onMenuModeChange(menuBuilder, closing);
+            menuPresenterCallback.onCloseMenu(menuBuilder, closing);
         }
     }
 
@@ -314,7 +314,7 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     }
 
     @Override
-    public final void l(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
         ((CascadingMenuPopup) this.wrapped).subMenuHoverHandler.removeCallbacksAndMessages(menuBuilder);
     }
 
@@ -354,17 +354,17 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
 
     @Override
     public final int getPriority(Object queueItem) {
-        return ((ItemState) queueItem).priority;
+        return ((FontsContractCompat.FontInfo) queueItem).getWeight();
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, path, 0);
+    public final DataFetcher createFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
     public final boolean isSelected(Object queueItem) {
-        return ((ItemState) queueItem).selected;
+        return ((FontsContractCompat.FontInfo) queueItem).isItalic();
     }
 
     @Override
@@ -372,20 +372,19 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     }
 
     @Override
-    public final boolean isOpen(MenuBuilder menuBuilder) {
-        // The presenter's own menu is never reported as open.
-        MenuBuilder menu = ((ActionMenuPresenter) this.wrapped).y;
-        if (menuBuilder == menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        // The presenter's own menu, the root of the menus it shows, is never reported as open.
+        if (menuBuilder == menuBuilder.getRootMenu()) {
             return false;
         }
         // Fails when the menu is not a submenu or has no parent.
-        ((SubMenuBuilder) menuBuilder).parentMenu.getClass();
-        MenuPresenterCallback menuPresenterCallback = ((ActionMenuPresenter) this.wrapped).A;
-        return menuPresenterCallback != null && menuPresenterCallback.isOpen(menuBuilder);
+        ((SubMenuBuilder) menuBuilder).getParentMenu().getClass();
+        MenuPresenter.Callback menuPresenterCallback = ((BaseMenuPresenter) this.wrapped).getCallback();
+        return menuPresenterCallback != null && menuPresenterCallback.onOpenSubMenu(menuBuilder);
     }
 
     @Override
-    public final void w(MenuBuilder menuBuilder, MenuItemImpl menuItemImpl) {
+    public final void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem menuItemImpl) {
         CascadingMenuInfo nextInfo;
         ((CascadingMenuPopup) this.wrapped).subMenuHoverHandler.removeCallbacksAndMessages(null);
         int size = ((CascadingMenuPopup) this.wrapped).showingMenus.size();
@@ -421,18 +420,13 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
     }
 
     @Override
-    public final void onPanelPrepared(MenuBuilder menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
 
         // Type 3: if the overflow menu is showing, panel 108 is reported closed. Otherwise it is
         // reported open only when onPreparePanel agrees.
         switch (this.type) {
             case 3: {
-                ActionMenuView menuView = ((ActivityMenuHost) this.wrapped).toolbarWrapper.a.w;
-                boolean isOverflowMenuShowing = false;
-                if (menuView != null) {
-                    ActionMenuPresenter presenter = menuView.P;
-                    isOverflowMenuShowing = presenter != null && presenter.e();
-                }
+                boolean isOverflowMenuShowing = ((ActivityMenuHost) this.wrapped).toolbarWrapper.isOverflowMenuShowing();
                 if (isOverflowMenuShowing) {
                     ((ActivityMenuHost) this.wrapped).windowCallback.onPanelClosed(108, menuBuilder);
                 } else if (((ActivityMenuHost) this.wrapped).windowCallback.onPreparePanel(0, null, menuBuilder)) {
@@ -441,18 +435,9 @@ public class ComponentWrapper implements g_2, MenuPresenter, o2_2, MenuPresenter
                 return;
             }
             default: {
-                ActionMenuPresenter actionMenuPresenter = ((Toolbar) this.wrapped).w.P;
-                if (!(actionMenuPresenter != null && actionMenuPresenter.e())) {
-                    Iterator it = ((CopyOnWriteArrayList) ((Toolbar) this.wrapped).f0.y).iterator();
-                    if (it.hasNext()) {
-                        SpecialEffectsHelper.requireNullObject(it.next());
-                        throw null;
-                    }
-                }
-                MenuPresenter menuPresenter = ((Toolbar) this.wrapped).n0;
-                if (menuPresenter != null) {
-                    menuPresenter.onPanelPrepared(menuBuilder);
-                }
+                // appcompat 1.2.0's Toolbar keeps its menu-builder callback private, with no getter:
+                // nothing is forwarded.
+                ((Toolbar) this.wrapped).getClass();
                 return;
             }
         }

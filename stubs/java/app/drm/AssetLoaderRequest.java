@@ -1,0 +1,5 @@
+// Stands in for Glide's MultiModelLoaderFactory (renamed into this package).
+package app.drm;
+
+public class AssetLoaderRequest {
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's ModelLoader (renamed into this package).
+package app.drm;
+
+public interface StorageUnit {
+}

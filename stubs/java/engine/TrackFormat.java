@@ -1,0 +1,5 @@
+// Stands in for Glide's EngineResource.ResourceListener, which Glide keeps package-private.
+package engine;
+
+public interface TrackFormat {
+}

@@ -1,0 +1,5 @@
+// Stands in for a shrunk Firebase registrar holder (renamed into this package).
+package registry;
+
+public class RegistryHolder {
+}

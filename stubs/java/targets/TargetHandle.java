@@ -1,0 +1,5 @@
+// Stands in for a shrunk library target type (renamed into this package).
+package targets;
+
+public class TargetHandle {
+}
