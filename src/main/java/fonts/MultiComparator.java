@@ -1,9 +1,12 @@
 package fonts;
 
-import app.inappmessaging.dispatch.Format;
+import androidx.media3.common.Format;
+
+import com.google.common.collect.ComparisonChain;
+
+import kotlin.comparisons.ComparisonsKt;
 
 import selection.Candidate;
-import selection.Orders;
 import selection.Rank;
 import selection.SortKey;
 
@@ -23,9 +26,6 @@ import rows.SortRow;
 import files.FileNames;
 import labels.Labeled;
 import naming.NamedValue;
-
-import ordering.CompareChain;
-import ordering.OrderSpec;
 
 /**
  * Comparator whose ordering is chosen by kind. Each case casts both arguments to its own type, so
@@ -67,15 +67,14 @@ public final class MultiComparator implements Comparator {
                 int compare2 = Integer.compare(tagged2.index, tagged.index);
                 return compare2 == 0 ? tagged2.label.compareTo(tagged.label) : compare2;
             case 2:
-                return wrappers.Comparisons.compare(((wrappers.Wrapper) obj).inner.value, ((wrappers.Wrapper) obj2).inner.value);
+                return ComparisonsKt.compareValues(((wrappers.Wrapper) obj).inner.value, ((wrappers.Wrapper) obj2).inner.value);
             case 3:
-                // Descending by position, because the second argument is subtracted from the
+                // Descending by bitrate, because the second argument is subtracted from the
                 // first.
-                return ((Format) obj2).position - ((Format) obj).position;
+                return ((Format) obj2).bitrate - ((Format) obj).bitrate;
             case 4:
                 Integer num = (Integer) obj;
                 Integer num2 = (Integer) obj2;
-                OrderSpec orderSpec = Orders.ORDER;
                 // -1 sorts before every other value and two -1s are equal. All other values sort
                 // ascending.
                 if (num.intValue() == -1) {
@@ -91,7 +90,6 @@ public final class MultiComparator implements Comparator {
             case 5:
                 Integer num3 = (Integer) obj;
                 Integer num4 = (Integer) obj2;
-                OrderSpec orderSpec2 = Orders.ORDER;
                 // Every pair compares equal, so a stable sort keeps the input order.
                 return 0;
             case 6:
@@ -108,7 +106,7 @@ public final class MultiComparator implements Comparator {
                 // list size, then by the largest second-key candidate.
                 Candidate candidate = (Candidate) Collections.max(list3, new MultiComparator(9));
                 Candidate candidate2 = (Candidate) Collections.max(list4, new MultiComparator(10));
-                return CompareChain.from(new MultiComparator(11).compare(candidate, candidate2)).compareInts(list3.size(), list4.size()).compareWith((Candidate) Collections.max(list3, new MultiComparator(12)), (Candidate) Collections.max(list4, new MultiComparator(13)), new MultiComparator(14)).result();
+                return ComparisonChain.start().compare(candidate, candidate2, new MultiComparator(11)).compare(list3.size(), list4.size()).compare((Candidate) Collections.max(list3, new MultiComparator(12)), (Candidate) Collections.max(list4, new MultiComparator(13)), new MultiComparator(14)).result();
             case 8:
                 // Only the first element decides the order, and an empty list throws
                 // IndexOutOfBoundsException.
@@ -205,7 +203,7 @@ public final class MultiComparator implements Comparator {
                 if (node2.isDirectory() && !isDirectory) {
                     return 1;
                 }
-                return Integer.compare(node.stat().size(), node2.stat().size());
+                return Long.compare(node.stat().size(), node2.stat().size());
             default:
                 File file5 = (File) obj;
                 File file6 = (File) obj2;
