@@ -17,20 +17,26 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a2_2;
 import androidx.appcompat.widget.d_2;
-import androidx.lifecycle.Lifecycle;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelperAccess;
+import androidx.lifecycle.ProcessLifecycleAccess;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.viewpager.widget.ViewPagerAccess;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestManagerAccess;
 import com.valtano.R;
 import com.valtano.player.PlayerActivity;
 import com.valtano.player.dtpv.youtube.YouTubeOverlay;
 import com.valtano.player.dtpv.youtube.views.SecondsView;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import analytics.AnalyticsCore;
@@ -60,8 +66,6 @@ import display.DragTouchListener;
 import display.InAppMessageLayout;
 import display.SwipeTouchListener;
 
-import drag.ViewDragHelper;
-
 import drawable.DrawableWrapper;
 
 import holders.ManagerHolder;
@@ -80,7 +84,6 @@ import rpc.RpcChannel;
 import scheduling.AlarmScheduler;
 
 import scroll.AutoScroller;
-import scroll.ScrollHelper;
 import scroll.ScrollerState;
 
 import api.remote.BottomSheetCallback;
@@ -90,18 +93,14 @@ import tasks.TaskHolder;
 import threads.ThreadLocalHolder;
 
 import ui.InAppMessageDisplay;
-import ui.MenuBuilder;
 
 import unnamed.SpecialEffectsHelper;
 
 import view.DismissListener;
-import view.ViewCompatHelper;
-import view.ViewTagMap;
 
 import wakelock.WakeLock;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 // Runnable shared by several components; w selects which task run() performs on x.
 public final class e_2 implements Runnable {
@@ -160,7 +159,7 @@ public final class e_2 implements Runnable {
         switch (this.w) {
             case 0:
                 try {
-                    i_2.i((i_2) this.x);
+                    ((ComponentActivity) this.x).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // Committing after state has been saved throws this exception; that one
@@ -178,7 +177,7 @@ public final class e_2 implements Runnable {
                 // them.
                 MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.beginUpdate();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -191,7 +190,7 @@ public final class e_2 implements Runnable {
                     return;
                 } finally {
                     if (menuBuilder != null) {
-                        menuBuilder.endUpdate();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
             case 2:
@@ -206,15 +205,9 @@ public final class e_2 implements Runnable {
                 listView.drawableStateChanged();
                 return;
             case 4:
-                ActionMenuView actionMenuView = ((Toolbar) this.x).mMenuView;
-                if (actionMenuView != null) {
-                    ActionMenuPresenter actionMenuPresenter = actionMenuView.mPresenter;
-                    if (actionMenuPresenter != null) {
-                        actionMenuPresenter.l();
-                        return;
-                    }
-                    return;
-                }
+                // Toolbar keeps its menu view and presenter private; its public call shows the
+                // overflow menu through both when they are there.
+                ((Toolbar) this.x).showOverflowMenu();
                 return;
             case 5:
                 AutoScroller autoScroller = (AutoScroller) this.x;
@@ -258,18 +251,17 @@ public final class e_2 implements Runnable {
                         // Velocity follows 4d - 4d^2, peaking at d = 0.5; for example d = 0.5, 16
                         // ms and scale 1 give (2 - 1) * 16 = 16 px.
                         int interpolation = (int) (((computeDelta * 4.0f) + ((-4.0f) * computeDelta * computeDelta) + 0.0f) * ((float) j) * scrollerState3.scale);
-                        ScrollHelper.scrollBy(autoScroller.target, interpolation);
-                        WeakHashMap weakHashMap = ViewTagMap.map;
+                        ListViewCompat.scrollListBy(autoScroller.target, interpolation);
                         // Reposts itself for the next animation frame, so scrolling continues
                         // until the stop check above ends it.
-                        ViewCompatHelper.postOnAnimation(autoScroller.scrollView, this);
+                        ViewCompat.postOnAnimation(autoScroller.scrollView, this);
                         return;
                     }
                     throw new RuntimeException("Cannot compute scroll delta before calling start()");
                 }
                 return;
             case 6:
-                ((ViewDragHelper) this.x).setDragState(0);
+                ViewDragHelperAccess.setDragState((ViewDragHelper) this.x, ViewDragHelper.STATE_IDLE);
                 return;
             case 7:
                 SpecialEffectsHelper.requireNullObject(this.x);
@@ -278,18 +270,9 @@ public final class e_2 implements Runnable {
             case 9:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.x;
                 // With no resumed activities left, the process is marked paused and ON_PAUSE is
-                // sent.
-                if (processLifecycleOwner.x == 0) {
-                    processLifecycleOwner.y = true;
-                    processLifecycleOwner.B.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                // ON_STOP is sent only when nothing is started and the pause above has happened; z
-                // records that the stop was sent.
-                if (processLifecycleOwner.w == 0 && processLifecycleOwner.y) {
-                    processLifecycleOwner.B.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processLifecycleOwner.z = true;
-                    return;
-                }
+                // sent; ON_STOP follows only when nothing is started and the pause has happened.
+                ProcessLifecycleAccess.dispatchPauseIfNeeded(processLifecycleOwner);
+                ProcessLifecycleAccess.dispatchStopIfNeeded(processLifecycleOwner);
                 return;
             case 10:
                 ((TaskHolder) this.x).execute();
@@ -306,12 +289,12 @@ public final class e_2 implements Runnable {
                 return;
             case 15:
                 ViewPager viewPager = (ViewPager) this.x;
-                viewPager.setScrollState(0);
-                viewPager.p();
+                ViewPagerAccess.setScrollState(viewPager, ViewPager.SCROLL_STATE_IDLE);
+                ViewPagerAccess.populate(viewPager);
                 return;
             case 16:
-                o_2 requestManager = (o_2) this.x;
-                requestManager.y.h(requestManager);
+                RequestManager requestManager = (RequestManager) this.x;
+                RequestManagerAccess.lifecycle(requestManager).addListener(requestManager);
                 return;
             case 17:
                 CommandQueue commandQueue = (CommandQueue) this.x;
@@ -320,7 +303,7 @@ public final class e_2 implements Runnable {
                 // the loop keeps going.
                 while (true) {
                     try {
-                        commandQueue.process((Command) commandQueue.commands.remove());
+                        commandQueue.process((Command) commandQueue.commands.take());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
                     }
@@ -388,16 +371,16 @@ public final class e_2 implements Runnable {
             case 25:
                 BottomSheetCallback bottomSheetCallback = (BottomSheetCallback) this.x;
                 bottomSheetCallback.pending = false;
-                ViewDragHelper viewDragHelper = ((BottomSheetBehavior) bottomSheetCallback.sheet).M;
+                ViewDragHelper viewDragHelper = BottomSheetAccess.viewDragHelper((BottomSheetBehavior) bottomSheetCallback.sheet);
                 // If a drag is still settling, settling restarts toward the target; otherwise the
-                // sheet only moves when its state L is 2.
-                if (viewDragHelper != null && viewDragHelper.isSettling()) {
+                // sheet only moves when its state is settling (2).
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     bottomSheetCallback.settle(bottomSheetCallback.targetState);
                     return;
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetCallback.sheet;
-                if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.C(bottomSheetCallback.targetState);
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                    BottomSheetAccess.setStateInternal(bottomSheetBehavior, bottomSheetCallback.targetState);
                     return;
                 }
                 return;

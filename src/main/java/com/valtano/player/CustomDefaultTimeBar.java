@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import ui.TimeBar;
+import androidx.media3.ui.DefaultTimeBar;
 
 import v4.Dimens;
 
@@ -17,19 +17,19 @@ import java.lang.reflect.Method;
  * Filters touches before TimeBar: a press counts only within toPx(24) of the right edge of
  * seekBounds, and a drag starts only after moving more than toPx(6) from the press.
  */
-class CustomDefaultTimeBar extends TimeBar {
+class CustomDefaultTimeBar extends DefaultTimeBar {
 
     public Rect seekBounds;
     public int scrubStartX;
     public boolean isScrubbing;
 
     public CustomDefaultTimeBar(Context context, AttributeSet attrs) {
-        super(context, attrs, attrs, 0);
+        super(context, attrs, 0, attrs);
 
         try {
             // Reads a private superclass field; if that fails, seekBounds stays null and every
             // event goes straight to the superclass.
-            Field rect = TimeBar.class.getDeclaredField("z");
+            Field rect = DefaultTimeBar.class.getDeclaredField("seekBounds");
             rect.setAccessible(true);
             seekBounds = (Rect) rect.get(this);
 
@@ -63,7 +63,7 @@ class CustomDefaultTimeBar extends TimeBar {
             try {
                 // Runs once per gesture, when the drag first passes the threshold; failures are
                 // only logged and the event still reaches the superclass.
-                Method scrubEnd = TimeBar.class.getDeclaredMethod("d", long.class);
+                Method scrubEnd = DefaultTimeBar.class.getDeclaredMethod("startScrubbing", long.class);
                 scrubEnd.setAccessible(true);
                 scrubEnd.invoke(this, 0L);
             } catch (NoSuchMethodException | SecurityException | IllegalAccessException

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.core.app.ActivityCompat;
+
 import com.valtano.R;
 
 import fonts.MultiComparator;
@@ -261,7 +263,7 @@ public class MediaStoreChooserActivity extends Activity {
         } else {
             // Without the permission the picker is not shown here; it opens only from
             // onRequestPermissionsResult.
-            android.support.v4.media.c_2.u(this, permissions);
+            ActivityCompat.requestPermissions(this, permissions, 0);
         }
     }
 

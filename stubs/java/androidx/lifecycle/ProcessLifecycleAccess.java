@@ -1,0 +1,16 @@
+// Reaches ProcessLifecycleOwner's package-private delayed-pause steps, which it keeps from other
+// packages, for androidx.activity.e_2's branch 9.
+package androidx.lifecycle;
+
+public final class ProcessLifecycleAccess {
+    private ProcessLifecycleAccess() {
+    }
+
+    public static void dispatchPauseIfNeeded(ProcessLifecycleOwner owner) {
+        owner.dispatchPauseIfNeeded();
+    }
+
+    public static void dispatchStopIfNeeded(ProcessLifecycleOwner owner) {
+        owner.dispatchStopIfNeeded();
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for a shrunk media controller: its release step.
+package components;
+
+public interface PlayerController {
+    void release();
+}
