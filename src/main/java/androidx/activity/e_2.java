@@ -159,6 +159,8 @@ public final class e_2 implements Runnable {
         switch (this.w) {
             case 0:
                 try {
+                    // ComponentActivity keeps its super.onBackPressed() accessor private; its public
+                    // onBackPressed() reaches that step through the dispatcher when no callback takes it.
                     ((ComponentActivity) this.x).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
