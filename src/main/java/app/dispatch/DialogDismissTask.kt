@@ -1,8 +1,5 @@
 package app.dispatch
 
-import analytics.ErrorEventTask
-import analytics.EventCollector
-import analytics.StringEventTask
 import android.content.SharedPreferences
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
@@ -15,39 +12,38 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.common.Format
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ConditionVariable
+import androidx.media3.common.util.Log
 import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.extractor.SeekMap
+import androidx.media3.session.IMediaController
+import androidx.media3.session.SessionResult
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ActivityTaskRunnable
-import app.inappmessaging.dispatch.Format
-import app.inappmessaging.dispatch.PlaybackState
-import app.inappmessaging.dispatch.VideoDimensions
 import app.tasks.ControllerInfo
 import app.tasks.ControllerRecord
-import app.tasks.ControllerStub
-import app.tasks.MediaControllerStub
 import app.tasks.MediaSessionHolder
 import app.tasks.SessionCallbacks
 import app.tasks.SessionPlayer
 import app.tasks.SessionPlayerListener
-import app.tasks.SessionResult
-import app.tasks.SessionStub
-import audio.AudioEventListener
 import audio.AudioOutput
 import auth.AuthApi
 import callback.ValueCallback
-import checks.Checks
 import com.valtano.R
 import com.valtano.activities.mobile.ChannelsActivity
 import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.mobile.ViewMovieActivity
 import com.google.android.gms.internal.measurement.l3_2
-import concurrent.CancelledMarker
-import concurrent.ChainedFuture
-import concurrent.ImageFuture
+import com.google.common.util.concurrent.ListenableFuture
 import drm.SessionReference
 import encoding.MovieClassEncoder
-import extractor.FixedDurationSeekTable
-import extractor.SeekTable
 import httpclient.HttpClients
 import java.util.ArrayList
 import java.util.Arrays
@@ -55,6 +51,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
+import mediasession.SessionStub
 import movie.ui.ActorAdapter
 import movie.ui.MovieAdapterHolder
 import output.ItemListHandler
@@ -63,7 +60,6 @@ import player.ExoPlayerImplInternal
 import player.MediaSourceHolderSnapshot
 import player.PlaybackInfoUpdate
 import player.PlayerHolder
-import player.PlayerMessage
 import player.PlaylistTimeline
 import player.VideoSizeChangedEvent
 import playlist.PlaylistBundle
@@ -73,8 +69,6 @@ import sheets.CustomBottomSheetDialog
 import source.ProgressivePeriod
 import spherical.SphericalView
 import support.TypeGuards
-import typeface.TypefaceTarget
-import util.Logger2
 import util.ValueSource
 
 /**
@@ -117,15 +111,15 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                     executor.scheduleNext()
                 }
             }
-            1 -> (this.target as TypefaceTarget).applyTypeface(this.argument as Typeface)
+            1 -> (this.target as ResourcesCompat.FontCallback).onFontRetrieved(this.argument as Typeface)
             2 -> {
                 val source = this.target as ValueSource
                 (this.argument as ValueCallback).accept(source.current())
             }
             3 -> {
-                val future = this.target as ChainedFuture
-                val dependent = this.argument as ImageFuture
-                if (future.value is CancelledMarker) {
+                val future = this.target as ListenableFuture<*>
+                val dependent = this.argument as ListenableFuture<*>
+                if (future.isCancelled) {
                     dependent.cancel(false)
                 }
             }
@@ -160,9 +154,9 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                         val list = Arrays.asList(*(newTimeline as PlaylistTimeline).timelines)
                         // The timeline must hold exactly one child per media source holder
                         // snapshot, or checkState fails before any snapshot is changed.
-                        Checks.checkState(list.size == player.mediaSourceHolderSnapshots.size)
+                        Assertions.checkState(list.size == player.mediaSourceHolderSnapshots.size)
                         for (num in 0 until list.size) {
-                            (player.mediaSourceHolderSnapshots.get(num) as MediaSourceHolderSnapshot).timeline = list.get(num) as PlaybackState
+                            (player.mediaSourceHolderSnapshots.get(num) as MediaSourceHolderSnapshot).timeline = list.get(num) as Timeline
                         }
                     }
                     if (player.pendingDiscontinuity) {
@@ -196,7 +190,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             5 -> try {
                 ExoPlayerImplInternal.deliverMessage(this.argument as PlayerMessage)
             } catch (exception: ExoPlaybackException) {
-                Logger2.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
+                Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
                 // run cannot throw checked exceptions, so the failure is logged and rethrown
                 // unchecked.
                 throw RuntimeException(exception)
@@ -204,14 +198,12 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             6 -> {
                 val holder = this.target as l3_2
                 val decoderName = this.argument as String
-                val listener = holder.y as AudioEventListener
-                val collector = (listener as PlayerHolder).player.analyticsCollector as EventCollector
-                val eventTime = collector.readingEventTime()
-                collector.sendEvent(eventTime, 1012, StringEventTask(eventTime, decoderName, 0))
+                val listener = holder.y as AudioRendererEventListener
+                (listener as PlayerHolder).player.analyticsCollector.onAudioDecoderReleased(decoderName)
             }
             7 -> {
                 val audioTrack = this.target as AudioTrack
-                val releaseLatch = this.argument as ConditionLatch
+                val releaseLatch = this.argument as ConditionVariable
                 try {
                     audioTrack.flush()
                     audioTrack.release()
@@ -250,22 +242,22 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             10 -> ItemListHandler.handleList(this.target as ItemListHandler, this.argument as MutableList<*>)
             11 -> {
                 val period = this.target as ProgressivePeriod
-                val seekTable = this.argument as SeekTable
-                // With icy headers present, the stored table is a FixedDurationSeekTable with no
+                val seekTable = this.argument as SeekMap
+                // With icy headers present, the stored table is an unseekable SeekMap with no
                 // duration. The duration and seekability reported below still come from the given
                 // table.
-                period.seekTable = if (period.icyHeaders == null) seekTable else FixedDurationSeekTable(
+                period.seekTable = if (period.icyHeaders == null) seekTable else SeekMap.Unseekable(
                     -9223372036854775807L
                 )
-                period.durationUs = seekTable.durationUs()
+                period.durationUs = seekTable.durationUs
                 // The source counts as live only when the length is unknown and the table has no
                 // duration.
-                val isLive = !period.lengthKnown && seekTable.durationUs() == -9223372036854775807L
+                val isLive = !period.lengthKnown && seekTable.durationUs == -9223372036854775807L
                 period.isLive = isLive
                 val dataType = if (isLive) 7 else 1
                 period.dataType = dataType
                 val durationUs = period.durationUs
-                val isSeekable = seekTable.isSeekable()
+                val isSeekable = seekTable.isSeekable
                 val live = period.isLive
                 period.listener.onSourceInfoRefreshed(durationUs, isSeekable, live)
                 // maybeFinishPrepare runs only for a period that is not yet prepared.
@@ -281,13 +273,11 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             13 -> {
                 val dispatcher = this.target as VideoEventDispatcher
                 val exception = this.argument as Exception
-                val collector = (dispatcher.listener as PlayerHolder).player.analyticsCollector as EventCollector
-                val eventTime = collector.readingEventTime()
-                collector.sendEvent(eventTime, 1030, ErrorEventTask(eventTime, exception, 1))
+                (dispatcher.listener as PlayerHolder).player.analyticsCollector.onVideoCodecError(exception)
             }
             14 -> {
                 val dispatcher = this.target as VideoEventDispatcher
-                val videoSize = this.argument as VideoDimensions
+                val videoSize = this.argument as VideoSize
                 val player = (dispatcher.listener as PlayerHolder).player
                 player.videoSize = videoSize
                 val event = VideoSizeChangedEvent(videoSize)
@@ -296,9 +286,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             15 -> {
                 val dispatcher = this.target as VideoEventDispatcher
                 val errorString = this.argument as String
-                val collector = (dispatcher.listener as PlayerHolder).player.analyticsCollector as EventCollector
-                val eventTime = collector.readingEventTime()
-                collector.sendEvent(eventTime, 1019, StringEventTask(eventTime, errorString, 1))
+                (dispatcher.listener as PlayerHolder).player.analyticsCollector.onVideoDecoderReleased(errorString)
             }
             16 -> {
                 val view = this.target as SphericalView
@@ -337,26 +325,20 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 try {
                     legacyStub.legacyCallback.onPlayerChanged(0, null, sessionPlayer)
                 } catch (exception: RemoteException) {
-                    Logger2.error("MSImplBase", "Exception in using media1 API", exception)
+                    Log.e("MSImplBase", "Exception in using media1 API", exception)
                 }
-                val sessionCompat = legacyStub.sessionCompat
-                (sessionCompat.x as android.support.v4.media.session.p_2).q()
-                val iterator = (sessionCompat.z as ArrayList<*>).iterator()
-                if (iterator.hasNext()) {
-                    TypeGuards.requireType(iterator.next())
-                    throw NullPointerException()
-                }
+                legacyStub.sessionCompat.setActive(true)
                 holder.playerInfo = sessionPlayer.createPlayerInfo()
                 holder.infoDispatcher.dispatch(false, false)
             }
             19 -> {
-                val future = this.target as ImageFuture
+                val future = this.target as ListenableFuture<*>
                 val receiver = this.argument as ResultReceiver
                 // Cancellation maps to result code 1, and execution failure or interruption maps
                 // to -1. A null result fails checkNotNull.
                 val sessionResult: SessionResult = try {
                     val result = future.get() as SessionResult?
-                    Checks.checkNotNull(result, "SessionResult must not be null")
+                    Assertions.checkNotNull(result, "SessionResult must not be null")
                     result!!
                 } catch (unused: CancellationException) {
                     SessionResult(1)
@@ -370,8 +352,8 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             }
             20 -> {
                 val stub = this.target as SessionStub
-                val controller = this.argument as ControllerStub
-                val binder = (controller as MediaControllerStub).binder
+                val controller = this.argument as IMediaController
+                val binder = controller.asBinder()
                 val manager = stub.controllersManager
                 val controllerInfo = manager.findController(binder)
                 // A binder with no known controller removes nothing.

@@ -12,6 +12,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Lifecycle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import mediasession.ControllerRegistry
 import com.denzcoskun.imageslider.ImageSlider
 import com.denzcoskun.imageslider.models.SlideModel
 import com.valtano.R
@@ -42,13 +51,6 @@ import app.net.Scrapers
 import app.http.HttpResponse
 import app.json.JsonParser
 import app.collections.ArrayUtils
-import app.futures.ImageFuture
-import app.futures.DirectExecutor
-import app.media.PlaybackState
-import app.media.QueueEntry
-import app.media.EntryMetadata
-import app.util.Logger2
-import app.util.BuildInfo
 import app.ui.DialogRef
 
 class TaskRunnable(
@@ -65,10 +67,10 @@ class TaskRunnable(
      * becomes fourth and the session becomes fifth, which is how case 0 reads them back.
      */
     constructor(
-        connectionRequest: ConnectionRequest,
+        connectionRequest: ControllerRegistry,
         loadRequest: LoadRequest,
         invalidFlag: AtomicBoolean,
-        sessionRef: SessionRef,
+        sessionRef: ControllerRecord,
         completedFlag: AtomicBoolean,
     ) : this(connectionRequest, loadRequest, invalidFlag, completedFlag, sessionRef, 0)
 
@@ -78,27 +80,27 @@ class TaskRunnable(
         // type fails here with a ClassCastException.
         when (caseId) {
             0 -> {
-                val imageDI = first as ConnectionRequest
+                val imageDI = first as ControllerRegistry
                 val imageRequestDI = second as LoadRequest
                 val invalidFlagDI = third as AtomicBoolean
-                val latchDI = fifth as SessionRef
+                val latchDI = fifth as ControllerRecord
                 val completedFlagDI = fourth as AtomicBoolean
                 val loaderDI = imageRequestDI.source
                 val contextDI = imageRequestDI.mode
-                val futureDI = loaderDI.load(imageRequestDI.target, imageRequestDI.extras, contextDI) as ImageFuture
+                val futureDI = loaderDI.load(imageRequestDI.target, imageRequestDI.extras, contextDI)
                 // The listener runs on the thread that completes the future and receives the
                 // flags, so it can tell whether the request was invalidated in the meantime.
                 futureDI.addListener(
                     DispatchTask(imageDI, invalidFlagDI, latchDI, completedFlagDI, 1),
-                    DirectExecutor.INSTANCE
+                    MoreExecutors.directExecutor()
                 )
             }
             1 -> {
                 val session = first as QueueSession
                 val completedCount = second as AtomicInteger
-                val queue = third as List<QueueEntry>
-                val bitmapFutures = fourth as List<ImageFuture?>
-                val playbackState = fifth as PlaybackState
+                val queue = third as List<MediaItem>
+                val bitmapFutures = fourth as List<ListenableFuture<Bitmap>?>
+                val playbackState = fifth as Timeline
                 val newCount = completedCount.incrementAndGet()
                 // Each finished bitmap load bumps the shared counter, and only the call that
                 // brings it to the queue size builds and sends the queue, so the queue is set once
@@ -112,12 +114,12 @@ class TaskRunnable(
                                 // A cancelled or failed bitmap load leaves that item without
                                 // artwork instead of dropping the item or aborting the whole
                                 // queue.
-                                com.bumptech.glide.c_2.V(bitmapFuture) as Bitmap?
+                                Futures.getDone(bitmapFuture)
                             } catch (e: CancellationException) {
-                                Logger2.warn("MediaSessionLegacyStub", "Failed to get bitmap")
+                                Log.w("MediaSessionLegacyStub", "Failed to get bitmap")
                                 null
                             } catch (e: ExecutionException) {
-                                Logger2.warn("MediaSessionLegacyStub", "Failed to get bitmap")
+                                Log.w("MediaSessionLegacyStub", "Failed to get bitmap")
                                 null
                             }
                         } else null
@@ -125,7 +127,7 @@ class TaskRunnable(
                         // An empty media id is passed on as null rather than as an empty string.
                         val entryId = if (entry.mediaId == "") null else entry.mediaId
                         val bitmapArg = bitmapResult
-                        val metadata: EntryMetadata = entry.metadata
+                        val metadata: MediaMetadata = entry.mediaMetadata
                         var meta: Bundle? = metadata.extras
                         val btFolderType = metadata.folderType
                         // A folder type of -1 counts as absent, the same as null.
@@ -154,18 +156,18 @@ class TaskRunnable(
                                 )
                             }
                         }
-                        val subtitle = metadata.subtitle ?: metadata.alternateSubtitle
-                        val icon = metadata.iconUri
-                        val description = MediaDescriptionCompat(
-                            entryId,
-                            metadata.title,
-                            subtitle,
-                            metadata.description,
-                            bitmapArg,
-                            icon,
-                            meta,
-                            entry.requestMetadata.mediaUri
-                        )
+                        val subtitle = metadata.subtitle ?: metadata.artist
+                        val icon = metadata.artworkUri
+                        val description = MediaDescriptionCompat.Builder()
+                            .setMediaId(entryId)
+                            .setTitle(metadata.title)
+                            .setSubtitle(subtitle)
+                            .setDescription(metadata.description)
+                            .setIconBitmap(bitmapArg)
+                            .setIconUri(icon)
+                            .setExtras(meta)
+                            .setMediaUri(entry.requestMetadata.mediaUri)
+                            .build()
                         // Queue ids come from the item's position in the list, so they follow the
                         // order of the bitmap futures, which is also the order of the queue
                         // entries.
@@ -175,7 +177,7 @@ class TaskRunnable(
                     }
                     val descriptionsFinal = descriptions
                     // From SDK 21 on, the full queue is sent without any size trimming.
-                    if (BuildInfo.sdkInt >= 21) {
+                    if (Util.SDK_INT >= 21) {
                         session.sessionHolder.session.setQueue(descriptionsFinal)
                     } else {
                         // Only send as many items as fit into 256 KiB of parcel data
@@ -201,11 +203,11 @@ class TaskRunnable(
                         }
                         // A message is logged only when fewer items are sent than the playback
                         // state reports.
-                        if (trimmedList.size != playbackState.itemCount()) {
-                            Logger2.info(
+                        if (trimmedList.size != playbackState.windowCount) {
+                            Log.i(
                                 "MediaSessionLegacyStub",
                                 "Sending ${trimmedList.size} items out" +
-                                    " of ${playbackState.itemCount()}"
+                                    " of ${playbackState.windowCount}"
                             )
                         }
                         session.sessionHolder.session.setQueue(trimmedList)

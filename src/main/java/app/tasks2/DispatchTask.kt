@@ -17,9 +17,12 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.content.FileProvider
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Log
+import androidx.media3.session.IMediaController
+import app.tasks.ControllerRecord
 import backendimpl.DecoratingBackend
 import callbacks.EventCallback
-import checks.Checks
 import com.denzcoskun.imageslider.ImageSlider
 import com.valtano.R
 import com.valtano.activities.UpdateActivity
@@ -33,8 +36,8 @@ import com.valtano.activities.tv.TvViewMovieActivity
 import com.valtano.views.ExpandableHeightGridView
 import events.EventPayload
 import events.EventRoute
+import com.google.common.util.concurrent.SettableFuture
 import futures.PendingResult
-import futures.SettableResult
 import grabber.MovieClassEncoder
 import http.HttpResponse
 import json.JsonParser
@@ -45,14 +48,10 @@ import mediasession.ControllerCallback
 import app.tasks.ControllerInfo
 import mediasession.ControllerRegistry
 import mediasession.DeferredTask
-import mediasession.MediaControllerInterface
-import mediasession.MediaControllerProxy
-import mediasession.PendingCommand
 import mediasession.SessionImpl
 import app.tasks.SessionListener
 import mediasession.SessionStub
 import mediautil.AsyncConsumer
-import mediautil.MediaLog
 import ixroTra.Serie
 import ixroTra.SlideItem
 import movies.Movie
@@ -97,11 +96,11 @@ class DispatchTask(
             1 -> {
                 val registry = first as ControllerRegistry
                 val cancelled = second as AtomicBoolean
-                val command = third as PendingCommand
+                val command = third as ControllerRecord
                 val skipped = fourth as AtomicBoolean
                 synchronized(registry.lock) {
                     if (!cancelled.get()) {
-                        registry.execute(command)
+                        registry.flushCommandQueue(command)
                     } else {
                         skipped.set(true)
                     }
@@ -112,36 +111,35 @@ class DispatchTask(
                 val stub = first as SessionStub
                 val controllerInfo = second as ControllerInfo
                 val session = third as SessionImpl
-                val caller = fourth as MediaControllerInterface
-                val controllers = stub.controllers
+                val caller = fourth as IMediaController
+                val controllers = stub.controllersManager
                 var connected = false
                 try {
                     stub.pendingControllers.remove(controllerInfo)
                     if (session.isReleased()) return
                     val callback = controllerInfo.callback as ControllerCallback
-                    Checks.checkNotNull(callback)
-                    val binder = (callback.controller as MediaControllerProxy).remote
+                    Assertions.checkNotNull(callback)
+                    val binder = callback.controller.asBinder()
                     val grant = session.onConnect()
                     if (controllers.isConnected(controllerInfo)) {
-                        MediaLog.warn(
+                        Log.w(
                             "MediaSessionStub",
                             "Controller $controllerInfo has sent connection request multiple times"
                         )
                     }
-                    controllers.add(binder, controllerInfo, grant.sessionCommands, grant.playerCommands)
+                    controllers.add(binder, controllerInfo, grant.availableSessionCommands, grant.availablePlayerCommands)
                     val counter = controllers.counterFor(controllerInfo)
-                    Checks.checkNotNull(counter)
+                    Assertions.checkNotNull(counter)
                     val player = session.player
-                    val playerState = player.currentState()
+                    val playerState = player.createPlayerInfo()
                     val state = ConnectionState(
-                        1000000202, 1, stub, session.sessionActivity, grant.sessionCommands,
-                        grant.playerCommands, player.availableCommands(), session.token.impl.extras(), playerState
+                        1000000202, 1, stub, session.sessionActivity, grant.availableSessionCommands,
+                        grant.availablePlayerCommands, player.availableCommands, session.token.extras, playerState
                     )
                     if (session.isReleased()) return
                     try {
                         val sequence = counter.next()
                         val bundle = state.toBundle()
-                        val proxy = caller as MediaControllerProxy
                         val parcel = Parcel.obtain()
                         try {
                             parcel.writeInterfaceToken("androidx.media3.session.IMediaController")
@@ -149,7 +147,7 @@ class DispatchTask(
                             parcel.writeInt(1)
                             bundle.writeToParcel(parcel, 0)
                             // one-way call
-                            proxy.remote.transact(3001, parcel, null, 1)
+                            caller.asBinder().transact(3001, parcel, null, 1)
                         } finally {
                             parcel.recycle()
                         }
@@ -160,7 +158,7 @@ class DispatchTask(
                     // a controller that could not be connected is told to disconnect
                     if (!connected) {
                         try {
-                            (caller as MediaControllerProxy).onDisconnected()
+                            caller.onDisconnected(0)
                         } catch (e: RemoteException) {
                         }
                     }
@@ -169,7 +167,7 @@ class DispatchTask(
 
             3 -> {
                 val session = first as SessionImpl
-                val result = second as SettableResult
+                val result = second as SettableFuture<Any?>
                 val consumer = third as AsyncConsumer
                 val pending = fourth as PendingResult
                 if (session.isReleased()) {
@@ -189,7 +187,7 @@ class DispatchTask(
                 val listener = second as SessionListener
                 val controllerInfo = third as ControllerInfo
                 val layoutResIds = fourth as List<*>
-                if (!controllerSession.isReleased()) listener.notifyItems(controllerSession.player, controllerInfo, layoutResIds)
+                if (!controllerSession.isReleased()) listener.onChildrenChanged(controllerSession.player, controllerInfo, layoutResIds)
             }
 
             5 -> {
