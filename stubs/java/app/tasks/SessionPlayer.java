@@ -1,10 +1,13 @@
 // Stands in for media3-session's PlayerWrapper (renamed into this package): a ForwardingPlayer whose
 // numbered commands are the session stub's player calls (the numbers are the shrunk lambda ids; the
 // call each one makes is this stand-in's choice). Each runs only when the player makes its command
-// available.
+// available. It also gives its state as a bundle for controllers.
 package app.tasks;
 
+import android.os.Bundle;
+
 import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.session.SessionResult;
 
@@ -40,5 +43,17 @@ public class SessionPlayer extends ForwardingPlayer {
 
     public void applyPair(int from, int to) {
         if (isCommandAvailable(COMMAND_CHANGE_MEDIA_ITEMS)) moveMediaItem(from, to);
+    }
+
+    public Bundle createPlayerInfo() {
+        Bundle info = new Bundle();
+        info.putInt("playbackState", getPlaybackState());
+        info.putBoolean("playWhenReady", getPlayWhenReady());
+        info.putLong("currentPosition", getCurrentPosition());
+        MediaItem item = getCurrentMediaItem();
+        if (item != null) {
+            info.putBundle("mediaItem", item.toBundle());
+        }
+        return info;
     }
 }
