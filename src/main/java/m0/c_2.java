@@ -33,7 +33,7 @@ public final class c_2 implements ActivityResultCallback<ActivityResult> {
                     ViewMovieActivity movieActivity = (ViewMovieActivity) activity;
                     int seconds = data.getIntExtra("position", 0) / 1000;
                     movieActivity.getSharedPreferences("watch_position", Activity.MODE_PRIVATE).edit()
-                            .putInt(movieActivity.getMovie().imdbId, seconds).apply();
+                            .putInt(movieActivity.movie.imdbId, seconds).apply();
                 }
                 break;
             }

@@ -26,12 +26,12 @@ public final class BannerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, activity.getMovie().slug + " - " + activity.getMovie().posterUrl);
+                        .putExtra(Intent.EXTRA_TEXT, activity.movie.slug + " - " + activity.movie.posterUrl);
                 activity.startActivity(Intent.createChooser(share, null));
                 break;
             }
             case 2:
-                open(activity.getMovie().plot);
+                open(activity.movie.plot);
                 break;
             case 3:
                 open(UPGRADE_URL);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Bottom sheet callback that restores the navigation button selection once the sheet is hidden.
  */
-public final class BottomSheetListener extends c7.b_2 {
+public final class BottomSheetListener extends BottomSheetBehavior.BottomSheetCallback {
     public final MainActivity activity;
     public final ImageButton button;
     public final Ref.ObjectRef categoryHolder;
@@ -31,16 +31,16 @@ public final class BottomSheetListener extends c7.b_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(View view, int state) {
+    public final void onStateChanged(View view, int state) {
         MainActivity mainActivity = activity;
         BottomSheetBehavior sheet = mainActivity.bottomSheet;
         Intrinsics.checkNotNull(sheet);
         // 5 is the hidden state of the bottom sheet.
-        if (sheet.L == 5) {
+        if (sheet.getState() == 5) {
             // When the categories button is selected, both the category and new buttons are
             // cleared; otherwise the flag decides which of the two is selected.
             if (button.isSelected()) {

@@ -71,12 +71,23 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Chip — delegate to the chip's own listener
                 Chip chip = (Chip) target;
                 // A chip with no listener of its own silently drops the change.
-                CompoundButton.OnCheckedChangeListener listener = chip.E;
+                CompoundButton.OnCheckedChangeListener listener = chipListener(chip);
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }
                 break;
             }
+        }
+    }
+
+    /** The chip's own checked-change listener, which Material keeps private. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The progress bar is shown before the background search starts so it is visible
                 // while the task runs.
                 progress.setVisibility(0);
-                executor.execute(new MovieFocusListener(edtMovieName, edtYear, activity, handler, dialogView, txtMovies, progress, 0));
+                executor.execute(new LoginOrMovieTask(edtMovieName, edtYear, activity, handler, dialogView, txtMovies, progress, 0));
                 return;
             }
             case 1: {
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             // Default kind: the same search dialog as kind 0, but for the TV activity;
-            // MovieFocusListener receives kind 1.
+            // LoginOrMovieTask receives kind 1.
             default: {
                 ProgressBar progress2 = (ProgressBar) this.arg0;
                 ExecutorService executor2 = (ExecutorService) this.arg1;
@@ -145,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogView2, "$dialogView");
 
                 progress2.setVisibility(0);
-                executor2.execute(new MovieFocusListener(edtMovieName2, edtYear2, tvActivity, handler2, dialogView2, txtMovies2, progress2, 1));
+                executor2.execute(new LoginOrMovieTask(edtMovieName2, edtYear2, tvActivity, handler2, dialogView2, txtMovies2, progress2, 1));
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArrayList<Object> favorites = new ArrayList<>((java.util.List) ids.element);
-        String id = activity.getMovie().id;
+        String id = activity.movie.id;
         if (!favorites.remove(id)) {
             favorites.add(id);
         }

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import auth.AuthApi;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 0 sets the favourites button visibility, 1 registers the device token, and any other value
@@ -43,7 +43,7 @@ public final class MainActivityUpdateTask implements Runnable {
                 View findViewById = this_activity.findViewById(R.id.ibtn_fav);
                 // The match is not case sensitive, so any text containing "free" in any case hides
                 // the button.
-                if(StringUtils.contains(text, "free", false)) visibility=View.GONE;
+                if(StringsKt.contains(text, "free", false)) visibility=View.GONE;
                 findViewById.setVisibility(visibility);
                 break;
 

@@ -12,6 +12,7 @@ import com.valtano.activities.mobile.ViewMovieActivity;
 import com.valtano.views.TopSheetBehavior;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A Runnable that populates the movie details UI with data
@@ -56,7 +57,7 @@ public final class MovieDetailsBinder implements Runnable {
             Intrinsics.checkNotNull(membership);
             // Case-insensitive comparison; a missing membership defaults to "free", so a movie
             // restricted to "free" locks for users with no stored value.
-            if (qc.n_2.x1(userCountry, membership, true)) {
+            if (StringsKt.equals(userCountry, membership, true)) {
                 View smileyView = activity.primaryActionView;
                 Intrinsics.checkNotNull(smileyView);
                 smileyView.setEnabled(false);

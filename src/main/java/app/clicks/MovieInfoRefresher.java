@@ -64,6 +64,7 @@ public final class MovieInfoRefresher implements Runnable {
             // before any request is made.
             Intrinsics.checkNotNull(activity.cacheStore);
             MovieClassEncoder.loadDetails(preferences.getString("token", null), activity.movie);
+            activity.setMovieDetails(activity.movie);
         } catch (Exception e) {
             SiteScraper client = ServerConfig.retryPolicy;
             // Only transient network errors are retried; any other exception propagates out of run

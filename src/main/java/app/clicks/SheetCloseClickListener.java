@@ -28,23 +28,23 @@ public final class SheetCloseClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(dialog, "$show_mInfo_SheetDialog");
                 // 5 is the hidden state of the sheet behavior.
-                dialog.j().B(5);
+                dialog.getBehavior().setState(5);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.j().B(5);
+                dialog.getBehavior().setState(5);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.j().B(5);
+                dialog.getBehavior().setState(5);
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(dialog, "$bSheetDialog");
-                dialog.j().B(5);
+                dialog.getBehavior().setState(5);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.j().B(5);
+                dialog.getBehavior().setState(5);
                 break;
         }
     }

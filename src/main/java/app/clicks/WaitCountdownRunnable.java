@@ -20,14 +20,14 @@ public final class WaitCountdownRunnable implements Runnable {
 
     public final int type;
     public final Ref.IntRef counter;
-    public final e.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ViewMovieActivity activity;
     public final View.OnClickListener listener;
     public final Ref.ObjectRef waitText;
     public final Handler handler;
     public final Ref.ObjectRef retryRunnable;
 
-    public WaitCountdownRunnable(Ref.IntRef counter, e.l_2 dialog,
+    public WaitCountdownRunnable(Ref.IntRef counter, androidx.appcompat.app.AlertDialog dialog,
                           ViewMovieActivity activity, View.OnClickListener listener,
                           Ref.ObjectRef waitText, Handler handler,
                           Ref.ObjectRef retryRunnable, int type) {
@@ -59,7 +59,7 @@ public final class WaitCountdownRunnable implements Runnable {
                 // scheduled.
                 if (counter.element == 0) {
                     dialog.dismiss();
-                    c7.f_2 bsd = new c7.f_2(activity, R.style.CustomBottomSheetDialogThemeTrans);
+                    com.google.android.material.bottomsheet.BottomSheetDialog bsd = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
                     View v1 = activity.buildPlayLinksView(0, listener);
                     // Close type 4 matches the play sheet; the download branch uses 3.
                     v1.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(bsd, 4));
@@ -87,7 +87,7 @@ public final class WaitCountdownRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(retryRunnable, "$rn1");
                 if (counter.element == 0) {
                     dialog.dismiss();
-                    c7.f_2 bsd = new c7.f_2(activity, R.style.CustomBottomSheetDialogThemeTrans);
+                    com.google.android.material.bottomsheet.BottomSheetDialog bsd = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
                     View v2 = activity.buildPlayLinksView(1, listener);
                     v2.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(bsd, 3));
                     bsd.setContentView(v2);

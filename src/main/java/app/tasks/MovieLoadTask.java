@@ -83,7 +83,7 @@ public final class MovieLoadTask implements Runnable {
                 ViewMovieActivity details = (ViewMovieActivity) activity;
                 GridView grid = (GridView) first;
                 View root = (View) second;
-                List<MovieInfo> movies = MovieClassEncoder.byActor(details.getMovie().actors[index].getName());
+                List<MovieInfo> movies = MovieClassEncoder.byActor(details.movie.actors[index].getName());
                 grid.post(new DispatchTask(grid, movies, details, root, 12));
                 break;
             }

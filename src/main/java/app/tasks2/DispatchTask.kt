@@ -343,7 +343,7 @@ class DispatchTask(
 
             12 -> {
                 val filmServers = first as GridView
-                val moviesActor = second as List<*>
+                val moviesActor = second as List<MovieInfo>
                 val filmServers_grid = third as ViewMovieActivity
                 val FilmServer_item2 = fourth as View
                 filmServers.adapter = ActorAdapter2(moviesActor, filmServers_grid)

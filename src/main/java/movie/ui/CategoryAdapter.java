@@ -35,7 +35,7 @@ public final class CategoryAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        throw new ec.b_2();
+        throw new kotlin.NotImplementedError();
     }
 
     @Override

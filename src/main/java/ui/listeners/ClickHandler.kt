@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.CountdownHandler
 import com.valtano.R
@@ -30,10 +31,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val holder = target as TrackSelectionHolder
 				val host = holder.f
 
-				if (host.D0?.Y(29) == true) {
+				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Clear the overrides of track type 1 and enable it again
-					host.D0!!.c0(
-							host.D0!!.y0().c().b(1).g(1, false).a(),
+					host.D0!!.setTrackSelectionParameters(
+							host.D0!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build(),
 					)
 					// Mark the selection as automatic
 					val title = host.resources.getString(R.string.exo_track_selection_auto)
@@ -49,7 +50,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				// menu.
 				val position: Int =
 						if (holder.r == null) RecyclerView.NO_POSITION
-						else holder.r!!.F(holder)
+						else holder.r!!.getChildAdapterPosition(holder.itemView)
 				val host = holder.w
 				when (position) {
 					0 -> {
@@ -70,10 +71,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val holder = target as TrackSelectionHolder
 				val host = holder.f
 
-				if (host.D0?.Y(29) == true) {
+				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Disable track type 3
-					host.D0!!.c0(
-							host.D0!!.y0().c().g(3, true).a(),
+					host.D0!!.setTrackSelectionParameters(
+							host.D0!!.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build(),
 					)
 					host.G.dismiss()
 				}

@@ -138,7 +138,7 @@ public final class n_2 implements Runnable {
                 List ids = (List) ((Ref.ObjectRef) first).element;
                 String membership = activity.getSharedPreferences("data", 0).getString("membership", "free");
                 button.setVisibility("free".equalsIgnoreCase(membership) ? View.GONE : View.VISIBLE);
-                button.setSelected(ids.contains(activity.getMovie().id));
+                button.setSelected(ids.contains(activity.movie.id));
                 break;
             }
             case 23: {

@@ -56,25 +56,19 @@ implements ViewTreeObserver.OnGlobalLayoutListener
     // only the focus and scroll steps below run.
     if (adapterMovieRecycle.selectedPosition != -1) {
       final View selectedView = layoutManager.
-        findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
+        findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
       // Stays -1 when no child is fully visible, which never equals a real selection, so a scroll
       // is always requested in that case.
       int selectedvisibleView = -1;
       if (selectedView != null) {
-        selectedvisibleView = RecyclerView.LayoutManager.getPosition(selectedView);
+        selectedvisibleView = layoutManager.getPosition(selectedView);
       }
       if (selectedvisibleView != adapterMovieRecycle.selectedPosition) {
         // Sets the pending scroll target with a zero offset, then clears any saved anchor so a
         // restored state does not override it on the next layout.
-        layoutManager.mPendingScrollPosition = adapterMovieRecycle.selectedPosition;
-        layoutManager.mPendingScrollPositionOffset = 0;
-        final LinearLayoutManager.SavedState state = layoutManager.mPendingSavedState;
-        if (state != null) {
-          state.mAnchorPosition = -1;
-        }
         // The scroll only takes effect on the next layout pass, which fires this listener again;
         // once the selected item is the first fully visible one, no further layout is requested.
-        layoutManager.requestLayout();
+        layoutManager.scrollToPositionWithOffset(adapterMovieRecycle.selectedPosition, 0);
       }
     }
     // Passes focus on to the first child only when the grid itself holds it; an empty grid has no

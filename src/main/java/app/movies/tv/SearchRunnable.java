@@ -118,7 +118,7 @@ public final class SearchRunnable implements Runnable
             Intrinsics.checkNotNullParameter(list, "$listMovies");
             Intrinsics.checkNotNullParameter(activity, "this$1");
             // Notifies adapter observers directly, which redraws every item from the shared list.
-            adapter.observers.notifyChanged();
+            adapter.notifyDataSetChanged();
             View progressBar = searchTextWatcher.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);

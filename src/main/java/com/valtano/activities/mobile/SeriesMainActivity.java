@@ -75,9 +75,9 @@ public final class SeriesMainActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f0(true);
-            getSupportActionBar().g0();
-            getSupportActionBar().h0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Resolve a pending dynamic link from the launch intent.

@@ -75,14 +75,17 @@ import unnamed.SortComparator
  * executor run in the order they are submitted.
  */
 class ViewMovieActivity : AppCompatActivity() {
-    var movie: MovieInfo = MovieInfo()
-    var cacheStore: MovieClassEncoder? = null
+    @JvmField var movie: MovieInfo = MovieInfo()
+    @JvmField var cacheStore: MovieClassEncoder? = null
     lateinit var progressBar: ProgressBar
     lateinit var playButton: CircleButton
     lateinit var downloadButton: CircleButton
-    var bitmapWidth = 0
-    var bitmapHeight = 0
-    var isResumed = true
+    @JvmField var bitmapWidth = 0
+    @JvmField var bitmapHeight = 0
+    @JvmField var isResumed = true
+    var movieDetails: MovieInfo? = null
+    @JvmField var primaryActionView: View? = null
+    @JvmField var secondaryActionView: View? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return super.dispatchTouchEvent(ev)
@@ -158,6 +161,8 @@ class ViewMovieActivity : AppCompatActivity() {
         val rate = findViewById(R.id.txt_rate) as TextView
         playButton = findViewById(R.id.btn_play) as CircleButton
         downloadButton = findViewById(R.id.btn_download) as CircleButton
+        primaryActionView = playButton
+        secondaryActionView = downloadButton
         val btnTrailer = findViewById(R.id.btn_trailler) as Button
         val noAccessDailogue = findViewById(R.id.daig_no_access) as LinearLayout
         val sheetBehavior = TopSheetBehavior.from(noAccessDailogue)
@@ -331,7 +336,7 @@ class ViewMovieActivity : AppCompatActivity() {
             if (existing == null) {
                 linkGroups.add(ServerGroup(sw.getGroup(), sw.getOrder()))
             } else {
-                existing.order = sw.getOrder() + existing.order
+                existing.value = sw.getOrder() + existing.value
             }
         }
         // Sorting is skipped when there is at most one group.
