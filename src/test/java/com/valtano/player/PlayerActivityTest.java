@@ -2,23 +2,39 @@ package com.valtano.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
 import androidx.media3.ui.TimeBar;
 
+import app.clicks.ServerPlayCallback;
+import auth.AuthApi;
+import backend.Backend;
+import backend.Playback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valtano.R;
+import com.valtano.activities.mobile.ViewMovieActivity;
 import com.valtano.player.dtpv.youtube.views.SecondsView;
+
+import ixroTra.ServerWatchDown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,44 +42,135 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
-    private static ActivityController<PlayerActivity> start(int positionMs) {
+    private static ActivityController<PlayerActivity> start(String uri, int positionMs) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
-        intent.setDataAndType(Uri.parse("https://media.example/stream/x.mp4"), "video/*");
+        intent.setDataAndType(Uri.parse(uri), "video/*");
         intent.putExtra("title", "x");
         intent.putExtra("position", positionMs);
-        intent.putExtra("return_result", true);
         return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
     }
 
-    @Test
-    public void playsIntentUriFromPositionAndReturnsPositionWhenFinished() {
-        ActivityController<PlayerActivity> controller = start(90000);
-        PlayerActivity activity = controller.get();
-        Player player = PlayerActivity.player;
-        assertEquals(Uri.parse("https://media.example/stream/x.mp4"), player.getCurrentMediaItem().localConfiguration.uri);
-        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
-        assertEquals(90000, player.getCurrentPosition());
+    /**
+     * Lets the main looper and the clock run until the condition holds (10 s at most): the
+     * player's thread waits on the clock between its steps.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
+    @Test
+    public void serverLinkPlaysTheStandInStreamAndThePositionIsStoredAndUploaded() throws Exception {
+        JsonObject link = Backend.start().json("movies.json").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("details").getAsJsonArray("links").get(0).getAsJsonObject();
+        ServerWatchDown server = new Gson().fromJson(link, ServerWatchDown.class);
+        ViewMovieActivity details = Robolectric.buildActivity(ViewMovieActivity.class).get();
+        details.movie.imdbId = "tt0101";
+        details.getSharedPreferences("watch_position", 0).edit().putInt("tt0101", 4).commit();
+        SharedPreferences data = details.getSharedPreferences("data", 0);
+        data.edit().putString("token", AuthApi.login("sara@valtano.example", "sara-pass", "android", "t").getToken()).commit();
+        ActivityResultLauncher<Intent> launcher = details.getActivityResultRegistry().register("player",
+                new ActivityResultContracts.StartActivityForResult(), new m0.c_2(details, 22));
+        new ServerPlayCallback(details, server, data, launcher).play(null);
+        Intent play = shadowOf(details).getNextStartedActivityForResult().intent;
+
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        Player player = PlayerActivity.player;
+        assertEquals(Uri.parse("https://media.example/stream/101-hd.mp4"), player.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals(4000, player.getCurrentPosition());
+        await(() -> player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(Playback.SECONDS * 1000, player.getDuration());
+
+        player.seekTo(7500);
+        PlayerActivity activity = controller.get();
         activity.finish();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(90000, shadowOf(activity).getResultIntent().getIntExtra("position", -1));
+        shadowOf(details).receiveResult(play, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(7, details.getSharedPreferences("watch_position", 0).getInt("tt0101", 0));
+        await(() -> "7".equals(Playback.positions().get("1/tt0101")));
+        controller.destroy();
+    }
+
+    @Test
+    public void unservedStreamShowsTheErrorInADialog() throws Exception {
+        ActivityController<PlayerActivity> controller = start("https://media.example/missing/none.mp4", 0);
+        await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Source error", shadowOf(dialog).getMessage());
+        controller.destroy();
+    }
+
+    @Test
+    public void chosenSubtitleFileIsAddedToTheMediaItem() throws Exception {
+        ActivityController<PlayerActivity> controller = start("https://media.example/stream/102.mp4", 0);
+        PlayerActivity activity = controller.get();
+        activity.findViewById(R.id.btn_subtitle).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStoreChooserActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertTrue(pick.intent.getBooleanExtra("SUBTITLES", false));
+
+        File srt = File.createTempFile("film", ".srt");
+        Files.writeString(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nمرحبا\n");
+        Uri uri = Uri.fromFile(srt);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        MediaItem.SubtitleConfiguration subtitle = PlayerActivity.player.getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0);
+        assertEquals(uri, subtitle.uri);
+        assertEquals(MimeTypes.APPLICATION_SUBRIP, subtitle.mimeType);
+        assertEquals(Collections.singletonList(uri), activity.subtitles);
+        controller.destroy();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void lockKeepsTheControlsAwayUntilTheLockHostUnlocks() {
+        ActivityController<PlayerActivity> controller = start("https://media.example/stream/103.mp4", 0);
+        PlayerActivity activity = controller.get();
+        activity.findViewById(R.id.btn_lock).performClick();
+        assertFalse(activity.playerView.isControllerFullyVisible());
+        tap(activity.playerView);
+        assertTrue(PlayerActivity.isLocked);
+        assertFalse(activity.playerView.isControllerFullyVisible());
+        assertEquals(View.VISIBLE, activity.lockHost.getVisibility());
+
+        activity.lockHost.performClick();
+        assertFalse(PlayerActivity.isLocked);
+        tap(activity.playerView);
+        assertTrue(activity.playerView.isControllerFullyVisible());
         controller.destroy();
     }
 
     @Test
     public void doubleTapSeeksAndOverlayFadesOutThenResets() {
-        ActivityController<PlayerActivity> controller = start(60000);
+        ActivityController<PlayerActivity> controller = start("https://media.example/stream/104.mp4", 2000);
         PlayerActivity activity = controller.get();
         SecondsView seconds = activity.findViewById(R.id.seconds_view);
+        PlayerActivity.player.pause();
+        long from = PlayerActivity.player.getCurrentPosition();
         activity.youTubeOverlay.onDoubleTap(activity.youTubeOverlay.getWidth());
         activity.youTubeOverlay.onDoubleTap(activity.youTubeOverlay.getWidth());
-        assertEquals(80000, PlayerActivity.player.getCurrentPosition());
+        assertEquals(from + 20000, PlayerActivity.player.getCurrentPosition());
         assertEquals(20, seconds.seconds);
         assertEquals(View.VISIBLE, activity.fadeView.getVisibility());
 
