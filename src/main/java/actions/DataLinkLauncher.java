@@ -1,10 +1,15 @@
 package actions;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.valtano.activities.mobile.ViewMovieActivity;
+
+import app.movie.MovieClassEncoder;
 
 /**
- * Runs when the launcher intent carries a notification's "data" extra; the last constructor
- * argument picks the task. Opening the movie that the extra names comes with the movie details.
+ * Runs when the launcher intent carries a notification's "data" extra (the post id of a movie);
+ * the last constructor argument picks the task. Kind 0 loads that movie and opens its page.
  */
 public final class DataLinkLauncher implements Runnable {
     public final Activity activity;
@@ -17,5 +22,9 @@ public final class DataLinkLauncher implements Runnable {
 
     @Override
     public final void run() {
+        String postId = String.valueOf(activity.getIntent().getExtras().get("data")).trim();
+        Intent intent = new Intent(activity.getBaseContext(), ViewMovieActivity.class);
+        intent.putExtra("movieClass", MovieClassEncoder.encode(Integer.parseInt(postId)));
+        activity.startActivity(intent);
     }
 }

@@ -1,5 +1,7 @@
 package com.valtano.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,12 +19,24 @@ public class TopSheetBehavior extends CoordinatorLayout.Behavior<View> {
     public int state = STATE_HIDDEN;
     public boolean hideable = true;
 
+    public TopSheetBehavior() {
+    }
+
+    /** The behavior that a layout names in app:layout_behavior. */
+    public TopSheetBehavior(Context context, AttributeSet attrs) {
+    }
+
     /** The behavior of the view, attached to it if it has none yet. */
     public static TopSheetBehavior from(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof CoordinatorLayout.LayoutParams
                 && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof TopSheetBehavior) {
-            return (TopSheetBehavior) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+            TopSheetBehavior behavior = (TopSheetBehavior) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+            if (behavior.view == null) {
+                behavior.view = view;
+                behavior.setState(STATE_HIDDEN);
+            }
+            return behavior;
         }
         TopSheetBehavior behavior = new TopSheetBehavior();
         if (params instanceof CoordinatorLayout.LayoutParams) {
