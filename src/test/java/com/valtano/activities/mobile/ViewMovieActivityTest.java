@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.movie.MovieClassEncoder;
 import app.movie.MovieInfo;
@@ -54,6 +56,8 @@ public class ViewMovieActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void openingAMovieShowsItsDetailsAnnouncementAndRelatedMovies() throws Exception {
         user("free", null);
         ViewMovieActivity activity = open(5101);
