@@ -62,6 +62,7 @@ public class SiteScraperTest {
         assertEquals(Arrays.asList("12", "7"), scraper.fetchFavoriteIds(cookie));
         scraper.saveFavoriteIds(cookie, new ArrayList<>(Arrays.asList("3", "15", "12")));
         assertEquals(Arrays.asList("3", "15", "12"), scraper.fetchFavoriteIds(cookie));
+        scraper.saveFavoriteIds(cookie, new ArrayList<>(Arrays.asList("12", "7")));
         assertEquals(new ArrayList<>(), scraper.fetchFavoriteIds("no-such-session"));
     }
 
