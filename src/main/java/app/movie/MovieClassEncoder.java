@@ -14,6 +14,7 @@ import java.util.List;
 import ixroTra.Actor;
 import ixroTra.Categorie;
 import ixroTra.ServerWatchDown;
+import ixroTra.SlideItem;
 
 import web.HttpResponse;
 
@@ -81,6 +82,20 @@ public final class MovieClassEncoder {
     /** One page of the latest movies, or of a category's when categoryId isn't null. */
     public static List<MovieInfo> page(String categoryId, int page, int pageSize) {
         return list("list.php?page=" + page + "&size=" + pageSize + (categoryId == null ? "" : "&cat=" + param(categoryId)));
+    }
+
+    /** The movies of these ids (the user's favourites). */
+    public static List<MovieInfo> favorites(List<?> ids) {
+        StringBuilder joined = new StringBuilder();
+        for (Object id : ids) {
+            joined.append(joined.length() == 0 ? "" : ",").append(id);
+        }
+        return list("list.php?page=1&size=" + Math.max(ids.size(), 1) + "&ids=" + param(joined.toString()));
+    }
+
+    /** The home slider's slides. */
+    public static SlideItem[] slides() {
+        return new Gson().fromJson(get("slides.php"), SlideItem[].class);
     }
 
     /** The movies an actor plays in. */

@@ -46,7 +46,8 @@ import org.jsoup.Jsoup;
  * <ul>
  *   <li>13: the start-up check: asks the backend for the current version code and opens the update
  *   screen when it is newer than the given one, else the TV-or-mobile choice.</li>
- *   <li>19: the home grid's next page (of the latest movies, or of the chosen category).</li>
+ *   <li>19: the home grid's next page (of the latest movies, or of the chosen category), or the
+ *   user's favourites while the favourites button (second) is selected.</li>
  *   <li>20: the series grid gets its adapter; the spinner hides.</li>
  *   <li>21: opens the series that a shared link names.</li>
  *   <li>22: the favourite button shows, selected when the movie is among the ids.</li>
@@ -101,13 +102,20 @@ public final class n_2 implements Runnable {
             }
             case 19: {
                 MainActivity activity = (MainActivity) first;
+                boolean favorites = ((View) second).isSelected();
                 Handler handler = (Handler) third;
                 try {
-                    String category = activity.unusedEnabledB ? null : activity.categories.get(activity.unusedCounter).getId();
-                    List<MovieInfo> page = MovieClassEncoder.page(category, activity.columns, 20);
+                    List<MovieInfo> page;
+                    if (favorites) {
+                        // The favourites tab shows all of the user's favourites at once.
+                        page = MovieClassEncoder.favorites(ServerConfig.retryPolicy.fetchFavoriteIds(activity.prefs.getString("cookie", "")));
+                    } else {
+                        String category = activity.unusedEnabledB ? null : activity.categories.get(activity.unusedCounter).getId();
+                        page = MovieClassEncoder.page(category, activity.columns, 20);
+                    }
                     handler.post(() -> {
                         activity.items.addAll(page);
-                        activity.unusedEnabledA = !page.isEmpty();
+                        activity.unusedEnabledA = !page.isEmpty() && !favorites;
                         new ActivityTask(activity, 6).run();
                     });
                 } catch (Exception e) {
