@@ -4,6 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -11,10 +16,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import javax.imageio.ImageIO;
+
 /**
  * What the mobile home reads: the categories (data/categories.json), pages of the latest movies or
  * of one category (data/movies.json, newest post first), the slides (data/slides.json), the
- * server's date, and a membership's flags.
+ * server's date, a membership's flags, and the movies' posters (drawn here: the title on a colour of
+ * the movie's own).
  */
 final class Home {
     private final Backend backend;
@@ -29,6 +37,7 @@ final class Home {
         backend.routes.put("/api/movies/slides.php", request -> Backend.Response.json(backend.data("slides.json")));
         backend.routes.put("/api/movies/list.php", home::list);
         backend.routes.put("/api/datetime.php", request -> Backend.Response.json(home.now()));
+        backend.routes.put("media.example/posters/*", home::poster);
         // A membership tag in place of the user id gives the flags of that membership's users.
         Backend.Route byId = backend.routes.get("www.streamsite.example/api/users/*");
         backend.routes.put("www.streamsite.example/api/users/*", request -> {
@@ -65,6 +74,28 @@ final class Home {
             page.add(Catalog.summary(movies.get(i)));
         }
         return Backend.Response.json(page.toString());
+    }
+
+    private Backend.Response poster(Backend.Request request) throws IOException {
+        String id = request.path.replaceAll(".*/([^/]*)\\.png$", "$1");
+        for (JsonElement element : backend.json("movies.json").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                BufferedImage image = new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB);
+                Graphics2D graphics = image.createGraphics();
+                graphics.setColor(Color.getHSBColor((id.hashCode() % 12) / 12f, 0.5f, 0.45f));
+                graphics.fillRect(0, 0, 200, 300);
+                graphics.setColor(Color.WHITE);
+                graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+                int y = 150;
+                for (String word : element.getAsJsonObject().get("titleEn").getAsString().split(" ")) {
+                    graphics.drawString(word, 14, y += 28);
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return new Backend.Response(200, "image/png", png.toByteArray());
+            }
+        }
+        return Backend.Response.text(404, "not found");
     }
 
     private String now() {

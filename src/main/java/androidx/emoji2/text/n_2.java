@@ -116,7 +116,7 @@ public final class n_2 implements Runnable {
                     handler.post(() -> {
                         activity.items.addAll(page);
                         activity.unusedEnabledA = !page.isEmpty() && !favorites;
-                        new ActivityTask(activity, 6).run();
+                        new ActivityTask(activity, favorites ? 0 : 6).run();
                     });
                 } catch (Exception e) {
                     handler.post(new ActivityTask(activity, 7));

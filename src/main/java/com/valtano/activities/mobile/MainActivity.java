@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,10 +142,14 @@ public final class MainActivity extends BaseActivity {
         categoriesButton.element = findViewById(R.id.ibtn_categories);
         recent.setSelected(true);
 
-        MenuItem accountItem = ((Toolbar) findViewById(R.id.toolbar)).getMenu().add("حسابي");
+        // The toolbar: the account, the series and the channels.
+        Menu menu = ((Toolbar) findViewById(R.id.toolbar)).getMenu();
+        MenuItem accountItem = menu.add("حسابي");
         accountItem.setIcon(R.drawable.ic_nav_account);
         accountItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         accountItem.setOnMenuItemClickListener(new AccountMenuListener(this));
+        menu.add("المسلسلات").setOnMenuItemClickListener(item -> open(SeriesMainActivity.class));
+        menu.add("القنوات").setOnMenuItemClickListener(item -> open(ChannelsActivity.class));
         searchView = findViewById(R.id.search_view);
         searchView.setOnSearchClickListener(new MenuClickListener(this, 9));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -285,6 +290,11 @@ public final class MainActivity extends BaseActivity {
         } catch (Exception e) {
             // An answer that can't be read lets the app go on.
         }
+    }
+
+    private boolean open(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+        return true;
     }
 
     /** Runs a search; its results replace the grid's movies, with no paging. */

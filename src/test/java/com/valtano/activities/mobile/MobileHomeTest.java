@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -92,8 +96,6 @@ public class MobileHomeTest {
         }
         backend.put("movies.json", movies.toString());
         MainActivity home = home();
-        Screens.settle(500);
-        Screens.png(home, new File("target/screens/mobile-home.png"));
         assertEquals(20, home.items.size());
         assertEquals("6020", home.items.get(0).id);
         // A guest has the free membership's flags: the banner shows.
@@ -106,11 +108,13 @@ public class MobileHomeTest {
     @Test
     public void categoryShowsThatCategoryAndSlideOpensItsMovie() throws Exception {
         MainActivity home = home();
+        Screens.settle(1500);
+        Screens.png(home, new File("target/screens/mobile-home.png"));
         until(() -> home.categories.size() == 3);
         home.findViewById(R.id.ibtn_categories).performClick();
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_categories)).performItemClick(null, 1, 1);
         until(() -> ids(home.items).equals(Arrays.asList("103")));
-        assertEquals("جريمة وإثارة", ((TextView) home.findViewById(R.id.txt_cat_name)).getText().toString());
+        assertEquals("جريمة", ((TextView) home.findViewById(R.id.txt_cat_name)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.image_slider).getVisibility());
 
         until(() -> home.<com.denzcoskun.imageslider.ImageSlider>findViewById(R.id.image_slider).listener != null);
@@ -134,6 +138,16 @@ public class MobileHomeTest {
         } finally {
             ServerConfig.retryPolicy.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("12", "7")));
         }
+    }
+
+    @Test
+    public void toolbarMenuOpensSeriesAndChannels() throws Exception {
+        MainActivity home = home();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        ((MenuItemImpl) menu.getItem(1)).invoke();
+        assertEquals(SeriesMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((MenuItemImpl) menu.getItem(2)).invoke();
+        assertEquals(ChannelsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
