@@ -64,6 +64,14 @@ public class MobileAccountTest {
     }
 
     @Test
+    public void storedCredentialsLogInAgainSilently() throws Exception {
+        MobileHomeTest.prefs().putString("email", "omar@valtano.example").putString("password", "omar-pass").commit();
+        MainActivity home = home();
+        until(() -> home.prefs.getString("token", null) != null);
+        assertEquals("Omar", home.prefs.getString("displayname", null));
+    }
+
+    @Test
     public void notificationsSwitchDisablesTheService() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.ibtn_settings).performClick();

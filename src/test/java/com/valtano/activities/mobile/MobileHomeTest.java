@@ -159,4 +159,13 @@ public class MobileHomeTest {
         until(home::isFinishing);
         assertEquals("لا يوجد اتصال بالإنترنت!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void appOlderThanTheServersEndsInTheUpdateToast() throws Exception {
+        Backend.start().put("version.json", "{\"version_code\": 53}");
+        prefs().commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(home::isFinishing);
+        assertEquals("يرجى تحديث التطبيق", ShadowToast.getTextOfLatestToast());
+    }
 }
