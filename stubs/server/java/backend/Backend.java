@@ -215,6 +215,9 @@ public final class Backend {
             response = Response.text(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.type);
+        // No kept-alive connections: a client that reuses one the server has since closed fails a
+        // POST at once (the JDK sends only a GET again).
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);
