@@ -30,6 +30,7 @@ final class Accounts {
         backend.routes.put("www.streamportal.example/api/user/update_user_meta_vars", accounts::saveFavorites);
         backend.routes.put("www.streamsite.example/api/users/*", accounts::flags);
         Catalog.register(backend, accounts);
+        TvRoutes.register(backend);
     }
 
     JsonObject user(int id) throws IOException {

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.movie.MovieInfo
+import app.movie.ServerConfig
 import com.valtano.R
 import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.tv.TV_MainActivity
@@ -156,8 +157,8 @@ class LoginOrMovieTask: Runnable {
                     (params as ViewGroup.MarginLayoutParams).topMargin = 10
                     button.requestLayout()
 
-                    // Fetch the missing link in the background
-                    if (nwDown.url == null && nwDown.access == 2) {
+                    // Fetch the stream link of a host page in the background
+                    if (nwDown.name in ServerConfig.hosts && nwDown.access == 2) {
                         tvView.execute(ActivityTaskRunnable(nwDown, 10, button))
                     } else {
                         button.isEnabled = true

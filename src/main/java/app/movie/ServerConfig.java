@@ -13,10 +13,10 @@ public abstract class ServerConfig {
      */
     public static final SiteScraper retryPolicy = new SiteScraper(25, 0);
 
-    // Known video host lists.
-    static {
-        CollectionUtils.listOf(new String[]{"vidlox.me", "uqload.com", "voe.sx", "vedsharr.com:2053", "ninjastream.to", "gvid.one",
+    // Known video host lists; the first names the hosts whose pages are read for their stream link.
+    public static final java.util.List hosts = CollectionUtils.listOf(new String[]{"vidlox.me", "uqload.com", "voe.sx", "vedsharr.com:2053", "ninjastream.to", "gvid.one",
                 "goved.net", "vadbom.com"});
+    static {
         CollectionUtils.listOf(new String[]{"vidlox.me", "uqload.com", "voe.sx", "vedsharr.com:2053", "ninjastream.to", "www.ok.ru",
                 "gvid.one", "goved.net", "vadbom.com"});
     }

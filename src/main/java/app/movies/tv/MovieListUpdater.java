@@ -18,7 +18,7 @@ import app.scraper.SiteScraper;
 
 /**
  * Mode 0 loads details for the movie at position on a background thread; any other mode writes
- * that movie's title and overview into the activity's views and must run on the main thread.
+ * that movie's description and genres into the activity's views and must run on the main thread.
  */
 public final class MovieListUpdater implements Runnable
 {
@@ -74,10 +74,10 @@ public final class MovieListUpdater implements Runnable
         default: {
             TextView titleView = activity.movieTitle;
             Intrinsics.checkNotNull(titleView);
-            titleView.setText(((MovieInfo) list.get(position)).title);
+            titleView.setText(((MovieInfo) list.get(position)).poster);
             TextView detailsView = activity.movieDetails;
             Intrinsics.checkNotNull(detailsView);
-            detailsView.setText(((MovieInfo) list.get(position)).overview);
+            detailsView.setText(((MovieInfo) list.get(position)).genre);
             return;
         }
         }

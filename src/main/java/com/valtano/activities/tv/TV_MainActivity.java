@@ -11,7 +11,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clicks.ActivityTaskRunnable;
+import app.clicks.CheckedChangeListener;
+import app.clicks.ClickHandler;
+import app.clicks.DialogActionClickListener;
 import app.movie.MovieClassEncoder;
+import app.movie.MovieInfo;
+import app.movie.ServerConfig;
+import app.movies.tv.EndlessScrollListener;
+import app.movies.tv.MovieGridLayoutListener;
+import app.movies.tv.SearchTextWatcher;
+import app.movies.tv.TvMenuClickListener;
+import app.movies.tv.TvMovieClickListener;
+import app.tasks.TaskRunnable;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valtano.R;
@@ -19,6 +44,13 @@ import com.valtano.R;
 import app.dispatch.BaseActivity;
 
 import ixroTra.Categorie;
+import ixroTra.SlideItem;
+
+import kotlin.jvm.internal.Ref;
+
+import movie.ui.MovieAdapter;
+
+import web.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -63,6 +95,9 @@ public final class TV_MainActivity extends BaseActivity {
     /** Each row's list of movies, to its index: -1 the latest movies, else the category's. */
     public final Map<List, Integer> rows = new IdentityHashMap<>();
 
+    /** How many movies a row asks for at a time. */
+    public static int rowPageSize = 10;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,18 +107,112 @@ public final class TV_MainActivity extends BaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         homeLoader = new MovieClassEncoder(getCacheDir());
         movieService = homeLoader;
+        homeHeader = findViewById(R.id.linear_home);
+        gridLayoutView = findViewById(R.id.linear_nav);
+        moviesContainer = findViewById(R.id.linear_movies_rows);
+        titleEngText = findViewById(R.id.txt_title_eng);
+        titleArbText = findViewById(R.id.txt_title_arb);
+        yearText = findViewById(R.id.txt_year);
+        rateText = findViewById(R.id.txt_rate);
+        durationText = findViewById(R.id.txt_duration);
+        ageText = findViewById(R.id.txt_age);
+        descriptionText = findViewById(R.id.txt_description);
+        categoriesText = findViewById(R.id.txt_categors);
+        movieTitle = descriptionText;
+        movieDetails = categoriesText;
+        posterImage = findViewById(R.id.img_poster);
+        topImage = findViewById(R.id.img_top);
+        boxOfficeView = findViewById(R.id.txt_boxoffice);
+
+        ImageButton search = findViewById(R.id.ibtn_search);
+        ImageButton home = findViewById(R.id.ibtn_homescreen);
+        Ref.ObjectRef categories = new Ref.ObjectRef();
+        categories.element = findViewById(R.id.ibtn_categories);
+        ImageSlider slider = findViewById(R.id.image_slider);
+        View searchPanel = findViewById(R.id.linear_search);
+        ViewGroup forms = findViewById(R.id.frame_tv_forms);
+        ClickHandler showHome = new ClickHandler(categories, home, findViewById(R.id.ibtn_top), findViewById(R.id.ibtn_new),
+                search, findViewById(R.id.ibtn_exit), this, slider, 1);
+        home.setOnClickListener(view -> {
+            searchPanel.setVisibility(View.GONE);
+            forms.setVisibility(View.GONE);
+            homeHeader.setVisibility(View.VISIBLE);
+            showHome.onClick(view);
+        });
+        search.setOnClickListener(view -> show(searchPanel));
+        findViewById(R.id.ibtn_account).setOnClickListener(view -> {
+            forms.removeAllViews();
+            forms.addView(prefs.getString("token", null) == null ? createLoginView() : createDialogContent());
+            show(forms);
+        });
+        findViewById(R.id.ibtn_exit).setOnClickListener(view -> finish());
+
+        ArrayList<MovieInfo> found = new ArrayList<>();
+        MovieAdapter results = new MovieAdapter(found, this);
+        results.onItemClickListener = new TvMovieClickListener(1, this, found);
+        RecyclerView grid = findViewById(R.id.recycle_search);
+        grid.setLayoutManager(new GridLayoutManager(this, 5));
+        grid.setAdapter(results);
+        ((EditText) findViewById(R.id.edt_search)).addTextChangedListener(
+                new SearchTextWatcher(this, found, results, findViewById(R.id.progress_search)));
+
+        new ActivityTaskRunnable(this, 5, prefs.getString("membership", "free")).run();
+        backgroundExecutor.execute(new ActivityTaskRunnable(this, 4, mainHandler));
+        ExecutorService slides = Executors.newSingleThreadExecutor();
+        slides.execute(() -> {
+            String body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(MovieClassEncoder.BASE_URL + "slides.php")).body();
+            SlideItem[] items = new Gson().fromJson(body, SlideItem[].class);
+            ArrayList<SlideModel> images = new ArrayList<>();
+            for (SlideItem item : items) {
+                images.add(new SlideModel(item.getImgurl()));
+            }
+            mainHandler.post(new TaskRunnable(slider, images, items, this, slides, 7));
+        });
     }
 
+    /** Shows a panel (search or account) in place of the home. */
+    private void show(View panel) {
+        homeHeader.setVisibility(View.GONE);
+        findViewById(R.id.linear_search).setVisibility(View.GONE);
+        findViewById(R.id.frame_tv_forms).setVisibility(View.GONE);
+        panel.setVisibility(View.VISIBLE);
+    }
+
+    /** The signed-in account: name, membership and its dates, notifications, links and logout. */
     public final View createDialogContent() {
-        return getLayoutInflater().inflate(R.layout.tv_form_profile, null);
+        View form = getLayoutInflater().inflate(R.layout.tv_form_profile, null);
+        String membership = prefs.getString("membership", "free");
+        ((TextView) form.findViewById(R.id.txt_display_name)).setText(prefs.getString("displayname", ""));
+        ((TextView) form.findViewById(R.id.txt_membership)).setText(membership);
+        ((TextView) form.findViewById(R.id.txt_start_date)).setText(prefs.getString("mpStartDate", ""));
+        ((TextView) form.findViewById(R.id.txt_end_date)).setText(prefs.getString("mpEndDate", ""));
+        CompoundButton notifications = form.findViewById(R.id.switch_notification);
+        notifications.setChecked(prefs.getBoolean("enable_notification", true));
+        notifications.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        form.findViewById(R.id.btn_upgrade).setOnClickListener(new TvMenuClickListener(10, this));
+        form.findViewById(R.id.btn_membership).setOnClickListener(new TvMenuClickListener(12, this));
+        form.findViewById(R.id.btn_logout).setOnClickListener(new DialogActionClickListener(this, 2, form));
+        gridLayoutView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
+        gridLayoutView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
+        ((TextView) gridLayoutView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
+        new ActivityTaskRunnable(this, 5, membership).run();
+        return form;
     }
 
+    /** The login form: its button signs in on a worker ("androidtv"), the others open the site. */
     public final View createLoginView() {
-        return getLayoutInflater().inflate(R.layout.tv_form_login, null);
+        View form = getLayoutInflater().inflate(R.layout.tv_form_login, null);
+        form.findViewById(R.id.btn_login).setOnClickListener(new ClickHandler(form.findViewById(R.id.progress_login),
+                Executors.newSingleThreadExecutor(), form.findViewById(R.id.edt_email), form.findViewById(R.id.edt_password),
+                this, mainHandler, form, form.findViewById(R.id.txt_login_error), 2));
+        form.findViewById(R.id.btn_register).setOnClickListener(new TvMenuClickListener(9, this));
+        form.findViewById(R.id.btn_lost_password).setOnClickListener(new TvMenuClickListener(11, this));
+        return form;
     }
 
     public final void loadMembership(String membership) {
         prefs.edit().putString("membership", membership).apply();
+        new ActivityTaskRunnable(this, 5, membership).run();
     }
 
     /** Uploads nothing yet: the stored watch positions stay on the device. */
@@ -103,6 +232,38 @@ public final class TV_MainActivity extends BaseActivity {
 
     /** Adds a row of movies: index -1 is the latest movies, else the category at that index. */
     public final void addMovieRow(String title, int index) {
+        View row = getLayoutInflater().inflate(R.layout.tv_item_row, moviesContainer, false);
+        ((TextView) row.findViewById(R.id.txt_row_title)).setText(title);
+        ProgressBar progress = row.findViewById(R.id.progress_row);
+        RecyclerView recycler = row.findViewById(R.id.recycle_movies);
+        LinearLayoutManager layout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        ArrayList<MovieInfo> movies = new ArrayList<>();
+        rows.put(movies, index);
+        MovieAdapter adapter = new MovieAdapter(movies, this);
+        adapter.onItemClickListener = new TvMovieClickListener(0, this, movies);
+        adapter.onInfoClickListener = new TvMovieClickListener(this, movies);
+        EndlessScrollListener endless = new EndlessScrollListener(progress, layout, movies, this, rowPageSize, adapter);
+        recycler.setLayoutManager(layout);
+        recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(endless);
+        recycler.getViewTreeObserver().addOnGlobalLayoutListener(new MovieGridLayoutListener(adapter, layout, this, recycler, endless));
+        moviesContainer.addView(row);
+        // The first page; the endless listener asks for the next ones once its layout shows the end.
+        progress.setVisibility(View.VISIBLE);
+        String category = index < 0 ? null : items.get(index).getId();
+        backgroundExecutor.execute(() -> {
+            List<MovieInfo> page = MovieClassEncoder.page(category, 1, rowPageSize);
+            endless.hasMore = page.size() == rowPageSize;
+            mainHandler.post(() -> {
+                movies.addAll(page);
+                adapter.notifyDataSetChanged();
+                progress.setVisibility(View.GONE);
+                if (index < 0) {
+                    // The latest movies' row takes the focus: its first card fills the preview.
+                    recycler.requestFocus();
+                }
+            });
+        });
     }
 
     public final void openUrl(String url) {
