@@ -1,6 +1,7 @@
 package com.valtano.activities.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.denzcoskun.imageslider.ImageSlider;
 import com.valtano.R;
 import com.valtano.player.PlayerActivity;
 
@@ -89,6 +91,13 @@ public class TvScreensTest {
         until(() -> tv.descriptionText.getText().length() > 0);
         assertEquals("Paper Boats", tv.titleEngText.getText().toString());
         Screens.png(tv, new File("target/screens/tv-home.png"));
+
+        // The slider: its first slide names a post, whose movie opens on the TV movie page.
+        ImageSlider slider = tv.findViewById(R.id.image_slider);
+        until(() -> slider.slides.size() == 2);
+        slider.performClick();
+        Intent open = Screens.awaitStarted(10000);
+        assertEquals("101", ((MovieInfo) open.getSerializableExtra("movieClass")).id);
     }
 
     @Test
@@ -146,6 +155,8 @@ public class TvScreensTest {
         assertEquals("Sara", ((TextView) profile.findViewById(R.id.txt_display_name)).getText().toString());
         assertEquals("premium", tv.prefs.getString("membership", null));
         assertEquals(View.VISIBLE, tv.findViewById(R.id.ibtn_fav).getVisibility());
+        profile.findViewById(R.id.switch_notification).performClick();
+        assertFalse(tv.prefs.getBoolean("enable_notification", true));
 
         profile.findViewById(R.id.btn_logout).performClick();
         ViewGroup forms = tv.findViewById(R.id.frame_tv_forms);
