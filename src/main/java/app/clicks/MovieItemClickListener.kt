@@ -96,7 +96,7 @@ class MovieItemClickListener : View.OnClickListener {
                 // The duration gets an Arabic minutes suffix.
                 rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].duration + "د"
                 rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].ageRating
-                com.bumptech.glide.Glide.with(mainActivity.applicationContext).load(items[position].posterUrl)
+                com.bumptech.glide.Glide.with(mainActivity.applicationContext).load(items[position].streamUrl)
                         .into(rootView_.findViewById<ImageView>(R.id.img_poster))
                 rootView_.findViewById<Button>(R.id.btn_play).setOnClickListener(
                         PositionClickListener(position, 3, mainActivity))

@@ -89,7 +89,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // imagen
-            Glide.with(movieContext).load(((MovieInfo) movieList.get(position)).posterUrl)
+            Glide.with(movieContext).load(((MovieInfo) movieList.get(position)).streamUrl)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) (movieContext.getResources().getDisplayMetrics().density * 5))))
                     .into(movieHolder.posterView);
 

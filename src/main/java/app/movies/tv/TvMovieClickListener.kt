@@ -46,7 +46,7 @@ class TvMovieClickListener : View.OnClickListener {
                 // cast throw.
                 val index: Int = view.tag as Int
                 activity.titleEngText!!.text = movies.get(index).slug
-                activity.titleArbText!!.text = movies.get(index).titleAr
+                activity.titleArbText!!.text = movies.get(index).posterUrl
                 activity.yearText!!.text = movies.get(index).description
                 activity.rateText!!.text = movies.get(index).rating.toString()
                 // Appends the Arabic letter U+062F to the duration text.

@@ -129,8 +129,8 @@ public class TvScreensTest {
         assertEquals(View.VISIBLE, tv.findViewById(R.id.linear_search).getVisibility());
         ((EditText) tv.findViewById(R.id.edt_search)).setText("night");
         RecyclerView results = tv.findViewById(R.id.recycle_search);
-        until(() -> results.getAdapter().getItemCount() == 1);
-        assertEquals(View.GONE, tv.findViewById(R.id.progress_search).getVisibility());
+        // Each keystroke restarts the search: wait for the last one to end.
+        until(() -> results.getAdapter().getItemCount() == 1 && tv.findViewById(R.id.progress_search).getVisibility() == View.GONE);
     }
 
     private static View login(TV_MainActivity tv, String password) throws InterruptedException {
