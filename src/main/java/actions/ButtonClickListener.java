@@ -2,6 +2,8 @@ package actions;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -11,11 +13,15 @@ import com.valtano.activities.mobile.EnterAgeActivity;
 import com.valtano.activities.mobile.TooYoungActivity;
 
 import java.util.Calendar;
+import java.util.concurrent.Executors;
+
+import app.tasks2.DispatchTask;
 
 /**
  * Click listener of two screens; the last constructor argument picks the task.
  * <ul>
- *   <li>0: the update screen's button (the download comes with the update task).</li>
+ *   <li>0: the update screen's button: downloads the new build off the UI thread (DispatchTask 5),
+ *   which shows the progress and opens the installer.</li>
  *   <li>1: the age screen's save button: stores the birth year under "BirthYear" and closes the
  *   screen, or opens the too-young screen when the chosen month and year are under the age.</li>
  * </ul>
@@ -48,6 +54,10 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                Executors.newSingleThreadExecutor().execute(
+                        new DispatchTask(updateActivity, new Handler(Looper.getMainLooper()), button, progressBar, 5));
+                break;
             case 1: {
                 int year = years[ageActivity.selectedYear];
                 int month = ageActivity.selectedMonth + 1;

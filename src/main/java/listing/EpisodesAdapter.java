@@ -2,20 +2,35 @@ package listing;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.emoji2.text.n_2;
+
+import app.clicks.CountdownHandler;
+import app.tasks.TaskRunnable;
 
 import com.valtano.R;
+import com.valtano.activities.mobile.ViewSerieActivity;
 import com.valtano.player.PlayerActivity;
 
 import ixroTra.ValtanoSerie;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
-/** The series page's episodes: one button each, that plays the episode. */
+import kotlin.jvm.internal.Ref;
+
+import ui.listeners.ClickHandler;
+
+/** The series page's episodes: one button each, that plays the episode after a countdown. */
 public final class EpisodesAdapter extends BaseAdapter {
     public final List<?> episodes;
     public final LayoutInflater inflater;
@@ -46,7 +61,24 @@ public final class EpisodesAdapter extends BaseAdapter {
         ValtanoSerie.episode episode = (ValtanoSerie.episode) episodes.get(position);
         Button button = view.findViewById(R.id.btn_episode);
         button.setText(episode.getTitle());
+        CountdownHandler countdown = new CountdownHandler(button);
         button.setOnClickListener(v -> {
+            if (countdown.remainingSeconds != 0) {
+                // The wait before an episode: the series ad and a countdown that clicks this
+                // button again at zero (TaskRunnable 6), which then plays.
+                ViewSerieActivity activity = (ViewSerieActivity) inflater.getContext();
+                View wait = inflater.inflate(R.layout.banner_wait, null);
+                ImageView banner = wait.findViewById(R.id.banner_img);
+                Executors.newSingleThreadExecutor().execute(new n_2(new Handler(Looper.getMainLooper()), banner, activity, 26));
+                banner.setOnClickListener(new ClickHandler(countdown, 4));
+                countdown.overlayView = wait;
+                AlertDialog dialog = new AlertDialog.Builder(activity).setView(wait).create();
+                Ref.ObjectRef<Object> tick = new Ref.ObjectRef<>();
+                tick.element = new TaskRunnable(countdown, button, dialog, wait.findViewById(R.id.txt_wait), tick, 6);
+                dialog.show();
+                ((Runnable) tick.element).run();
+                return;
+            }
             Intent intent = new Intent(v.getContext(), PlayerActivity.class);
             intent.setDataAndType(Uri.parse(episode.getUrl()), "video/*");
             intent.putExtra("title", episode.getTitle());

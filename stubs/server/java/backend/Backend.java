@@ -91,6 +91,7 @@ public final class Backend {
         routes.put("/api/version.php", request -> Response.json(data("version.json")));
         routes.put("/ads/*", request -> Response.text(200, data(request.path.substring(1))));
         Accounts.register(this);
+        Series.register(this);
         for (String host : json("streamhosts.json").getAsJsonObject().keySet()) {
             routes.put(host + "/*", request -> streamPage(request));
         }
