@@ -93,6 +93,7 @@ public final class Backend {
         Accounts.register(this);
         MoviePage.register(this);
         Home.register(this);
+        Series.register(this);
         for (String host : json("streamhosts.json").getAsJsonObject().keySet()) {
             routes.put(host + "/*", request -> streamPage(request));
         }
