@@ -355,8 +355,12 @@ public final class MainActivity extends BaseActivity {
      * account just signed in, as the player does; a position that can't be sent stays here only.
      */
     public final void saveWatchPositions() {
-        String token = prefs.getString("token", null);
-        for (Map.Entry<String, ?> position : getSharedPreferences("watch_position", MODE_PRIVATE).getAll().entrySet()) {
+        sendWatchPositions(this, prefs.getString("token", null));
+    }
+
+    /** Sends each stored watch position (prefs "watch_position") with the user's token. */
+    public static void sendWatchPositions(android.content.Context context, String token) {
+        for (Map.Entry<String, ?> position : context.getSharedPreferences("watch_position", MODE_PRIVATE).getAll().entrySet()) {
             try {
                 WebConnection call = ServerConfig.retryPolicy.createRequest(WATCH_POSITION_URL);
                 call.data("position", String.valueOf(position.getValue()));

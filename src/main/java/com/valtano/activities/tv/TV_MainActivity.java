@@ -25,8 +25,9 @@ import app.clicks.CheckedChangeListener;
 import app.clicks.ClickHandler;
 import app.clicks.DialogActionClickListener;
 import app.movie.MovieClassEncoder;
+import app.tasks2.DispatchTask;
+import com.valtano.activities.mobile.MainActivity;
 import app.movie.MovieInfo;
-import app.movie.ServerConfig;
 import app.movies.tv.EndlessScrollListener;
 import app.movies.tv.MovieGridLayoutListener;
 import app.movies.tv.SearchTextWatcher;
@@ -36,7 +37,6 @@ import app.tasks.TaskRunnable;
 
 import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.models.SlideModel;
-import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valtano.R;
@@ -50,7 +50,6 @@ import kotlin.jvm.internal.Ref;
 
 import movie.ui.MovieAdapter;
 
-import web.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -156,12 +155,11 @@ public final class TV_MainActivity extends BaseActivity {
         ((EditText) findViewById(R.id.edt_search)).addTextChangedListener(
                 new SearchTextWatcher(this, found, results, findViewById(R.id.progress_search)));
 
-        new ActivityTaskRunnable(this, 5, prefs.getString("membership", "free")).run();
+        loadMembership(prefs.getString("membership", "free"));
         backgroundExecutor.execute(new ActivityTaskRunnable(this, 4, mainHandler));
         ExecutorService slides = Executors.newSingleThreadExecutor();
         slides.execute(() -> {
-            String body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(MovieClassEncoder.BASE_URL + "slides.php")).body();
-            SlideItem[] items = new Gson().fromJson(body, SlideItem[].class);
+            SlideItem[] items = MovieClassEncoder.slides();
             ArrayList<SlideModel> images = new ArrayList<>();
             for (SlideItem item : items) {
                 images.add(new SlideModel(item.getImgurl()));
@@ -213,10 +211,14 @@ public final class TV_MainActivity extends BaseActivity {
     public final void loadMembership(String membership) {
         prefs.edit().putString("membership", membership).apply();
         new ActivityTaskRunnable(this, 5, membership).run();
+        // The membership's flags (the home banner, the ads) into prefs "features".
+        Executors.newSingleThreadExecutor().execute(new DispatchTask(this, membership,
+                getSharedPreferences("features", MODE_PRIVATE), mainHandler, 14));
     }
 
-    /** Uploads nothing yet: the stored watch positions stay on the device. */
+    /** Sends the stored watch positions with the new session's token. */
     public final void saveWatchPositions() {
+        MainActivity.sendWatchPositions(this, prefs.getString("token", null));
     }
 
     /** Shows the home: the latest movies' row and one row per category. */

@@ -82,6 +82,15 @@ public class TvScreensTest {
     }
 
     @Test
+    public void bannerFollowsTheMembershipsHomeAdsFlag() throws Exception {
+        TV_MainActivity free = home();
+        until(() -> free.getSharedPreferences("features", 0).contains("home_ads"));
+        assertEquals(View.VISIBLE, free.homeHeader.findViewById(R.id.banner_img).getVisibility());
+        free.loadMembership("premium");
+        until(() -> free.homeHeader.findViewById(R.id.banner_img).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void homeShowsLatestRowAndOneRowPerCategory() throws Exception {
         TV_MainActivity tv = home();
         assertEquals(List.of("أحدث الافلام", "دراما", "جريمة", "مغامرة"), titles(tv));
