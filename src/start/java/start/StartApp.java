@@ -28,6 +28,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // -Dstart.choice=tv|mobile: a returning user's stored TV-or-mobile choice, which the app replays.
+        String choice = System.getProperty("start.choice");
+        if (choice != null) {
+            context.getSharedPreferences("tv_or_mobile", 0).edit().putBoolean("isMobile", choice.equals("mobile")).commit();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, launcher.activityInfo.name);
