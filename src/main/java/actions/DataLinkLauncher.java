@@ -9,7 +9,8 @@ import app.movie.MovieClassEncoder;
 
 /**
  * Runs when the launcher intent carries a notification's "data" extra (the post id of a movie);
- * the last constructor argument picks the task. Kind 0 loads that movie and opens its page.
+ * the last constructor argument picks the task. Kind 0 loads that movie, opens its page
+ * and finishes the splash, as the regular path does once it has started the next screen.
  */
 public final class DataLinkLauncher implements Runnable {
     public final Activity activity;
@@ -26,5 +27,6 @@ public final class DataLinkLauncher implements Runnable {
         Intent intent = new Intent(activity.getBaseContext(), ViewMovieActivity.class);
         intent.putExtra("movieClass", MovieClassEncoder.encode(Integer.parseInt(postId)));
         activity.startActivity(intent);
+        activity.finish();
     }
 }

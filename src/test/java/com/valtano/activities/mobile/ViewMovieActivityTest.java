@@ -109,8 +109,10 @@ public class ViewMovieActivityTest {
     @Test
     public void launchWithNotificationDataOpensThatMovie() throws Exception {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), OpenActivity.class).putExtra("data", "5104");
-        Robolectric.buildActivity(OpenActivity.class, launch).setup();
+        OpenActivity splash = Robolectric.buildActivity(OpenActivity.class, launch).setup().get();
         Intent next = Screens.awaitStarted(10000);
+        Screens.settle(200);
+        assertTrue(splash.isFinishing());
         assertEquals(ViewMovieActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Paper Boats", ((MovieInfo) next.getSerializableExtra("movieClass")).slug);
     }
