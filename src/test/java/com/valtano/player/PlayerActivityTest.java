@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -45,10 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -93,7 +95,8 @@ public class PlayerActivityTest {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, play).setup();
         Player player = PlayerActivity.player;
         assertEquals(Uri.parse("https://media.example/stream/101-hd.mp4"), player.getCurrentMediaItem().localConfiguration.uri);
-        assertEquals(4000, player.getCurrentPosition());
+        // Starts at the stored 4 s (it may already have played a little).
+        assertTrue(player.getCurrentPosition() >= 4000 && player.getCurrentPosition() < 5000);
         await(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Playback.SECONDS * 1000, player.getDuration());
 
@@ -117,7 +120,8 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void chosenSubtitleFileIsAddedToTheMediaItem() throws Exception {
+    public void chosenSubtitleFileIsAddedWithTheTypeOfItsName() throws Exception {
+        Robolectric.setupContentProvider(SubtitleFiles.class, MediaStore.AUTHORITY);
         ActivityController<PlayerActivity> controller = start("https://media.example/stream/102.mp4", 0);
         PlayerActivity activity = controller.get();
         activity.findViewById(R.id.btn_subtitle).performClick();
@@ -125,15 +129,28 @@ public class PlayerActivityTest {
         assertEquals(MediaStoreChooserActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra("SUBTITLES", false));
 
-        File srt = File.createTempFile("film", ".srt");
-        Files.writeString(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nمرحبا\n");
-        Uri uri = Uri.fromFile(srt);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Uri vtt = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 21);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(vtt));
         MediaItem.SubtitleConfiguration subtitle = PlayerActivity.player.getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0);
-        assertEquals(uri, subtitle.uri);
+        assertEquals(vtt, subtitle.uri);
+        assertEquals(MimeTypes.TEXT_VTT, subtitle.mimeType);
+
+        Uri srt = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 22);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(srt));
+        subtitle = PlayerActivity.player.getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0);
         assertEquals(MimeTypes.APPLICATION_SUBRIP, subtitle.mimeType);
-        assertEquals(Collections.singletonList(uri), activity.subtitles);
+        assertEquals(Arrays.asList(vtt, srt), activity.subtitles);
         controller.destroy();
+    }
+
+    /** The device's file table: row 21 is film.ar.vtt, any other row film.srt. */
+    public static class SubtitleFiles extends MediaStoreChooserActivityTest.Videos {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{uri.getLastPathSegment().equals("21") ? "film.ar.vtt" : "film.srt"});
+            return cursor;
+        }
     }
 
     private static void tap(View view) {
