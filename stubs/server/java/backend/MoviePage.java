@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 /**
- * The movie page's other answers: the announcement (data/announcement.html), a movie's actors by
+ * The movie page's other answers: the announcement (data/announcement.html, also the series page's), a movie's actors by
  * its IMDb id, and an actor's movies (from the actors named in data/movies.json).
  */
 final class MoviePage {
@@ -19,7 +19,9 @@ final class MoviePage {
 
     static void register(Backend backend) {
         MoviePage page = new MoviePage(backend);
+        // The movie page and the series page name the same announcement on two hosts.
         backend.routes.put("www.movies.example/ads/announcement.txt", request -> Backend.Response.text(200, backend.data("announcement.html")));
+        backend.routes.put("www.movies-site.example/ads/announcement.txt", backend.routes.get("www.movies.example/ads/announcement.txt"));
         backend.routes.put("api.catalog.example/actors/*", page::actors);
         backend.routes.put("/api/movies/actor.php", page::actorMovies);
     }

@@ -22,6 +22,8 @@ public final class Playback {
 
     static void register(Backend backend, Accounts accounts) {
         backend.routes.put("media.example/stream/*", request -> new Backend.Response(200, "audio/wav", tone()));
+        // The channels' streams that the app moves from media.site.example to this host.
+        backend.routes.put("mediacdn.example/stream/*", backend.routes.get("media.example/stream/*"));
         backend.routes.put("api.movies-site.example/watchposition/update", request -> update(accounts, request));
     }
 

@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in's series (data/series.json: the list and each series' episodes), its channels as an
- * m3u playlist (data/channels.json), their pictures, and the app's new build for the update screen.
+ * m3u playlist (data/channels.json), their pictures and the ads' banners, and the app's new build for the update screen.
  */
 final class Series {
     private final Backend backend;
@@ -36,6 +36,7 @@ final class Series {
         backend.routes.put("downloads.example/app/*", series::release);
         backend.routes.put("media.example/series/*", request -> series.picture(request, "series.json", "img", "title"));
         backend.routes.put("media.example/channels/*", request -> series.picture(request, "channels.json", "logo", "name"));
+        backend.routes.put("www.streamsite.example/ads/img/*", series::banner);
     }
 
     /** The series without their episodes. */
@@ -89,22 +90,37 @@ final class Series {
         for (JsonElement element : backend.json(file).getAsJsonArray()) {
             JsonObject item = element.getAsJsonObject();
             if (item.get(field).getAsString().equals("https://" + request.host + request.path)) {
-                String text = item.get(name).getAsString();
-                BufferedImage image = new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB);
-                Graphics2D graphics = image.createGraphics();
-                graphics.setColor(Color.getHSBColor((text.hashCode() & 0xff) / 255f, 0.5f, 0.45f));
-                graphics.fillRect(0, 0, 200, 300);
-                graphics.setColor(Color.WHITE);
-                graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-                graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
-                graphics.drawString(text, Math.max(4, (200 - graphics.getFontMetrics().stringWidth(text)) / 2), 150);
-                graphics.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                return new Backend.Response(200, "image/png", png.toByteArray());
+                return drawn(item.get(name).getAsString(), 200, 300);
             }
         }
         return Backend.Response.text(404, "not found");
+    }
+
+    /** A banner picture that an ads list (data/ads/&lt;n&gt;.txt) names: its file name, drawn wide. */
+    private Backend.Response banner(Backend.Request request) throws IOException {
+        String url = "https://" + request.host + request.path;
+        for (String list : backend.dataDir.resolve("ads").toFile().list()) {
+            if (backend.data("ads/" + list).lines().anyMatch(url::equals)) {
+                return drawn(request.path.substring(request.path.lastIndexOf('/') + 1), 640, 100);
+            }
+        }
+        return Backend.Response.text(404, "not found");
+    }
+
+    /** A PNG of the text, centred on a colour of its own. */
+    private static Backend.Response drawn(String text, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((text.hashCode() & 0xff) / 255f, 0.5f, 0.45f));
+        graphics.fillRect(0, 0, width, height);
+        graphics.setColor(Color.WHITE);
+        graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+        graphics.drawString(text, Math.max(4, (width - graphics.getFontMetrics().stringWidth(text)) / 2), height / 2);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Backend.Response(200, "image/png", png.toByteArray());
     }
 
     /**

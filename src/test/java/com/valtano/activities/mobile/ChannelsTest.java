@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+
+import androidx.media3.common.Player;
 
 import app.movie.MovieInfo;
 
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import start.Screens;
 
@@ -39,5 +45,14 @@ public class ChannelsTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://mediacdn.example/stream/live-kids.mp4", play.getDataString());
         assertEquals("Valtano Kids", play.getStringExtra("title"));
+
+        // The moved stream is served on its new host and plays.
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        for (int i = 0; i < 500 && PlayerActivity.player.getPlaybackState() != Player.STATE_READY; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(Player.STATE_READY, PlayerActivity.player.getPlaybackState());
+        player.destroy();
     }
 }
