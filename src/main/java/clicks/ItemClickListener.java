@@ -3,15 +3,20 @@ package clicks;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import app.movie.MovieInfo;
 
+import com.valtano.R;
 import com.valtano.activities.tv.TvViewMovieActivity;
 import com.valtano.player.PlayerActivity;
 
 import ixroTra.ServerWatchDown;
 
-/** A TV movie page's server button: plays the link that the button carries as its tag. */
+/**
+ * A TV movie page's server button: plays the link that the button carries as its tag, when the
+ * user's access allows it, for the position that the player returns.
+ */
 public final class ItemClickListener implements View.OnClickListener {
     public final TvViewMovieActivity activity;
     public final MovieInfo movie;
@@ -24,6 +29,11 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ServerWatchDown server = (ServerWatchDown) view.getTag();
+        // As on the mobile page, only access level 2 may play; any other tells the user why.
+        if (server.getAccess() != 2) {
+            Toast.makeText(activity, R.string.no_access, Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(activity, PlayerActivity.class);
         intent.setDataAndType(Uri.parse(server.getUrl()), "video/*");
         intent.putExtra("title", movie.slug);
@@ -31,6 +41,6 @@ public final class ItemClickListener implements View.OnClickListener {
         intent.putExtra("token", activity.getSharedPreferences("data", 0).getString("token", null));
         intent.putExtra("position", activity.getSharedPreferences("watch_position", 0).getInt(movie.imdbId, 0) * 1000);
         intent.putExtra("return_result", true);
-        activity.startActivity(intent);
+        activity.playerLauncher.launch(intent);
     }
 }

@@ -6,12 +6,15 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import app.movie.MovieInfo;
+
 import com.valtano.activities.mobile.ViewMovieActivity;
+import com.valtano.activities.tv.TvViewMovieActivity;
 
 /**
  * The app's activity-result callbacks; the last constructor argument picks the task.
  * <ul>
- *   <li>22: the player's result on the movie page: the position it returns (in ms), in seconds, is stored in
+ *   <li>22: the player's result on the movie page (mobile or TV): the position it returns (in ms), in seconds, is stored in
  *   prefs "watch_position" under the movie's IMDb id.</li>
  * </ul>
  */
@@ -30,10 +33,11 @@ public final class c_2 implements ActivityResultCallback<ActivityResult> {
             case 22: {
                 Intent data = result.getData();
                 if (result.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("position")) {
-                    ViewMovieActivity movieActivity = (ViewMovieActivity) activity;
+                    MovieInfo movie = activity instanceof ViewMovieActivity
+                            ? ((ViewMovieActivity) activity).movie : ((TvViewMovieActivity) activity).movie;
                     int seconds = data.getIntExtra("position", 0) / 1000;
-                    movieActivity.getSharedPreferences("watch_position", Activity.MODE_PRIVATE).edit()
-                            .putInt(movieActivity.movie.imdbId, seconds).apply();
+                    activity.getSharedPreferences("watch_position", Activity.MODE_PRIVATE).edit()
+                            .putInt(movie.imdbId, seconds).apply();
                 }
                 break;
             }

@@ -81,8 +81,8 @@ final class Catalog {
         JsonArray found = new JsonArray();
         for (JsonElement element : movies()) {
             JsonObject movie = element.getAsJsonObject();
-            if (!query.isEmpty() && (movie.get("titleEn").getAsString().toLowerCase().contains(query)
-                    || movie.get("titleAr").getAsString().contains(query))) {
+            if (!query.isEmpty() && (movie.get("slug").getAsString().toLowerCase().contains(query)
+                    || movie.get("posterUrl").getAsString().contains(query))) {
                 found.add(summary(movie));
             }
         }

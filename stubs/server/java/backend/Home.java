@@ -87,7 +87,7 @@ final class Home {
                 graphics.setColor(Color.WHITE);
                 graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
                 int y = 150;
-                for (String word : element.getAsJsonObject().get("titleEn").getAsString().split(" ")) {
+                for (String word : element.getAsJsonObject().get("slug").getAsString().split(" ")) {
                     graphics.drawString(word, 14, y += 28);
                 }
                 ByteArrayOutputStream png = new ByteArrayOutputStream();

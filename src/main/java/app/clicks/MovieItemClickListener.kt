@@ -89,20 +89,20 @@ class MovieItemClickListener : View.OnClickListener {
                 }
                 val position = view.tag as Int
                 val items = mainActivity.items
-                rootView_.findViewById<TextView>(R.id.txt_title_eng).text = items[position].titleEn
-                rootView_.findViewById<TextView>(R.id.txt_title_arb).text = items[position].titleAr
-                rootView_.findViewById<TextView>(R.id.txt_year).text = items[position].year
+                rootView_.findViewById<TextView>(R.id.txt_title_eng).text = items[position].slug
+                rootView_.findViewById<TextView>(R.id.txt_title_arb).text = items[position].posterUrl
+                rootView_.findViewById<TextView>(R.id.txt_year).text = items[position].description
                 rootView_.findViewById<TextView>(R.id.txt_rate).text = items[position].rating.toString()
                 // The duration gets an Arabic minutes suffix.
-                rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].duration + "د"
-                rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].ageRating
+                rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].writer + "د"
+                rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].director
                 com.bumptech.glide.Glide.with(mainActivity.applicationContext).load(items[position].streamUrl)
                         .into(rootView_.findViewById<ImageView>(R.id.img_poster))
                 rootView_.findViewById<Button>(R.id.btn_play).setOnClickListener(
                         PositionClickListener(position, 3, mainActivity))
-                // A null description means details are not loaded yet: fields are cleared, a
+                // A null poster (the story) means details are not loaded yet: fields are cleared, a
                 // spinner shown, play hidden until MovieLoadTask fills them.
-                if (items[position].description == null) {
+                if (items[position].poster == null) {
                     rootView_.findViewById<TextView>(R.id.txt_description).text = null
                     rootView_.findViewById<TextView>(R.id.txt_categors).text = null
                     rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class MovieItemClickListener : View.OnClickListener {
                     Executors.newSingleThreadExecutor().execute(MovieLoadTask(
                             mainActivity, position, rootView_, handler, dialog, 1))
                 } else {
-                    rootView_.findViewById<TextView>(R.id.txt_description).text = items[position].description
+                    rootView_.findViewById<TextView>(R.id.txt_description).text = items[position].poster
                     rootView_.findViewById<TextView>(R.id.txt_categors).text = items[position].genre
                     rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.GONE
                     rootView_.findViewById<Button>(R.id.btn_play).visibility = View.VISIBLE

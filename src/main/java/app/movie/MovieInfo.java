@@ -30,10 +30,6 @@ public final class MovieInfo implements Serializable {
     public Float imdbRating;
     public String boxOffice;
     public String overview;
-    public String titleEn;
-    public String titleAr;
-    public String duration;
-    public String ageRating;
     public String title = "";
     /**
      * Final, so callers fill this list rather than replace it.

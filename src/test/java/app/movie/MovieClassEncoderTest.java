@@ -49,7 +49,7 @@ public class MovieClassEncoderTest {
         List<MovieInfo> english = MovieClassEncoder.search("night");
         assertEquals(1, english.size());
         assertEquals("103", english.get(0).id);
-        assertEquals("Desert Light", MovieClassEncoder.search("الصحراء").get(0).titleEn);
+        assertEquals("Desert Light", MovieClassEncoder.search("الصحراء").get(0).slug);
         assertTrue(MovieClassEncoder.search("zzz").isEmpty());
     }
 

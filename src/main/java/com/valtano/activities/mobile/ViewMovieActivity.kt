@@ -63,6 +63,7 @@ import ixroTra.ServerWatchDown
 import o8.c_2
 
 import app.movie.MovieClassEncoder
+import app.movie.ServerConfig
 
 import java.util.ArrayList
 import java.util.Collections
@@ -377,9 +378,10 @@ class ViewMovieActivity : AppCompatActivity() {
                 // well. The tag holds the link for the shared click listener.
                 val v = i.parent as View
                 groupBody.addView(v)
-                // An access-2 link without a URL is resolved in the background. Until then the
-                // button is not enabled here, and every other link is enabled right away.
-                if (link.access == 2 && link.url == null) {
+                // An access-2 link on a known video host's page is resolved to its stream in the
+                // background. Until then the button is not enabled, and every other link is enabled
+                // right away.
+                if (link.name in ServerConfig.hosts && link.access == 2) {
                     svListExecutor.execute(ActivityTaskRunnable(link, 1, i))
                 } else {
                     i.isEnabled = true

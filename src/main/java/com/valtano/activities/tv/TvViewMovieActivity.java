@@ -1,5 +1,6 @@
 package com.valtano.activities.tv;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -7,6 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.movie.MovieInfo;
 import app.movies.tv.MovieDetailLoader;
@@ -30,19 +34,22 @@ import kotlin.jvm.internal.Ref;
  */
 public final class TvViewMovieActivity extends BaseActivity {
     public MovieInfo movie;
+    /** Starts the player; the position it returns is stored as on the mobile page. */
+    public ActivityResultLauncher<Intent> playerLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_activity_view_movie);
         movie = (MovieInfo) getIntent().getSerializableExtra("movieClass");
+        playerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m0.c_2(this, 22));
         SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
-        ((TextView) findViewById(R.id.txt_title_eng)).setText(movie.titleEn);
-        ((TextView) findViewById(R.id.txt_title_arb)).setText(movie.titleAr);
-        ((TextView) findViewById(R.id.txt_year)).setText(movie.year);
+        ((TextView) findViewById(R.id.txt_title_eng)).setText(movie.slug);
+        ((TextView) findViewById(R.id.txt_title_arb)).setText(movie.posterUrl);
+        ((TextView) findViewById(R.id.txt_year)).setText(movie.description);
         ((TextView) findViewById(R.id.txt_rate)).setText(String.valueOf(movie.rating));
-        ((TextView) findViewById(R.id.txt_duration)).setText(movie.duration + "\u062f");
-        ((TextView) findViewById(R.id.txt_age)).setText(movie.ageRating);
+        ((TextView) findViewById(R.id.txt_duration)).setText(movie.writer + "\u062f");
+        ((TextView) findViewById(R.id.txt_age)).setText(movie.director);
         Glide.with(getApplicationContext()).load(movie.streamUrl).into((ImageView) findViewById(R.id.img_poster));
         Glide.with(getApplicationContext()).load(movie.language).into((ImageView) findViewById(R.id.img_top));
         findViewById(R.id.btn_back).setOnClickListener(new ui.listeners.ClickHandler(this, 5));

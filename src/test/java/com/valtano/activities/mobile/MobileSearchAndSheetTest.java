@@ -46,7 +46,8 @@ public class MobileSearchAndSheetTest {
         assertEquals("سوق الليل", text(sheet.getWindow().getDecorView(), R.id.txt_title_arb));
         until(() -> sheet.findViewById(R.id.prog_show_m).getVisibility() == View.GONE);
         assertEquals("جريمة، إثارة", text(sheet.getWindow().getDecorView(), R.id.txt_categors));
-        assertTrue(text(sheet.getWindow().getDecorView(), R.id.txt_description).length() > 0);
+        assertEquals("2023", text(sheet.getWindow().getDecorView(), R.id.txt_year));
+        assertEquals("محقق يطارد عصابة في سوق لا يفتح إلا ليلاً.", text(sheet.getWindow().getDecorView(), R.id.txt_description));
         sheet.findViewById(R.id.btn_play).performClick();
         Intent next = Screens.awaitStarted(5000);
         assertEquals(ViewMovieActivity.class.getName(), next.getComponent().getClassName());

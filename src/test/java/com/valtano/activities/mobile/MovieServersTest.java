@@ -114,6 +114,21 @@ public class MovieServersTest {
     }
 
     @Test
+    public void hostPageLinkIsResolvedAndPlaysItsStream() throws Exception {
+        user("free", null);
+        adsBeforePlaying(false);
+        ViewMovieActivity activity = open(5101);
+        activity.playButton.performClick();
+        Screens.settle(300);
+        Button uqload = server(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "uq720");
+        for (int i = 0; i < 250 && !uqload.isEnabled(); i++) {
+            Screens.settle(20);
+        }
+        uqload.performClick();
+        assertEquals("https://media.example/stream/101.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void playLinkStartsThePlayerAndItsResultStoresThePosition() throws Exception {
         user("free", null);
         adsBeforePlaying(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.movie.MovieInfo;
 import backend.Backend;
@@ -174,7 +176,7 @@ public class TvScreensTest {
     }
 
     @Test
-    public void movieFromHomeShowsPlayButtonsAndPlaysResolvedLink() throws Exception {
+    public void movieFromHomePlaysAllowedResolvedLinksAndKeepsTheReturnedPosition() throws Exception {
         TV_MainActivity tv = home();
         row(tv, 1).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(tv).getNextStartedActivity();
@@ -186,9 +188,20 @@ public class TvScreensTest {
         assertEquals("720p: uqload.com", ((TextView) buttons.getChildAt(1)).getText().toString());
         assertEquals("https://media.example/stream/101.mp4", ((ServerWatchDown) buttons.getChildAt(1).getTag()).getUrl());
 
+        // A guest's premium link plays nothing and says why.
+        assertEquals("VIP: valtano", ((TextView) buttons.getChildAt(2)).getText().toString());
+        buttons.getChildAt(2).performClick();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertEquals(page.getString(R.string.no_access), ShadowToast.getTextOfLatestToast());
+
         buttons.getChildAt(1).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://media.example/stream/101.mp4", play.getDataString());
+        assertEquals(0, play.getIntExtra("position", -1));
+        // The position that the player returns is stored and used at the next play.
+        shadowOf(page).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("position", 42000));
+        buttons.getChildAt(1).performClick();
+        assertEquals(42000, shadowOf(page).getNextStartedActivity().getIntExtra("position", 0));
     }
 }
