@@ -164,6 +164,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 // The favourites button shows for every membership except "free", compared with
                 // the false flag passed to equals.
                 btnFav.visibility = if (!membership.equals("free", false)) View.VISIBLE else View.GONE
+                // Its word shares its frame, which shows and hides with it.
+                (btnFav.parent as View).visibility = btnFav.visibility
             }
 
             6 -> {

@@ -45,6 +45,8 @@ public final class MainActivityUpdateTask implements Runnable {
                 // the button.
                 if(StringsKt.contains(text, "free", false)) visibility=View.GONE;
                 findViewById.setVisibility(visibility);
+                // Its word shares its frame, which shows and hides with it.
+                ((View) findViewById.getParent()).setVisibility(visibility);
                 break;
 
             case 1:

@@ -46,6 +46,8 @@ class SerieAdapter(val series: List<Serie>) : BaseAdapter() {
         try {
             // Esconder
             holder.infoButton.visibility = View.GONE
+            // and its word, in the same column
+            (holder.infoButton.parent as View).visibility = View.GONE
             // These are hidden again on each bind, because a convertView may come from anywhere
             // the layout was inflated with them shown.
             holder.imdbTextView.visibility = View.GONE

@@ -2,6 +2,7 @@ package com.valtano.player;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -11,6 +12,15 @@ import com.valtano.R;
 public class PlayerLockHost extends AppCompatImageButton {
     public PlayerLockHost(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Its word is under it in the same column (activity_player.xml), which shows and hides with it. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (getParent() instanceof View) {
+            ((View) getParent()).setVisibility(visibility);
+        }
     }
 
     public void setIconLock(boolean locked) {

@@ -142,10 +142,9 @@ public final class MainActivity extends BaseActivity {
         categoriesButton.element = findViewById(R.id.ibtn_categories);
         recent.setSelected(true);
 
-        // The toolbar: the account, the series and the channels.
+        // The toolbar: the account (shown as its word, having no icon), the series and the channels.
         Menu menu = ((Toolbar) findViewById(R.id.toolbar)).getMenu();
         MenuItem accountItem = menu.add("حسابي");
-        accountItem.setIcon(R.drawable.ic_nav_account);
         accountItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         accountItem.setOnMenuItemClickListener(new AccountMenuListener(this));
         menu.add("المسلسلات").setOnMenuItemClickListener(item -> open(SeriesMainActivity.class));

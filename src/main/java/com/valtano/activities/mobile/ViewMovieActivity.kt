@@ -400,12 +400,14 @@ class ViewMovieActivity : AppCompatActivity() {
 
     /**
      * While loading, the progress bar replaces both action buttons, and the buttons show again
-     * when loading ends.
+     * when loading ends. Each button's word is in its column, which shows and hides with it.
      */
     fun setLoadingState(v: Boolean) {
         progressBar.visibility = if (v) View.VISIBLE else View.GONE
         playButton.visibility = if (v) View.GONE else View.VISIBLE
         downloadButton.visibility = if (v) View.GONE else View.VISIBLE
+        (playButton.parent as View).visibility = playButton.visibility
+        (downloadButton.parent as View).visibility = downloadButton.visibility
     }
 
     companion object {
