@@ -41,6 +41,8 @@ public class StartApp {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             Intent next = Screens.awaitStarted(Long.getLong("start.wait", 4000));
+            // The screen's own loading goes on behind the next one (the age gate opens at once).
+            Screens.settle(1500);
             File png = new File(String.format("target/screens/%02d-%s.png", screen, type.getSimpleName()));
             Screens.png(activity, png);
             System.out.println("== " + type.getName() + " -> " + png);
