@@ -136,12 +136,19 @@ final class Series {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.setLevel(0);
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            // Entries get a fixed time, so the same version's build is the same bytes on each download.
+            zip.putNextEntry(entry("AndroidManifest.xml"));
             zip.write(("<manifest package=\"com.valtano\" android:versionCode=\"" + code + "\" android:versionName=\""
                     + version.get("version_name").getAsString() + "\" />\n").getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("assets/series.json"));
+            zip.putNextEntry(entry("assets/series.json"));
             zip.write(backend.bytes("series.json"));
         }
         return new Backend.Response(200, "application/vnd.android.package-archive", bytes.toByteArray());
+    }
+
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(0);
+        return entry;
     }
 }
