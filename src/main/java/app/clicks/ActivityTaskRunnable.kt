@@ -91,7 +91,14 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             1 -> {
                 val warning = target as ServerWatchDown
                 val server = argument as Button
-                val warningScraper = ObjectTriple(warning.name, warning.url, ArrayList<Any?>())
+                val pageUrl = warning.url
+                // Another build may have resolved the link since this one was queued: it is only
+                // enabled, as its url no longer names its host's page.
+                if (Uri.parse(pageUrl).authority != warning.name) {
+                    server.post(androidx.activity.b_2(server, 16))
+                    return
+                }
+                val warningScraper = ObjectTriple(warning.name, pageUrl, ArrayList<Any?>())
                 try {
                     ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
                     // An empty result list throws here; the catch below swallows it along with any

@@ -3,6 +3,7 @@ package com.valtano.activities.mobile
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -378,10 +379,10 @@ class ViewMovieActivity : AppCompatActivity() {
                 // well. The tag holds the link for the shared click listener.
                 val v = i.parent as View
                 groupBody.addView(v)
-                // An access-2 link on a known video host's page is resolved to its stream in the
-                // background. Until then the button is not enabled, and every other link is enabled
-                // right away.
-                if (link.name in ServerConfig.hosts && link.access == 2) {
+                // An access-2 link still on a known video host's page is resolved to its stream in
+                // the background. Until then the button is not enabled; a link that an earlier
+                // build resolved, and every other link, is enabled right away.
+                if (link.name in ServerConfig.hosts && link.access == 2 && Uri.parse(link.url).authority == link.name) {
                     svListExecutor.execute(ActivityTaskRunnable(link, 1, i))
                 } else {
                     i.isEnabled = true

@@ -120,12 +120,20 @@ public class MovieServersTest {
         ViewMovieActivity activity = open(5101);
         activity.playButton.performClick();
         Screens.settle(300);
-        Button uqload = server(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "uq720");
-        for (int i = 0; i < 250 && !uqload.isEnabled(); i++) {
-            Screens.settle(20);
+        for (int tap = 0; tap < 2; tap++) {
+            if (tap == 1) {
+                activity.playButton.performClick();
+                Screens.settle(300);
+            }
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            Button uqload = server(sheet.getWindow().getDecorView(), "uq720");
+            for (int i = 0; i < 250 && !uqload.isEnabled(); i++) {
+                Screens.settle(20);
+            }
+            assertTrue(sheet.isShowing() && uqload.isShown() && uqload.isEnabled());
+            uqload.performClick();
+            assertEquals("https://media.example/stream/101.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
         }
-        uqload.performClick();
-        assertEquals("https://media.example/stream/101.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
