@@ -238,8 +238,9 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val token = activity.token
                 val movieId = activity.movieId
                 var done = false
-                // Retry every second until the server accepts the position.
-                while (!done) {
+                var tries = 0
+                // Retry every second until the server accepts the position, five tries at most.
+                while (!done && tries++ < 5) {
                     try {
                         val call = apiClient.createRequest("https://api.movies-site.example/watchposition/update")
                         call.data("position", position)
@@ -247,8 +248,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                         call.data("token", token)
                         call.request.setMethod(1)
                         val response = call.execute()
-                        // Only HTTP 200 ends the loop; any other status or an exception retries
-                        // after the sleep.
+                        // Only HTTP 200 ends the loop early; any other status or an exception
+                        // retries after the sleep.
                         if (response.statusCode == 200) done = true
                         Log.i("player", "send update Watch Position $position${response.statusCode}")
                     } catch (e: Exception) {

@@ -32,9 +32,9 @@ public final class AdDurationLoader implements Runnable {
                             (HttpResponse) dynamicUrls.fetchConnectionWithRetry("https://www.movieapp.example/ads/duration.txt");
                     String body = fetchConnectionWithRetry.body();
                     Intrinsics.checkNotNullExpressionValue(body, "connectGETRES(\"https://w…ads/duration.txt\").body()");
-                    // A non-numeric body or a failed request keeps the fallback of 10, so the
-                    // stored value is always set.
-                    i = Integer.parseInt(body);
+                    // The number may be followed by a line end. A non-numeric body or a failed
+                    // request keeps the fallback of 10, so the stored value is always set.
+                    i = Integer.parseInt(body.trim());
                 } catch (Exception ignored) {
 
                 }

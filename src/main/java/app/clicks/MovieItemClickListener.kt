@@ -107,9 +107,12 @@ class MovieItemClickListener : View.OnClickListener {
                     rootView_.findViewById<TextView>(R.id.txt_categors).text = null
                     rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.VISIBLE
                     rootView_.findViewById<Button>(R.id.btn_play).visibility = View.INVISIBLE
-                    // Each such tap creates a new single-thread executor.
-                    Executors.newSingleThreadExecutor().execute(MovieLoadTask(
-                            mainActivity, position, rootView_, handler, dialog, 1))
+                    // Each such tap creates a new single-thread executor, whose thread ends once
+                    // the load is done.
+                    Executors.newSingleThreadExecutor().apply {
+                        execute(MovieLoadTask(mainActivity, position, rootView_, handler, dialog, 1))
+                        shutdown()
+                    }
                 } else {
                     rootView_.findViewById<TextView>(R.id.txt_description).text = items[position].poster
                     rootView_.findViewById<TextView>(R.id.txt_categors).text = items[position].genre

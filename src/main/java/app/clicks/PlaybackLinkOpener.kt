@@ -19,10 +19,12 @@ class PlaybackLinkOpener(val executor: ExecutorService, val callback: Ref.Object
         {
             val linkData = pendingDynamicLinkData.linkData
             val bundle: BaseBundle = if (linkData == null) Bundle() else linkData.getExtensionBundle()
-            val linkIdResult = ((bundle.get("scionData") as BaseBundle).get("dynamic_link_app_open") as BaseBundle).get("dynamic_link_link_id").toString()
+            // A link without these entries, or without a number in its id, opens nothing.
+            val linkIdResult = ((bundle.get("scionData") as BaseBundle?)?.get("dynamic_link_app_open") as BaseBundle?)
+                ?.get("dynamic_link_link_id")?.toString() ?: return Unit
             // Pull the numeric id out of the dynamic link id
             val matcher = regex.matcher(linkIdResult)
-            val linkId = (if (matcher.find()) matcher.group(1) else null)!!
+            val linkId = (if (matcher.find()) matcher.group(1) else null) ?: return Unit
 
             executor.execute(
                 n_2(

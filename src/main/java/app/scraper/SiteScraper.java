@@ -245,29 +245,36 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
     }
 
     /**
-     * Any exception waits 2 s and retries the same URL with no limit. An interrupt during the
-     * sleep ends the retries with InterruptedException.
+     * Any exception waits 2 s and retries the same URL, three tries in all, after which the last
+     * exception is thrown. An interrupt during the sleep ends the retries with
+     * InterruptedException.
      */
     public final HtmlDocument fetchDocumentWithRetry(String url) throws InterruptedException {
-        try {
-            return createRequest(url).get();
-        } catch (Exception e) {
-            Thread.sleep(2000L);
-            return fetchDocumentWithRetry(url);
+        for (int tries = 1; ; tries++) {
+            try {
+                return createRequest(url).get();
+            } catch (Exception e) {
+                if (tries == 3) {
+                    throw rethrowUnchecked(e);
+                }
+                Thread.sleep(2000L);
+            }
         }
     }
 
     public final WebResponse fetchConnectionWithRetry(String url) {
         try {
-            try {
-                WebConnection connection = createRequest(url);
-                connection.request.setMethod(1);
-                HttpResponse response = connection.execute();
-                Checks.checkValue(response, "connectObj(url).method(C…ion.Method.GET).execute()");
-                return response;
-            } catch (Exception e) {
-                Thread.sleep(2000L);
-                return fetchConnectionWithRetry(url);
+            // Retried in a loop until an answer comes, so a long outage doesn't grow the stack.
+            while (true) {
+                try {
+                    WebConnection connection = createRequest(url);
+                    connection.request.setMethod(1);
+                    HttpResponse response = connection.execute();
+                    Checks.checkValue(response, "connectObj(url).method(C…ion.Method.GET).execute()");
+                    return response;
+                } catch (Exception e) {
+                    Thread.sleep(2000L);
+                }
             }
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
@@ -278,19 +285,19 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         Checks.checkParameter(cachDirFile, "cachDirFile");
         Checks.checkParameter(namef, "namef");
         FileReader fileReader = new FileReader(new File(cachDirFile, namef));
-        BufferedReader bufferedReader = new BufferedReader(fileReader);
-        StringWriter stringWriter = new StringWriter();
-        char[] chunk = new char[8192];
-        int read = bufferedReader.read(chunk);
-        while (read >= 0) {
-            stringWriter.write(chunk, 0, read);
-            read = bufferedReader.read(chunk);
+        // Closed, with the file, however the read ends.
+        try (BufferedReader bufferedReader = new BufferedReader(fileReader)) {
+            StringWriter stringWriter = new StringWriter();
+            char[] chunk = new char[8192];
+            int read = bufferedReader.read(chunk);
+            while (read >= 0) {
+                stringWriter.write(chunk, 0, read);
+                read = bufferedReader.read(chunk);
+            }
+            String text = stringWriter.toString();
+            Checks.checkValue(text, "buffer.toString()");
+            return text;
         }
-        String text = stringWriter.toString();
-        Checks.checkValue(text, "buffer.toString()");
-        bufferedReader.close();
-        fileReader.close();
-        return text;
     }
 
     public final WebConnection createRequest(String url) {
@@ -351,11 +358,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         Checks.checkParameter(namef, "namef");
         Checks.checkParameter(body, "body");
         FileWriter fileWriter = new FileWriter(new File(cachDirFile, namef));
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-        bufferedWriter.write(body);
-        bufferedWriter.flush();
-        bufferedWriter.close();
-        fileWriter.close();
+        // Closed, with the file, however the write ends.
+        try (BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
+            bufferedWriter.write(body);
+            bufferedWriter.flush();
+        }
     }
 
     /**

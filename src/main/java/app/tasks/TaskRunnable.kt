@@ -261,9 +261,9 @@ class TaskRunnable(
                 } catch (e: Exception) {
                     if (SiteScraper.isNetworkError(e)) {
                         handler.post(ActivityTask(activity, 9))
-                        // After a network error the search is retried after 3 s only when the
-                        // activity is below RESUMED; a resumed activity gets only the error task.
-                        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        // After a network error the search is retried after 3 s only while the
+                        // activity is resumed; one below RESUMED gets only the error task.
+                        if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             return
                         }
                         handler.postDelayed(TaskRunner(executor, searchTaskRef, 0), 3000L)

@@ -225,6 +225,9 @@ class DispatchTask(
 
 
                     }
+                    // The file is complete and closed before it goes to the installer.
+                    fos.close()
+                    dis.close()
                     val file = pathaa
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(
@@ -290,7 +293,8 @@ class DispatchTask(
                 val location = IntArray(2)
                 childView.getLocationOnScreen(location)
                 val top = location[1]
-                if (childView.measuredHeight + top > maskBitmap.height) {
+                // A view not yet wholly on the screen, above or below, is tried again later.
+                if (top < 0 || childView.measuredHeight + top > maskBitmap.height) {
                     childView.post(runBlur.element as Runnable)
                 } else {
                     val blurred = com.bumptech.glide.d_2.c(

@@ -96,9 +96,11 @@ class ActorAdapter2(listMovies: List<MovieInfo>, val context: Context) : BaseAda
                 val progressIndicator = holder.durationProgress
 
 
-                // With no writer value, binding stops here and the progress indicator is left as
-                // it is.
-                if (movies[position].writer == null) {
+                // Without a numeric writer value (the duration), binding stops here with the
+                // progress indicator hidden, so a recycled row shows no stale progress.
+                val minutes = movies[position].writer?.toIntOrNull()
+                if (minutes == null) {
+                    progressIndicator.visibility = View.INVISIBLE
                     return rowView
                 }
                 // Duration is in minutes, the saved position in seconds
@@ -106,7 +108,7 @@ class ActorAdapter2(listMovies: List<MovieInfo>, val context: Context) : BaseAda
                 else {
                     // For example, a value of 120 gives a max of 7200, so a saved position of 3600
                     // fills half the bar.
-                    progressIndicator.max = movies[position].writer!!.toInt() * 60
+                    progressIndicator.max = minutes * 60
                     progressIndicator.progress = watchPosition
                     progressIndicator.visibility = View.VISIBLE
                 }

@@ -92,6 +92,24 @@ public class SiteScraperTest {
     }
 
     @Test
+    public void hostPageThatKeepsDroppingIsGivenUpAfterThreeTries() throws Exception {
+        Backend.start().failures.put("/e/abc123", 100);
+        List results = new ArrayList();
+        Thread extract = new Thread(() -> {
+            try {
+                scraper.extractStreamUrls(new ObjectTriple("voe.sx", "https://voe.sx/e/abc123", results));
+            } catch (Exception e) {
+                results.add(e);
+            }
+        });
+        extract.start();
+        extract.join(15000);
+        assertFalse(extract.isAlive());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0) instanceof java.io.IOException);
+    }
+
+    @Test
     public void headerNamesAndValuesAreChecked() {
         SiteScraper.buildHeaders(" Accept ", "text/html", "X-Tab", "a\tb");
         try {

@@ -173,7 +173,8 @@ public final class n_2 implements Runnable {
                 ViewSerieActivity activity = (ViewSerieActivity) third;
                 try {
                     List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
-                    handler.post(() -> {
+                    // An ads list without its link line shows no banner.
+                    if (ad.size() > 1) handler.post(() -> {
                         Glide.with(activity.getApplicationContext()).load(ad.get(0)).into(banner);
                         banner.setTag(ad.get(1));
                     });

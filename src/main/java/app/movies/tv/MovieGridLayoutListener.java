@@ -31,6 +31,9 @@ implements ViewTreeObserver.OnGlobalLayoutListener
 
   public final RecyclerView.OnScrollListener onScroll;
 
+  /** The selection that a scroll was last requested for. */
+  private int requested = -1;
+
   public MovieGridLayoutListener(
     final MovieAdapter adapterMovieRecycle,
     final LinearLayoutManager layoutManager,
@@ -58,16 +61,19 @@ implements ViewTreeObserver.OnGlobalLayoutListener
       final View selectedView = layoutManager.
         findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
       // Stays -1 when no child is fully visible, which never equals a real selection, so a scroll
-      // is always requested in that case.
+      // is requested in that case.
       int selectedvisibleView = -1;
       if (selectedView != null) {
         selectedvisibleView = layoutManager.getPosition(selectedView);
       }
-      if (selectedvisibleView != adapterMovieRecycle.selectedPosition) {
+      if (selectedvisibleView != adapterMovieRecycle.selectedPosition
+        && requested != adapterMovieRecycle.selectedPosition) {
         // Sets the pending scroll target with a zero offset, then clears any saved anchor so a
         // restored state does not override it on the next layout.
-        // The scroll only takes effect on the next layout pass, which fires this listener again;
-        // once the selected item is the first fully visible one, no further layout is requested.
+        // The scroll only takes effect on the next layout pass, which fires this listener again.
+        // It is requested once for each selection, so an item that can't become the first fully
+        // visible one, near the end of the row, doesn't ask for layout after layout.
+        requested = adapterMovieRecycle.selectedPosition;
         layoutManager.scrollToPositionWithOffset(adapterMovieRecycle.selectedPosition, 0);
       }
     }

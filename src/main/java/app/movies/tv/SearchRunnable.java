@@ -17,8 +17,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.movie.MovieClassEncoder;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -85,31 +86,42 @@ public final class SearchRunnable implements Runnable
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "$adapterMovieRecycle");
             Intrinsics.checkNotNullParameter(searchTextWatcher, "this$1");
+            List<MovieInfo> searchResults = new ArrayList<>();
             try {
-                // The shared list is cleared before the search. If the search fails, the list
-                // stays empty and the UI step still runs and reports zero results.
-                list.clear();
                 Intrinsics.checkNotNull(activity.movieService);
-                List<MovieInfo> searchResults = MovieClassEncoder.search(String.valueOf(editable));
-                list.addAll(searchResults);
+                searchResults = MovieClassEncoder.search(String.valueOf(editable));
                 // History is saved on a separate new executor, so it is not cancelled when the
-                // next keystroke shuts down the search executor.
-                Executor execSaveHistory = Executors.newSingleThreadExecutor();
+                // next keystroke shuts down the search executor; its thread ends once it is sent.
+                ExecutorService execSaveHistory = Executors.newSingleThreadExecutor();
                 execSaveHistory.execute(new ActivityTaskRunnable(activity, 9, editable));
+                execSaveHistory.shutdown();
             } catch (Exception exception1) {
                 SiteScraper retryPolicy = ServerConfig.retryPolicy;
-                // Only transient network errors post an error task. Other exceptions are absorbed
-                // silently, but the UI refresh below still follows.
+                // Only transient network errors post an error task and go on to show no results.
+                // Any other failure keeps the earlier results, records no search and only hides
+                // the progress bar.
                 if (SiteScraper.isNetworkError(exception1)) {
                     Handler handler = activity.mainHandler;
                     Intrinsics.checkNotNull(handler);
                     handler.post(new MainActivityTask(activity, 7));
+                } else {
+                    View progressBar = searchTextWatcher.progressBar;
+                    if (progressBar != null) {
+                        progressBar.post(() -> progressBar.setVisibility(View.GONE));
+                    }
+                    return;
                 }
             }
             Handler handler = activity.mainHandler;
             Intrinsics.checkNotNull(handler);
-            // Posted whether or not the search succeeded, so the progress bar is always hidden and
-            // an analytics event is always recorded.
+            // The shared list is cleared and refilled on the main thread, where the grid reads it.
+            List<MovieInfo> results = searchResults;
+            handler.post(() -> {
+                list.clear();
+                list.addAll(results);
+            });
+            // Posted after a search that succeeded or failed on the network, so the progress bar
+            // is hidden and an analytics event is recorded.
             handler.post(new SearchRunnable(adapter, searchTextWatcher, editable, list, activity));
             return;
         default:

@@ -69,16 +69,19 @@ class TvMovieClickListener : View.OnClickListener {
                 var p: MovieInfo = movies.get(index)
                 // A null poster field is treated as details not yet fetched; MovieListUpdater is
                 // started with this index and a 0 argument. Each click creates a new single-thread
-                // executor.
+                // executor, whose thread ends once the update is done.
                 if (p.poster == null) {
                     // Details not loaded yet: clear them and fetch in the background
                     activity.descriptionText!!.text = null
                     activity.categoriesText!!.text = null
-                    (Executors.newSingleThreadExecutor()).execute(
-                        MovieListUpdater(
-                            activity, movies, index, 0
+                    (Executors.newSingleThreadExecutor()).apply {
+                        execute(
+                            MovieListUpdater(
+                                activity, movies, index, 0
+                            )
                         )
-                    )
+                        shutdown()
+                    }
                 } else {
                     activity.descriptionText!!.text =
                         movies.get(index).poster

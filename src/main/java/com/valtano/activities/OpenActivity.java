@@ -12,6 +12,7 @@ import com.valtano.R;
 
 import app.dispatch.BaseActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Ref.IntRef;
@@ -61,11 +62,13 @@ public final class OpenActivity extends BaseActivity {
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());
 
-        Executors.newSingleThreadExecutor().execute(new n_2(
+        ExecutorService check = Executors.newSingleThreadExecutor();
+        check.execute(new n_2(
                 code_url,
                 this,
                 handler,
                 13
         ));
+        check.shutdown();
     }
 }

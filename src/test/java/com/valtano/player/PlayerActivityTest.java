@@ -51,6 +51,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +109,24 @@ public class PlayerActivityTest {
         shadowOf(details).receiveResult(play, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals(7, details.getSharedPreferences("watch_position", 0).getInt("tt0101", 0));
         await(() -> "7".equals(Playback.positions().get("1/tt0101")));
+        controller.destroy();
+    }
+
+    @Test
+    public void positionUploadStopsRetryingWhenTheServerKeepsRefusing() throws Exception {
+        Backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .setDataAndType(Uri.parse("https://media.example/stream/101.mp4"), "video/*")
+                .putExtra("title", "x").putExtra("token", "expired").putExtra("movie_id", "tt0101");
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        controller.get().finish();
+        Set<Thread> upload = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)).collect(Collectors.toSet());
+        assertFalse(upload.isEmpty());
+        for (Thread thread : upload) {
+            thread.join(10000);
+            assertFalse(thread.isAlive());
+        }
         controller.destroy();
     }
 

@@ -16,6 +16,7 @@ import app.dispatch.BaseActivity;
 import movie.ui.MovieAdapterHolder;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.text.Regex;
@@ -59,14 +60,16 @@ public final class ChannelsActivity extends BaseActivity {
         // `s1` gives img a.png, title News, url s1.
         Regex m3uPlaylist = new Regex("#EXTINF:.*(tvg-logo=\"(?<img>[^\"]*)\")(.*),(?<title>.*)\n(?<url>.*)");
         // Loading runs on a new single-thread executor, so onCreate returns before the grid is
-        // filled.
-        Executors.newSingleThreadExecutor().execute(new DispatchTask(
+        // filled; its thread ends once the loading is done.
+        ExecutorService loader = Executors.newSingleThreadExecutor();
+        loader.execute(new DispatchTask(
                 m3uPlaylist,
                 this,
                 gridChannels,
                 movieAdapterHolder,
                 6
         ));
+        loader.shutdown();
 
         gridChannels.setOnItemClickListener(new ChannelItemClickListener(this));
     }

@@ -236,7 +236,8 @@ public final class MainActivity extends BaseActivity {
         banner.setOnClickListener(new MenuClickListener(this, 8));
         executor.execute(() -> {
             List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
-            handler.post(() -> {
+            // An ads list without its link line shows no banner.
+            if (ad.size() > 1) handler.post(() -> {
                 Glide.with(getApplicationContext()).load(ad.get(0)).into(banner);
                 banner.setTag(ad.get(1));
             });

@@ -390,6 +390,8 @@ class ViewMovieActivity : AppCompatActivity() {
             }
             groupOfStreamLinks.addView(groupView)
         }
+        // The executor's thread ends once the queued links are resolved.
+        svListExecutor.shutdown()
         // A screenshot is taken only once a width has been recorded. A width of 0 would make
         // createBitmap throw.
         if (bitmapWidth != UNSET_FLAG) {

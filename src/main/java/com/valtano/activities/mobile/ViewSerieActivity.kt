@@ -107,6 +107,8 @@ class ViewSerieActivity : AppCompatActivity() {
         executor.execute(ActivityTaskRunnable(uiHandler, 2, this))
         val loader = ServerConfig.retryPolicy
         executor.execute(TaskRunnable(loader, movie, this, episodesGrid, progressBar, 5))
+        // Its thread ends once the queued tasks are done.
+        executor.shutdown()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valtano.R;
@@ -138,6 +139,34 @@ public class MobileHomeTest {
         } finally {
             ServerConfig.retryPolicy.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("12", "7")));
         }
+    }
+
+    @Test
+    public void posterProgressNeedsANumericDurationAndARecycledRowDropsIt() throws Exception {
+        Backend backend = Backend.start();
+        JsonArray movies = backend.json("movies.json").getAsJsonArray();
+        movies.get(1).getAsJsonObject().addProperty("writer", "Mona Said");
+        movies.get(2).getAsJsonObject().remove("writer");
+        backend.put("movies.json", movies.toString());
+        RuntimeEnvironment.getApplication().getSharedPreferences("watch_position", Context.MODE_PRIVATE).edit()
+                .putInt("tt0101", 3540).putInt("tt0102", 60).putInt("tt0103", 60).commit();
+        MainActivity home = home();
+        GridView grid = home.findViewById(R.id.grid_movies);
+        assertEquals(Arrays.asList("104", "103", "102", "101"), ids(home.items));
+        View row = grid.getAdapter().getView(3, null, grid);
+        LinearProgressIndicator progress = row.findViewById(R.id.progress_duration);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(118 * 60, progress.getMax());
+        grid.getAdapter().getView(1, row, grid);
+        assertEquals(View.INVISIBLE, progress.getVisibility());
+    }
+
+    @Test
+    public void adsListWithoutItsLinkLineShowsNoBanner() throws Exception {
+        Backend.start().put("ads/2.txt", "");
+        MainActivity home = home();
+        Screens.settle(1000);
+        assertEquals(null, home.findViewById(R.id.banner_img).getTag());
     }
 
     @Test

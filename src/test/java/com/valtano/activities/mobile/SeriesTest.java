@@ -97,4 +97,16 @@ public class SeriesTest {
         assertEquals(ViewSerieActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("بيت الجد", ((Serie) opened.getSerializableExtra("serieClass")).getTitle());
     }
+
+    @Test
+    public void dynamicLinkWithoutItsEntriesOpensNothing() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        new DynamicLinkPayload(new Bundle()).writeToParcel(parcel, 0);
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", parcel.marshall());
+        parcel.recycle();
+        SeriesMainActivity list = Robolectric.buildActivity(SeriesMainActivity.class, intent).setup().get();
+        assertNull(Screens.awaitStarted(2000));
+        assertFalse(list.isFinishing());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +21,10 @@ import com.valtano.R;
 import com.valtano.player.PlayerActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -37,8 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.movie.MovieInfo;
+import app.movies.tv.SearchRunnable;
+import app.movies.tv.SearchTextWatcher;
 import backend.Backend;
 import ixroTra.ServerWatchDown;
+import movie.ui.MovieAdapter;
 import start.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +148,35 @@ public class TvScreensTest {
         RecyclerView results = tv.findViewById(R.id.recycle_search);
         // Each keystroke restarts the search: wait for the last one to end.
         until(() -> results.getAdapter().getItemCount() == 1 && tv.findViewById(R.id.progress_search).getVisibility() == View.GONE);
+
+        // The search step leaves the shown list to the main thread, which the grid lays out on.
+        MovieAdapter adapter = (MovieAdapter) results.getAdapter();
+        new SearchRunnable(adapter.movies, tv, new SpannableStringBuilder("a"), adapter,
+                new SearchTextWatcher(tv, (ArrayList) adapter.movies, adapter, null)).run();
+        assertEquals(1, adapter.movies.size());
+        until(() -> adapter.movies.size() == 3);
+
+        // A search that fails with an unreadable answer keeps the results shown.
+        Backend.start().put("movies.json", "not json");
+        ((EditText) tv.findViewById(R.id.edt_search)).setText("nigh");
+        until(() -> tv.findViewById(R.id.progress_search).getVisibility() == View.GONE);
+        Screens.settle(300);
+        assertEquals(3, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void focusingTheLastCardOfARowLetsTheRowSettle() throws Exception {
+        TV_MainActivity tv = home();
+        RecyclerView row = row(tv, 0);
+        View card = row.getChildAt(row.getChildCount() - 1);
+        assertTrue(card.isShown() && card.isFocusable());
+        AtomicInteger layouts = new AtomicInteger();
+        row.getViewTreeObserver().addOnGlobalLayoutListener(() -> assertTrue("layout after layout", layouts.incrementAndGet() < 50));
+        card.requestFocus();
+        for (int frame = 0; frame < 25; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertFalse(row.isLayoutRequested());
     }
 
     private static View login(TV_MainActivity tv, String password) throws InterruptedException {
