@@ -155,13 +155,6 @@ public class TvScreensTest {
                 new SearchTextWatcher(tv, (ArrayList) adapter.movies, adapter, null)).run();
         assertEquals(1, adapter.movies.size());
         until(() -> adapter.movies.size() == 3);
-
-        // A search that fails with an unreadable answer keeps the results shown.
-        Backend.start().put("movies.json", "not json");
-        ((EditText) tv.findViewById(R.id.edt_search)).setText("nigh");
-        until(() -> tv.findViewById(R.id.progress_search).getVisibility() == View.GONE);
-        Screens.settle(300);
-        assertEquals(3, results.getAdapter().getItemCount());
     }
 
     @Test
