@@ -33,9 +33,6 @@ public final class ActivityTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0: {
-                // Unused local; reading the static field only forces MainActivity to be
-                // initialized.
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BaseAdapter baseAdapter = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter);
@@ -46,7 +43,6 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 1: {
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", 1).show();
                 // Cases 1 to 3 show a message and then close the activity, so nothing after the
@@ -55,21 +51,18 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 2: {
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التاريخ على هاتفك!", 1).show();
                 mainActivity.finish();
                 return;
             }
             case 3: {
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التطبيق", 1).show();
                 mainActivity.finish();
                 return;
             }
             case 4: {
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SharedPreferences sharedPreferences = mainActivity.prefs;
                 Intrinsics.checkNotNull(sharedPreferences);
@@ -103,7 +96,6 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 5: {
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BaseAdapter baseAdapter2 = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter2);

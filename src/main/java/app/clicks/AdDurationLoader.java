@@ -23,7 +23,6 @@ public final class AdDurationLoader implements Runnable {
     public final void run() {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
                 SiteScraper dynamicUrls = ServerConfig.retryPolicy;
                 // falls back to 10 when the remote value can't be read
                 int i = 10;

@@ -36,7 +36,6 @@ public final class BannerLoader implements Runnable {
                 ViewMovieActivity activity= this.activity;
                 Handler handler= this.handler;
                 ImageView imageView= this.imageView;
-                int UNSET_FLAG = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
@@ -56,7 +55,6 @@ public final class BannerLoader implements Runnable {
                 ViewMovieActivity activity2= this.activity;
                 Handler handler2= this.handler;
                 ImageView imageView2= this.imageView;
-                int UNSET_FLAG_2 = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 try {
@@ -71,7 +69,6 @@ public final class BannerLoader implements Runnable {
                 ViewMovieActivity activity3= this.activity;
                 Handler handler3= this.handler;
                 ImageView imageView3= this.imageView;
-                int UNSET_FLAG_3 = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(handler3, "$handler");
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {

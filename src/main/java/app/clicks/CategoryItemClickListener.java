@@ -42,7 +42,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int defaultSpanCount = MainActivity.defaultSpanCount;
         MainActivity this$0 = this.this$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetDialog $categories_SheetDialog = this.$categories_SheetDialog;

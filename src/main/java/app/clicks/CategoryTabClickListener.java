@@ -56,7 +56,6 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         switch (switching_field){
             case 0:
 
-                int defaultSpanCount = MainActivity.defaultSpanCount;
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
                 MainActivity this$0 = this.this$0;
                 ImageButton $ibtn_free = this.$ibtn_free;
@@ -84,7 +83,6 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int defaultSpanCount_2 = MainActivity.defaultSpanCount;
                 MainActivity this$0_2 = this.this$0;
                 Ref.ObjectRef $ibtn_categories_2 = this.$ibtn_categories;
                 Ref.ObjectRef $ibtn_categories2 = this.$ibtn_categories;

@@ -69,7 +69,6 @@ public final class ClickHandler implements View.OnClickListener {
                 View dialogView = (View) this.callback1;
                 TextView txtMovies = (TextView) this.view2;
 
-                int spanCount = MainActivity.defaultSpanCount;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 Intrinsics.checkNotNullParameter(dialogView, "$dialogView");
@@ -91,7 +90,6 @@ public final class ClickHandler implements View.OnClickListener {
                 TV_MainActivity tvActivity = (TV_MainActivity) this.callback1;
                 ImageSlider imageSlider = (ImageSlider) this.view2;
 
-                int mainFlags = TV_MainActivity.DEFAULT_MAIN_FLAGS;
                 Intrinsics.checkNotNullParameter(ibtn_categories, "$ibtn_categories");
                 Intrinsics.checkNotNullParameter(tvActivity, "this$0");
                 ((ImageButton) ibtn_categories.element).setSelected(false);
@@ -139,7 +137,6 @@ public final class ClickHandler implements View.OnClickListener {
                 View dialogView2 = (View) this.callback1;
                 TextView txtMovies2 = (TextView) this.view2;
 
-                int mainFlags = TV_MainActivity.DEFAULT_MAIN_FLAGS;
                 Intrinsics.checkNotNullParameter(tvActivity, "this$0");
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
                 Intrinsics.checkNotNullParameter(dialogView2, "$dialogView");

@@ -27,11 +27,9 @@ public final class DrawableListener implements RequestListener<Drawable> {
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
-                Drawable drawable = (Drawable) resource;
                 return false;
             }
             default: {
-                Drawable drawable = (Drawable) resource;
                 return false;
             }
         }

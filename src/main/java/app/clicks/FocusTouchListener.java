@@ -3,8 +3,6 @@ package app.clicks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valtano.activities.mobile.ViewMovieActivity;
-
 /**
  * Turns focus changes into synthetic touch down / up events.
  */
@@ -15,7 +13,6 @@ public final class FocusTouchListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean gained) {
-        int UNSET_FLAG = ViewMovieActivity.UNSET_FLAG;
         if (gained) {
             // Action 0 is ACTION_DOWN at (100,100); the release below uses action 1, ACTION_UP, at
             // the same point.

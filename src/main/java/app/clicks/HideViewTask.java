@@ -3,9 +3,6 @@ package app.clicks;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valtano.activities.mobile.MainActivity;
-import com.valtano.activities.tv.TV_MainActivity;
-
 /**
  * Hides the given text view; both branches do the same thing.
  */
@@ -22,12 +19,10 @@ public final class HideViewTask implements Runnable {
     public final void run() {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
                 view.setVisibility(View.GONE);
                 break;
 
             default:
-                int adDuration = TV_MainActivity.adDuration;
                 view.setVisibility(View.GONE);
         }
     }

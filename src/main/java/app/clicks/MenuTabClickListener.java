@@ -47,7 +47,6 @@ public final class MenuTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
                 ViewGroup $login_SheetDgLayout = this.$login_SheetDgLayout;
                 MainActivity this$0 = this.this$0;
@@ -85,7 +84,6 @@ public final class MenuTabClickListener implements View.OnClickListener {
                 break;
 
             default:  // for Menu tab Settings
-                int defaultSpanCount_2 = MainActivity.defaultSpanCount;
 
                 Ref.ObjectRef $ibtn_categories_2 = this.$ibtn_categories;
                 ViewGroup $login_SheetDgLayout_2 = this.$login_SheetDgLayout;

@@ -25,7 +25,6 @@ public final class MovieViewTask implements Runnable {
         switch (switching_field){
             case 0:  // remember the measured size of the root view
                 ViewMovieActivity this_activity=this.activity;
-                int UNSET_FLAG = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 // The measured size is zero until the view has been through a layout pass, so this
                 // has to run after layout.
@@ -35,14 +34,12 @@ public final class MovieViewTask implements Runnable {
 
             case 1:
                 ViewMovieActivity this_activity2=this.activity;
-                int UNSET_FLAG_2 = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(this_activity2, "this$0");
                 this_activity2.setLoadingState(true);
                 break;
 
             default:   // no internet connection message
                 ViewMovieActivity this_activity3=this.activity;
-                int UNSET_FLAG_3 = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(this_activity3, "this$0");
                 // The toast uses the base context and is shown for the long duration.
                 Toast.makeText(this_activity3.getBaseContext(), "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG).show();

@@ -50,7 +50,6 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                 SharedPreferences prefs2 = this.preferences;
                 ExecutorService service2 = this.service;
                 Handler handler2 = this.handler;
-                int UNSET_FLAG_2 = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(this_activity2, "this$0");
                 Intrinsics.checkNotNullParameter(onDownServerListener2, "$onDownServerListener");
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
@@ -110,7 +109,6 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                 SharedPreferences prefs = this.preferences;
                 ExecutorService service = this.service;
                 Handler handler = this.handler;
-                int UNSET_FLAG = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 Intrinsics.checkNotNullParameter(onPlayServerListener, "$onPlayServerListener");
                 Intrinsics.checkNotNullParameter(handler, "$handler");

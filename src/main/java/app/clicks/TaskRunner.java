@@ -1,7 +1,5 @@
 package app.clicks;
 
-import com.valtano.activities.mobile.ViewMovieActivity;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -36,7 +34,6 @@ public final class TaskRunner implements Runnable {
                 runner.execute((Runnable) ref.element);
                 return;
             default:
-                int unsetFlag = ViewMovieActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(ref, "$updateMovieInfoRun");
                 runner.execute((Runnable) ref.element);
                 return;
