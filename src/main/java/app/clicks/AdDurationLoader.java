@@ -8,20 +8,20 @@ import web.HttpResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With switching_field 0 it fetches a number of seconds from the server and stores it in
+ * With kind 0 it fetches a number of seconds from the server and stores it in
  * MainActivity.defaultSpanCount; any other value does nothing.
  */
 public final class AdDurationLoader implements Runnable {
 
-    public final int switching_field;
+    public final int kind;
 
-    public AdDurationLoader(int switching_field) {
-        this.switching_field = switching_field;
+    public AdDurationLoader(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (switching_field){
+        switch (kind){
             case 0:
                 SiteScraper dynamicUrls = ServerConfig.retryPolicy;
                 // falls back to 10 when the remote value can't be read

@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BannerLoader implements Runnable {
 
-    public final int switching_field;
+    public final int kind;
     public final Handler handler;
     public final ImageView imageView;
     public final ViewMovieActivity activity;
 
-    public BannerLoader(Handler handler2, ImageView imageView2, ViewMovieActivity activity2, int switching_field) {
-        this.switching_field = switching_field;
+    public BannerLoader(Handler handler2, ImageView imageView2, ViewMovieActivity activity2, int kind) {
+        this.kind = kind;
         this.handler = handler2;
         this.imageView = imageView2;
         this.activity = activity2;
@@ -30,7 +30,7 @@ public final class BannerLoader implements Runnable {
 
     @Override
     public final void run() {
-        switch (switching_field){
+        switch (kind){
             case 0:
 
                 ViewMovieActivity activity= this.activity;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class CategoryTabClickListener implements View.OnClickListener {
 
-    public final int switching_field;
+    public final int kind;
 
     public final Ref.ObjectRef $ibtn_categories;
     public final ImageButton $ibtn_recent;
@@ -28,7 +28,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
 
     //constructor 1
     public CategoryTabClickListener(Ref.ObjectRef ul_ibtn_categories, ImageButton ibtn_recent, ImageButton ibtn_Fav, ImageButton ibtn_catABC, MainActivity mainActivity, ImageSlider category_slider) {
-        this.switching_field=0;
+        this.kind=0;
         this.$ibtn_categories = ul_ibtn_categories;
         this.$ibtn_recent = ibtn_recent;
         this.$ibtn_Fav = ibtn_Fav;
@@ -42,7 +42,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
 
     //Constructor 2
     public CategoryTabClickListener(MainActivity mainActivity, Ref.ObjectRef ibtn_categories, ImageButton ibtn_recent, ImageButton ibtn_Fav, ImageButton ibtn_free, ImageSlider category_slider) {
-        this.switching_field = 1;
+        this.kind = 1;
         this.this$0 = mainActivity;
         this.$ibtn_categories = ibtn_categories;
         this.$ibtn_recent = ibtn_recent;
@@ -53,7 +53,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        switch (switching_field){
+        switch (kind){
             case 0:
 
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;

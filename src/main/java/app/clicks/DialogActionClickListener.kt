@@ -15,9 +15,9 @@ import ixroTra.Actor
 import r7.ClickTarget
 import java.io.Serializable
 
-class DialogActionClickListener(val parent: Any, val pos: Int, val self: Any): View.OnClickListener {
+class DialogActionClickListener(val parent: Any, val kind: Int, val self: Any): View.OnClickListener {
     override fun onClick(p0: View?) {
-        when(pos)
+        when(kind)
         {
             0 -> {
                 val act = parent as MainActivity

@@ -16,20 +16,20 @@ import com.valtano.activities.mobile.EnterAgeActivity;
  * Nothing selected stores -1. Every change lets the activity re-evaluate its state.
  */
 public final class EnterAgeSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final int position;
+    public final int kind;
     public final EnterAgeActivity activity;
 
     /**
-     * A position of 0 writes the first selection; any other value writes the second.
+     * A kind of 0 writes the first selection; any other value writes the second.
      */
-    public EnterAgeSelectionListener(EnterAgeActivity activity, int position) {
-        this.position = position;
+    public EnterAgeSelectionListener(EnterAgeActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
-        switch (position) {
+        switch (kind) {
             case 0:
                 // Every selection change stores the index and then asks the activity to
                 // re-evaluate, so the activity always sees both current values.
@@ -45,7 +45,7 @@ public final class EnterAgeSelectionListener implements AdapterView.OnItemSelect
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        switch (position) {
+        switch (kind) {
             case 0:
                 // -1 marks "nothing selected" and is stored before the re-evaluation, so the
                 // activity must accept it alongside real indexes.

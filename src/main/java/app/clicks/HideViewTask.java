@@ -8,16 +8,16 @@ import android.widget.TextView;
  */
 public final class HideViewTask implements Runnable {
 
-    public final int switching_field;
+    public final int kind;
     public final TextView view;
 
-    public HideViewTask(TextView view, int switching_field) {
-        this.switching_field = switching_field;
+    public HideViewTask(TextView view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
     @Override
     public final void run() {
-        switch (switching_field){
+        switch (kind){
             case 0:
                 view.setVisibility(View.GONE);
                 break;

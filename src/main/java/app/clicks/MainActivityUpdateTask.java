@@ -20,20 +20,20 @@ import kotlin.text.StringsKt;
  */
 public final class MainActivityUpdateTask implements Runnable {
 
-    public final int switching_field;
+    public final int kind;
 
     public final MainActivity activity;
     public final String text;
 
-    public MainActivityUpdateTask(MainActivity activity2, String text2, int switching_field) {
-        this.switching_field = switching_field;
+    public MainActivityUpdateTask(MainActivity activity2, String text2, int kind) {
+        this.kind = kind;
         this.activity = activity2;
         this.text = text2;
     }
 
     @Override
     public final void run() {
-        switch (switching_field){
+        switch (kind){
             case 0: // hide the favourites button for "free" accounts
                 int visibility=View.VISIBLE;
                 MainActivity this_activity=this.activity;

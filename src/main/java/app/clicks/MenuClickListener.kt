@@ -7,10 +7,10 @@ import com.valtano.R
 import com.valtano.activities.mobile.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class MenuClickListener(val activity: MainActivity, val pos: Int): View.OnClickListener
+class MenuClickListener(val activity: MainActivity, val kind: Int): View.OnClickListener
 {
     override fun onClick(v: View?) {
-        when(pos)
+        when(kind)
         {
             0-> {
                 activity.openUrl("https://twitter.com/example_account") }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
  * Nav item click listener
  */
 public final class MenuTabClickListener implements View.OnClickListener {
-    public final int switching_field;
+    public final int kind;
 
     public final ImageButton tabIcon;
     public final Ref.ObjectRef $ibtn_categories;
@@ -30,8 +30,8 @@ public final class MenuTabClickListener implements View.OnClickListener {
     public final FrameLayout $login_SheetDgLayout;
     public final MainActivity this$0;
 
-    public MenuTabClickListener(ImageButton ibtn_recent, Ref.ObjectRef ibtn_categories, ImageButton ibtn_Fav, ImageButton ibtn_plus, ImageButton ibtn_free, FrameLayout login_SheetDgLayout, MainActivity mainActivity,int switching_field) {
-        this.switching_field = switching_field;
+    public MenuTabClickListener(ImageButton ibtn_recent, Ref.ObjectRef ibtn_categories, ImageButton ibtn_Fav, ImageButton ibtn_plus, ImageButton ibtn_free, FrameLayout login_SheetDgLayout, MainActivity mainActivity,int kind) {
+        this.kind = kind;
         // The field is named tabIcon because it holds the button for whichever tab this listener
         // belongs to.
         this.tabIcon =ibtn_recent;
@@ -45,7 +45,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        switch (switching_field){
+        switch (kind){
             case 0:
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
                 ViewGroup $login_SheetDgLayout = this.$login_SheetDgLayout;

@@ -31,7 +31,7 @@ class MovieItemClickListener : View.OnClickListener {
      * 0 for the home-screen movie sheet, 1 for the actor sheet; it decides how arg0–arg3 are cast
      * in onClick.
      */
-    val mode_: Int
+    val kind: Int
     val arg0: Any?
     val arg1: Any?
     val arg2: KeyEvent.Callback?
@@ -46,7 +46,7 @@ class MovieItemClickListener : View.OnClickListener {
         arg1 = heightRoot
         arg2 = mainActivity
         arg3 = handler
-        mode_ = 0
+        kind = 0
     }
 
     constructor(
@@ -59,11 +59,11 @@ class MovieItemClickListener : View.OnClickListener {
         arg1 = executorService
         arg2 = gridPosters
         arg3 = gridProggres
-        mode_ = 1
+        kind = 1
     }
 
     override fun onClick(view: View) {
-        when (mode_) {
+        when (kind) {
             0 -> {
                 val widthRoot = arg0 as IntHolder
                 val heightRoot = arg1 as IntHolder

@@ -7,22 +7,22 @@ import com.valtano.activities.mobile.ViewMovieActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of three UI actions on the activity, picked by switching_field: 0 records the root view
+ * Runs one of three UI actions on the activity, picked by kind: 0 records the root view
  * size, 1 turns the loading state on, and any other value shows the no-connection toast.
  */
 public final class MovieViewTask implements Runnable {
 
-    public final int switching_field;
+    public final int kind;
     public final ViewMovieActivity activity;
 
-    public MovieViewTask(ViewMovieActivity activity, int switching_field) {
-        this.switching_field = switching_field;
+    public MovieViewTask(ViewMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        switch (switching_field){
+        switch (kind){
             case 0:  // remember the measured size of the root view
                 ViewMovieActivity this_activity=this.activity;
                 Intrinsics.checkNotNullParameter(this_activity, "this$0");

@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ServerPickerClickListener implements View.OnClickListener {
 
-    public final int switching_field;
+    public final int kind;
     public final ViewMovieActivity activity;
     public final View.OnClickListener listener;
     public final SharedPreferences preferences;
     public final ExecutorService service;
     public final Handler handler;
 
-    public ServerPickerClickListener(ViewMovieActivity activity, View.OnClickListener listener, SharedPreferences prefs, ExecutorService service, Handler handler, int switching_field) {
-        this.switching_field = switching_field;
+    public ServerPickerClickListener(ViewMovieActivity activity, View.OnClickListener listener, SharedPreferences prefs, ExecutorService service, Handler handler, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.listener = listener;
         this.preferences = prefs;
@@ -43,7 +43,7 @@ public final class ServerPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        switch (switching_field){
+        switch (kind){
             case 0:  // download servers
                 ViewMovieActivity this_activity2=this.activity;
                 View.OnClickListener onDownServerListener2= this.listener;

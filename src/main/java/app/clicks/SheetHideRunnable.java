@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SheetHideRunnable implements Runnable {
 
-    public final int ID_TYPE;
+    public final int kind;
     public final TopSheetBehavior behavior;
 
-    public SheetHideRunnable(TopSheetBehavior behavior, int ID_TYPE) {
-        this.ID_TYPE = ID_TYPE;
+    public SheetHideRunnable(TopSheetBehavior behavior, int kind) {
+        this.kind = kind;
         this.behavior = behavior;
     }
 
     @Override
     public final void run() {
-        // Both branches are identical; any ID_TYPE hides the sheet.
-        switch (ID_TYPE) {
+        // Both branches are identical; any kind hides the sheet.
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(behavior, "$Daig_no_acces");
                 behavior.setState(5);
