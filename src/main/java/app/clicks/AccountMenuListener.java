@@ -15,26 +15,26 @@ import kotlin.jvm.internal.Intrinsics;
  * returns true to mark the click as handled.
  */
 public final class AccountMenuListener implements MenuItem.OnMenuItemClickListener {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
     public AccountMenuListener(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        MainActivity this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this$0);
-        SharedPreferences sharedPreferences = this$0.prefs;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+        SharedPreferences sharedPreferences = activity.prefs;
         Intrinsics.checkNotNull(sharedPreferences);
         String string = sharedPreferences.getString("email", "");
         Intrinsics.checkNotNull(string);
         if (!string.equals("")) {
-            dialogBuilder.setView(this$0.showProfileForm());
+            dialogBuilder.setView(activity.showProfileForm());
         } else {
-            dialogBuilder.setView(this$0.showLoginForm());
+            dialogBuilder.setView(activity.showLoginForm());
         }
         Dialog dialog = dialogBuilder.create();
         Intrinsics.checkNotNull(dialog);

@@ -20,54 +20,54 @@ import ixroTra.Categorie;
  */
 public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final MainActivity this$0;
-    public final BottomSheetDialog $categories_SheetDialog;
-    public final Ref.ObjectRef $ibtn_categories;
-    public final ImageButton $ibtn_recent;
-    public final ImageButton $ibtn_Fav;
-    public final ImageButton $ibtn_plus;
-    public final ImageButton $ibtn_free;
-    public final ImageSlider $category_slider;
+    public final MainActivity activity;
+    public final BottomSheetDialog categories_SheetDialog;
+    public final Ref.ObjectRef ibtn_categories;
+    public final ImageButton ibtn_recent;
+    public final ImageButton ibtn_Fav;
+    public final ImageButton ibtn_plus;
+    public final ImageButton ibtn_free;
+    public final ImageSlider category_slider;
 
     public CategoryItemClickListener(MainActivity mainActivity, BottomSheetDialog categories_SheetDialog, Ref.ObjectRef ibtn_categories, ImageButton ibtn_recent, ImageButton ibtn_Fav, ImageButton ibtn_plus, ImageButton ibtn_free, ImageSlider category_slider) {
-        this.this$0 = mainActivity;
-        this.$categories_SheetDialog = categories_SheetDialog;
-        this.$ibtn_categories = ibtn_categories;
-        this.$ibtn_recent = ibtn_recent;
-        this.$ibtn_Fav = ibtn_Fav;
-        this.$ibtn_plus = ibtn_plus;
-        this.$ibtn_free = ibtn_free;
-        this.$category_slider = category_slider;
+        this.activity = mainActivity;
+        this.categories_SheetDialog = categories_SheetDialog;
+        this.ibtn_categories = ibtn_categories;
+        this.ibtn_recent = ibtn_recent;
+        this.ibtn_Fav = ibtn_Fav;
+        this.ibtn_plus = ibtn_plus;
+        this.ibtn_free = ibtn_free;
+        this.category_slider = category_slider;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MainActivity this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BottomSheetDialog $categories_SheetDialog = this.$categories_SheetDialog;
-        Intrinsics.checkNotNullParameter($categories_SheetDialog, "$categories_SheetDialog");
-        Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
-        Intrinsics.checkNotNullParameter($ibtn_categories, "$ibtn_categories");
-        this$0.unusedEnabledB = false;
-        this$0.columns = 1;
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        BottomSheetDialog categories_SheetDialog = this.categories_SheetDialog;
+        Intrinsics.checkNotNullParameter(categories_SheetDialog, "$categories_SheetDialog");
+        Ref.ObjectRef ibtn_categories = this.ibtn_categories;
+        Intrinsics.checkNotNullParameter(ibtn_categories, "$ibtn_categories");
+        activity.unusedEnabledB = false;
+        activity.columns = 1;
         // The position must be a valid index into categories, because the next steps read that
         // entry's description.
-        this$0.unusedCounter = i;
+        activity.unusedCounter = i;
         // Clearing the items and calling notifyDataSetChanged right after keeps the adapter from
         // drawing the old rows.
-        this$0.items.clear();
-        this$0.unusedEnabledA = true;
-        BaseAdapter gridAdapter = this$0.gridAdapter;
+        activity.items.clear();
+        activity.unusedEnabledA = true;
+        BaseAdapter gridAdapter = activity.gridAdapter;
         Intrinsics.checkNotNull(gridAdapter);
         gridAdapter.notifyDataSetChanged();
-        ((TextView) this$0.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) this$0.categories.get(this$0.unusedCounter)).getDescription());
-        $categories_SheetDialog.dismiss();
-        ((ImageButton) $ibtn_categories.element).setSelected(true);
-        this.$ibtn_recent.setSelected(false);
-        this.$ibtn_Fav.setSelected(false);
-        this.$ibtn_plus.setSelected(false);
-        this.$ibtn_free.setSelected(false);
+        ((TextView) activity.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) activity.categories.get(activity.unusedCounter)).getDescription());
+        categories_SheetDialog.dismiss();
+        ((ImageButton) ibtn_categories.element).setSelected(true);
+        this.ibtn_recent.setSelected(false);
+        this.ibtn_Fav.setSelected(false);
+        this.ibtn_plus.setSelected(false);
+        this.ibtn_free.setSelected(false);
         // The slider is hidden here because it is only shown on the recent tab.
-        this.$category_slider.setVisibility(View.GONE);
+        this.category_slider.setVisibility(View.GONE);
     }
 }
