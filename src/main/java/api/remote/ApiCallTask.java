@@ -59,7 +59,7 @@ public final class ApiCallTask extends QueuedCall {
         ApiException e;
         // A status that carries a resolution becomes a ResolvableApiException, so the caller can
         // start the resolution; otherwise a plain ApiException is used.
-        if (status.hasResolution() == true)
+        if (status.hasResolution())
             e = new ResolvableApiException(status);
         else
             e=new ApiException(status);
@@ -80,10 +80,10 @@ public final class ApiCallTask extends QueuedCall {
             // A dead-object error is rethrown without failing the channel, so the caller decides
             // what to do with a lost connection.
             throw deadException;
-        } catch (final RemoteException dnaException) {
+        } catch (final RemoteException remoteException) {
             // Other remote errors are turned into a status and fail the channel through
             // handleStatus.
-            this.handleStatus(QueuedCall.toStatus((RemoteException) dnaException));
+            this.handleStatus(QueuedCall.toStatus(remoteException));
         } catch (final RuntimeException runtimeException) {
             channel.setException(runtimeException);
         }

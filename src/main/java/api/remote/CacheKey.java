@@ -14,9 +14,9 @@ import com.google.android.gms.common.internal.Objects;
  */
 public final class CacheKey {
 
-    public final ApiSettings apiKey;
+    public final ApiSettings apiSettings;
 
-    public final ApiDescriptor apiToken;
+    public final ApiDescriptor api;
 
     public final String accountName;
 
@@ -26,18 +26,18 @@ public final class CacheKey {
      */
     public final int hash;
 
-    public CacheKey(final ApiDescriptor apiToken, final ApiSettings apiKey, final String accountName)
+    public CacheKey(final ApiDescriptor api, final ApiSettings apiSettings, final String accountName)
     {
         super();
-        this.apiToken = apiToken;
-        this.apiKey  = apiKey;
+        this.api = api;
+        this.apiSettings  = apiSettings;
         this.accountName = accountName;
-        Object[] array = new Object[] {this.apiToken, this.apiKey, this.accountName};
+        Object[] array = new Object[] {this.api, this.apiSettings, this.accountName};
         this.hash = Arrays.hashCode(array);
     }
 
     /**
-     * Two keys are equal only when the token, the settings and the account name all match
+     * Two keys are equal only when the API, the settings and the account name all match
      * pairwise.
      */
     public final boolean equals(final Object cacheKey)
@@ -54,11 +54,11 @@ public final class CacheKey {
             boolean keyMatchesThis =
 
             Objects.equal(
-                this.apiToken,
-                key.apiToken
+                this.api,
+                key.api
             ) &&
             Objects.equal(
-                this.apiKey, key.apiKey
+                this.apiSettings, key.apiSettings
             ) &&
             Objects.equal(
                 this.accountName, key.accountName

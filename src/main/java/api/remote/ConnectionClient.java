@@ -26,27 +26,27 @@ import signin.SignInClient;
  */
 public final class ConnectionClient extends SignInCallbackBase implements ConnectionCallbacks, ClientFailureListener {
     public static final ClientFactory
-            defaultClock = SignInApis.clientFactory;
+            defaultClientFactory = SignInApis.clientFactory;
     public final ClientSettings
             options;
     /**
-     * connectionController and callbacks are not set in the constructor, so they must be assigned
+     * signInClient and failureHandler are not set in the constructor, so they must be assigned
      * before any callback fires, or that callback throws a NullPointerException.
      */
     public SignInClient
-            connectionController;
+            signInClient;
 
     public final Context context;
 
     public final Handler handler;
 
     public final ClientFactory
-            clock;
+            clientFactory;
 
     public final Set
             scopes;
     public ConnectionFailureHandler
-            callbacks;
+            failureHandler;
 
     public ConnectionClient(Context context, ServiceHandler handler, ClientSettings options) {
         super();
@@ -55,20 +55,20 @@ public final class ConnectionClient extends SignInCallbackBase implements Connec
         this.options = options;
         this.scopes = options.scopes;
         // Always starts as the shared default factory.
-        this.clock = defaultClock;
+        this.clientFactory = defaultClientFactory;
     }
     @Override
-    public void onConnectionSuspended(final int i) {
-        this.connectionController.disconnect();
+    public void onConnectionSuspended(final int cause) {
+        this.signInClient.disconnect();
     }
 
     @Override
     public void onConnected() {
-        connectionController.signIn(this);
+        signInClient.signIn(this);
     }
 
     @Override
     public void onConnectionFailed(final ConnectionResult outcome) {
-        this.callbacks.handleFailure(outcome);
+        this.failureHandler.handleFailure(outcome);
     }
 }

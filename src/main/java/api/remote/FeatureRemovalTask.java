@@ -45,7 +45,7 @@ public final class FeatureRemovalTask extends QueuedCall {
     @Override
     public final void handleStatus(final Status status) {
         ApiException e=new ApiException(status);
-        this.completer.setException((Exception)e);
+        this.completer.setException(e);
     }
 
     @Override

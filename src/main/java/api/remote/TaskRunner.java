@@ -26,7 +26,7 @@ public final class TaskRunner implements Runnable {
         final Object target = this.target;
         switch (kind) {
             case 0:
-                ((ConnectionClient) target).callbacks.handleFailure(new ConnectionResult(4));
+                ((ConnectionClient) target).failureHandler.handleFailure(new ConnectionResult(4));
                 return;
             case 1:
                 ((ApiConnection) target).runPending();
