@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.emoji2.text.n_2;
 
-import app.clicks.CountdownHandler;
+import app.clicks.EpisodeCountdown;
 import app.tasks.TaskRunnable;
 
 import com.valtano.R;
@@ -61,7 +61,7 @@ public final class EpisodesAdapter extends BaseAdapter {
         ValtanoSerie.episode episode = (ValtanoSerie.episode) episodes.get(position);
         Button button = view.findViewById(R.id.btn_episode);
         button.setText(episode.getTitle());
-        CountdownHandler countdown = new CountdownHandler(button);
+        EpisodeCountdown countdown = new EpisodeCountdown(button);
         button.setOnClickListener(v -> {
             if (countdown.remainingSeconds != 0) {
                 // The wait before an episode: the series ad and a countdown that clicks this

@@ -16,7 +16,7 @@ public final class SerialExecutor implements Executor {
 
     @Override
     public synchronized void execute(Runnable task) {
-        tasks.add(new DialogDismissTask(this, 0, task));
+        tasks.add(new PostedTask(this, 0, task));
         if (active == null) {
             scheduleNext();
         }

@@ -72,7 +72,7 @@ public final class ActorMoviesLoader implements Runnable {
             ActorAdapter adapter = new ActorAdapter(activity.movie.actors, activity);
             adapter.clickListener = new MovieItemClickListener(anchorView, gridView, recyclerView, activity, dialog, executor);
             // The adapter is attached through a post because this runs off the UI thread.
-            recyclerView.post(new app.dispatch.DialogDismissTask(recyclerView, 29, adapter));
+            recyclerView.post(new app.dispatch.PostedTask(recyclerView, 29, adapter));
         } catch (Throwable thrown) {
             // Rethrows unchanged, so the InterruptedException from sleep escapes without a checked
             // wrapper.

@@ -15,7 +15,7 @@ import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.tv.TV_MainActivity
 import com.valtano.activities.tv.TvViewMovieActivity
 import app.dispatch.BaseActivity
-import app.dispatch.DialogDismissTask
+import app.dispatch.PostedTask
 import ixroTra.ServerWatchDown
 import auth.AuthApi
 import java.util.ArrayList
@@ -82,7 +82,7 @@ class LoginOrMovieTask: Runnable {
                     act.saveMembership(ret.membership.get("tag") as String?)
                     act.saveWatchPositions()
 
-                    handler.post(DialogDismissTask(root, 25, act))
+                    handler.post(PostedTask(root, 25, act))
                 }
                 else
                 {

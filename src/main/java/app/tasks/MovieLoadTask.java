@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.DialogDismissTask;
+import app.dispatch.PostedTask;
 import app.movie.MovieClassEncoder;
 import app.movie.MovieInfo;
 import app.scraper.SiteScraper;
@@ -67,7 +67,7 @@ public final class MovieLoadTask implements Runnable {
                     MovieClassEncoder.loadDetails(main.prefs.getString("token", null), movie);
                 } catch (Exception e) {
                     if (SiteScraper.isNetworkError(e)) {
-                        handler.post(new DialogDismissTask(main, 23, dialog));
+                        handler.post(new PostedTask(main, 23, dialog));
                     }
                     return;
                 }

@@ -39,7 +39,7 @@ import ixroTra.Serie
 import ixroTra.SlideItem
 import app.clicks.MainActivityUpdateTask
 import app.clicks.ActivityTask
-import app.clicks.CountdownHandler
+import app.clicks.EpisodeCountdown
 import app.clicks.SlideClickListener
 import app.clicks.TaskRunner
 import app.tasks2.DispatchTask
@@ -297,17 +297,17 @@ class TaskRunnable(
                     progressBar, 13))
             }
             6 -> {
-                val countdownHandler = first as CountdownHandler
+                val countdown = first as EpisodeCountdown
                 val clickButton = second as View?
                 val confirmDialog = third as DialogRef
                 val countText = fourth as TextView?
                 val tickRunnable = fifth as CallbackRef<Any?>
                 // At zero the button is clicked, the counter is reset for the next use, and the
                 // overlay and dialog are removed; the countdown is not rescheduled.
-                if (countdownHandler.remainingSeconds == 0) {
+                if (countdown.remainingSeconds == 0) {
                     clickButton!!.performClick()
-                    countdownHandler.remainingSeconds = MainActivity.countdownSeconds
-                    val countdownView = countdownHandler.overlayView!!
+                    countdown.remainingSeconds = MainActivity.countdownSeconds
+                    val countdownView = countdown.overlayView!!
                     val parentView = countdownView.parent as ViewGroup
                     parentView.removeView(countdownView)
                     confirmDialog.dismiss()
@@ -316,12 +316,12 @@ class TaskRunnable(
                     if (!confirmDialog.isShowing) {
                         return
                     }
-                    countText!!.text = "ستشتغل الحلقة بعد " + countdownHandler.remainingSeconds + " ثواني"
+                    countText!!.text = "ستشتغل الحلقة بعد " + countdown.remainingSeconds + " ثواني"
                     // The message shows the current value before it is decremented, so a start of
                     // N displays N down to 1 and the click happens on the following tick, about N
                     // seconds later.
                     countText.postDelayed(tickRunnable.element!! as Runnable, 1000L)
-                    countdownHandler.remainingSeconds = countdownHandler.remainingSeconds - 1
+                    countdown.remainingSeconds = countdown.remainingSeconds - 1
                 }
             }
             else -> {

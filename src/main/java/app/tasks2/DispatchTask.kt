@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
 import kotlin.jvm.internal.Ref.LongRef as ProgressCounter
 import scheduling.EventDispatcher
 import app.movies.tv.FavoriteToggleTask
-import app.dispatch.DialogDismissTask
+import app.dispatch.PostedTask
 import updates.ProgressUpdateTask
 import java.io.DataInputStream
 import java.io.File
@@ -265,7 +265,7 @@ class DispatchTask(
                     val link = groups[5]!!.value
                     channel.trailer = link.replace("media.site.example", "mediacdn.example")
                 }
-                gridViewChannels.post(DialogDismissTask(adapterMovie, 22, activity))
+                gridViewChannels.post(PostedTask(adapterMovie, 22, activity))
             }
 
             7 -> {
@@ -282,7 +282,7 @@ class DispatchTask(
                     editor.putBoolean(key as String, value!! as Boolean)
                 }
                 editor.commit()
-                handler.post(DialogDismissTask(settings, 24, activity))
+                handler.post(PostedTask(settings, 24, activity))
             }
 
             8 -> {

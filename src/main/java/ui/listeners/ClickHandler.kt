@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.CountdownHandler
+import app.clicks.EpisodeCountdown
 import com.valtano.R
 import com.valtano.activities.mobile.ViewSerieActivity
 import com.valtano.activities.tv.TvViewMovieActivity
@@ -91,8 +91,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 			}
 
 			4 -> {
-				val handler = target as CountdownHandler
-				handler.x.context.startActivity(
+				val countdown = target as EpisodeCountdown
+				countdown.button.context.startActivity(
 						Intent(
 								Intent.ACTION_VIEW,
 								Uri.parse(view.tag as String),

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.movie.MovieInfo;
 
-import clicks.ItemClickListener;
+import clicks.TvServerClickListener;
 import app.clicks.LoginOrMovieTask;
 
 import com.valtano.activities.tv.TvViewMovieActivity;
@@ -48,7 +48,7 @@ public final class MovieDetailLoader implements Runnable {
         final TextView titleView,
 
         final TextView subtitleView,
-        final ItemClickListener clickListener,
+        final TvServerClickListener clickListener,
         final ExecutorService executor) {
 
         super();

@@ -55,7 +55,7 @@ import com.valtano.views.TopSheetBehavior
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import app.dispatch.DialogDismissTask
+import app.dispatch.PostedTask
 
 import kotlin.jvm.internal.Ref.ObjectRef as k_2
 
@@ -170,7 +170,7 @@ class ViewMovieActivity : AppCompatActivity() {
         val sheetBehavior = TopSheetBehavior.from(noAccessDailogue)
         val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
         val noListExecutor = Executors.newSingleThreadExecutor()
-        noListExecutor.execute(DialogDismissTask(prefs, 28, this))
+        noListExecutor.execute(PostedTask(prefs, 28, this))
         Glide.with(getApplicationContext()).load(movie.streamUrl).listener(DrawableListener(0)).into(
             ImageHolder
         )
@@ -284,11 +284,11 @@ class ViewMovieActivity : AppCompatActivity() {
         toolbar.findViewById<View>(R.id.btn_share).setOnClickListener(
             BannerClickListener(this, 0)
         )
-        singleExecutor.execute(DialogDismissTask(uiHandler, 26, this))
+        singleExecutor.execute(PostedTask(uiHandler, 26, this))
         val relatedMovies = findViewById(R.id.recycle_related_movies) as RecyclerView
         relatedMovies.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        singleExecutor.execute(DialogDismissTask(this, 27, relatedMovies))
+        singleExecutor.execute(PostedTask(this, 27, relatedMovies))
     }
 
     public override fun onStart() {

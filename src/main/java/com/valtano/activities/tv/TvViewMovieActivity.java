@@ -16,7 +16,7 @@ import app.movie.MovieInfo;
 import app.movies.tv.MovieDetailLoader;
 import app.tasks2.DispatchTask;
 
-import clicks.ItemClickListener;
+import clicks.TvServerClickListener;
 
 import com.bumptech.glide.Glide;
 import com.valtano.R;
@@ -63,7 +63,7 @@ public final class TvViewMovieActivity extends BaseActivity {
         }
         LinearLayout buttons = findViewById(R.id.linear_plays_btns);
         executor.execute(new MovieDetailLoader(this, prefs, movie, buttons, findViewById(R.id.txt_description),
-                findViewById(R.id.txt_categors), new ItemClickListener(this, movie), executor));
+                findViewById(R.id.txt_categors), new TvServerClickListener(this, movie), executor));
         View loading = findViewById(R.id.progressBar_loading);
         executor.execute(() -> buttons.post(() -> loading.setVisibility(View.GONE)));
     }

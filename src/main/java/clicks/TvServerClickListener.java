@@ -17,11 +17,11 @@ import ixroTra.ServerWatchDown;
  * A TV movie page's server button: plays the link that the button carries as its tag, when the
  * user's access allows it, for the position that the player returns.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class TvServerClickListener implements View.OnClickListener {
     public final TvViewMovieActivity activity;
     public final MovieInfo movie;
 
-    public ItemClickListener(TvViewMovieActivity activity, MovieInfo movie) {
+    public TvServerClickListener(TvViewMovieActivity activity, MovieInfo movie) {
         this.activity = activity;
         this.movie = movie;
     }

@@ -75,7 +75,7 @@ import util.ValueSource
  * Runs one of several small deferred tasks; [opcode] selects the task and
  * [target] and [argument] carry the objects it works on.
  */
-class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnable {
+class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnable {
 
     /**
      * Flushes a controller's queued commands at most once per scheduling. The lookup and the flag
