@@ -44,7 +44,7 @@ public final class ActivityTask implements Runnable {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", 1).show();
+                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG).show();
                 // Cases 1 to 3 show a message and then close the activity, so nothing after the
                 // toast may rely on the activity staying open.
                 mainActivity.finish();
@@ -52,13 +52,13 @@ public final class ActivityTask implements Runnable {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التاريخ على هاتفك!", 1).show();
+                Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التاريخ على هاتفك!", Toast.LENGTH_LONG).show();
                 mainActivity.finish();
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التطبيق", 1).show();
+                Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التطبيق", Toast.LENGTH_LONG).show();
                 mainActivity.finish();
                 return;
             }
@@ -116,7 +116,7 @@ public final class ActivityTask implements Runnable {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Case 7 and the default show the no-connection message but keep the activity
                 // open, unlike case 1.
-                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", 1).show();
+                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG).show();
                 return;
             case 8:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -124,7 +124,7 @@ public final class ActivityTask implements Runnable {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", 1).show();
+                Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG).show();
                 return;
         }
     }

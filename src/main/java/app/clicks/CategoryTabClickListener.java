@@ -76,9 +76,8 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 category_slider.setVisibility(View.VISIBLE);
                 BottomSheetBehavior bottomSheetBehavior = activity.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheetBehavior);
-                // State 5 is BottomSheetBehavior.STATE_HIDDEN, so switching tab closes any panel
-                // that is open.
-                bottomSheetBehavior.setState(5);
+                // Switching tab closes any panel that is open.
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
 
             default:
@@ -93,7 +92,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 View loadingBar2 = activity2.loadingBar;
                 Intrinsics.checkNotNull(loadingBar2);
                 // ignore the click while loading is in progress
-                if (loadingBar2.getVisibility() != 0) {
+                if (loadingBar2.getVisibility() != View.VISIBLE) {
                     ((ImageButton) ibtn_categories_2.element).setSelected(false);
                     ibtn_recent2.setSelected(false);
                     ibtn_Fav2.setSelected(false);
@@ -108,7 +107,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                     category_slider2.setVisibility(View.GONE);
                     BottomSheetBehavior bottomSheetBehavior_2 = activity2.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheetBehavior_2);
-                    bottomSheetBehavior_2.setState(5);
+                    bottomSheetBehavior_2.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
         }
     }

@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The progress bar is shown before the background search starts so it is visible
                 // while the task runs.
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
                 executor.execute(new LoginOrMovieTask(edtMovieName, edtYear, activity, handler, dialogView, txtMovies, progress, 0));
                 return;
             }
@@ -121,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
                     tvActivity.addMovieRow(description, row);
                     row++;
                 }
-                imageSlider.setVisibility(0);
-                tvActivity.findViewById(R.id.linear_top_tv).setVisibility(0);
+                imageSlider.setVisibility(View.VISIBLE);
+                tvActivity.findViewById(R.id.linear_top_tv).setVisibility(View.VISIBLE);
                 return;
             }
             // Default kind: the same search dialog as kind 0, but for the TV activity;
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
                 Intrinsics.checkNotNullParameter(dialogView2, "$dialogView");
 
-                progress2.setVisibility(0);
+                progress2.setVisibility(View.VISIBLE);
                 executor2.execute(new LoginOrMovieTask(edtMovieName2, edtYear2, tvActivity, handler2, dialogView2, txtMovies2, progress2, 1));
                 return;
             }

@@ -78,8 +78,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
 
                     BottomSheetBehavior bottomSheetBehavior = activity.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheetBehavior);
-                    // State 3 is BottomSheetBehavior.STATE_EXPANDED.
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
 
@@ -113,7 +112,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
                     activity2.socialMediaBts(formAbout);
                     BottomSheetBehavior bottomSheetBehavior2 = activity2.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheetBehavior2);
-                    bottomSheetBehavior2.setState(3);
+                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
 
         }

@@ -66,7 +66,7 @@ public final class MovieDetailsBinder implements Runnable {
                 iconView.setEnabled(false);
                 // Expands the sheet and makes it non-hideable, so the user cannot dismiss it once
                 // locked.
-                behavior.setState(3);
+                behavior.setState(TopSheetBehavior.STATE_EXPANDED);
                 behavior.hideable = false;
             }
         }

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,16 +32,15 @@ public final class ProgressVisibilityRunnable implements Runnable {
         // Both branches show and hide the same views; the type is only passed to the delayed task.
         switch (type) {
             case 0:
-                // 0 is VISIBLE and 8 is GONE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 // The text is handled again ten seconds later even if it was hidden meanwhile.
                 textView.postDelayed(new HideViewTask(textView, 0), 10000L);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 break;
             default:
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.postDelayed(new HideViewTask(textView, 1), 10000L);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public final class ScrollListener implements android.widget.AbsListView.OnScroll
             Intrinsics.checkNotNull(view);
             // A visible loading bar means a page is already being fetched, which prevents
             // duplicate requests.
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (mainActivity.unusedEnabledA) {
@@ -56,8 +56,8 @@ public final class ScrollListener implements android.widget.AbsListView.OnScroll
 
     @Override
     public final void onScrollStateChanged(android.widget.AbsListView absListView, int scrollState) {
-        // State 1 is touch scrolling; removing focus closes an active text input while dragging.
-        if (1 == scrollState) {
+        // Removing focus closes an active text input while dragging.
+        if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
             MainActivity mainActivity = activity;
             View view = mainActivity.getCurrentFocus();
             if (view != null) {

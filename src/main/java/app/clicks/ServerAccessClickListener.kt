@@ -23,8 +23,7 @@ class ServerAccessClickListener(
         // Only access level 2 may play; every other level opens the sheet and schedules its hiding
         // 15 s later.
         if (server.access != 2) {
-            // State 3 is the sheet's expanded state.
-            sheetBehavior.setState(3)
+            sheetBehavior.setState(TopSheetBehavior.STATE_EXPANDED)
             handler.postDelayed(hideRunnable, 15L * 1000)
         } else {
             ServerPlayCallback(activity, server, preferences, resultLauncher).play(null)

@@ -22,7 +22,7 @@ class ServerPlayClickListener(
         val server = view.tag as ServerWatchDown
         // Only access level 2 may open the link; others get the sheet, hidden 15 s later.
         if (server.access != 2) {
-            sheetBehavior.setState(3)
+            sheetBehavior.setState(TopSheetBehavior.STATE_EXPANDED)
             handler.postDelayed(hideRunnable, 15L * 1000)
         } else {
             try {

@@ -2,11 +2,13 @@ package app.clicks;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reusable OnClickListener that closes (hides) a bottom sheet dialog
- * by setting its behavior state to 5.
+ * by setting its behavior state to STATE_HIDDEN.
  *
  * The {@code type} constant only tells which captured dialog this instance
  * stands for; every type hides its dialog.
@@ -27,24 +29,23 @@ public final class SheetCloseClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(dialog, "$show_mInfo_SheetDialog");
-                // 5 is the hidden state of the sheet behavior.
-                dialog.getBehavior().setState(5);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.getBehavior().setState(5);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.getBehavior().setState(5);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(dialog, "$bSheetDialog");
-                dialog.getBehavior().setState(5);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                dialog.getBehavior().setState(5);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
         }
     }

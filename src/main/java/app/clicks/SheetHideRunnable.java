@@ -5,7 +5,7 @@ import com.valtano.views.TopSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A Runnable that hides a TopSheetBehavior (sets its state to 5).
+ * A Runnable that hides a TopSheetBehavior (sets its state to STATE_HIDDEN).
  * Both type values do the same work.
  */
 public final class SheetHideRunnable implements Runnable {
@@ -24,11 +24,11 @@ public final class SheetHideRunnable implements Runnable {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(behavior, "$Daig_no_acces");
-                behavior.setState(5);
+                behavior.setState(TopSheetBehavior.STATE_HIDDEN);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(behavior, "$Daig_no_acces");
-                behavior.setState(5);
+                behavior.setState(TopSheetBehavior.STATE_HIDDEN);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Timeline
 import androidx.media3.common.VideoSize
@@ -124,10 +125,10 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 }
             }
             4 -> {
-                // This starts as 1 (report a discontinuity). -9223372036854775807L is
-                // Long.MIN_VALUE + 1 and serves as the no-position value here and in opcode 11.
+                // This starts as 1 (report a discontinuity). C.TIME_UNSET serves as the no-position
+                // value here and in opcode 11.
                 var positionDiscontinuity = 1
-                var discontinuityWindowStartPositionUs = -9223372036854775807L
+                var discontinuityWindowStartPositionUs = C.TIME_UNSET
                 val player = this.target as ExoPlayerImpl
                 val update = this.argument as PlaybackInfoUpdate
                 // The update's acknowledgements are subtracted first, and its state is applied
@@ -178,7 +179,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                             }
                         }
                     } else {
-                        discontinuityWindowStartPositionUs = -9223372036854775807L
+                        discontinuityWindowStartPositionUs = C.TIME_UNSET
                         positionDiscontinuity = 0
                     }
                     // The flag is cleared so the next batch of updates starts without a pending
@@ -247,14 +248,14 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 // duration. The duration and seekability reported below still come from the given
                 // table.
                 period.seekTable = if (period.icyHeaders == null) seekTable else SeekMap.Unseekable(
-                    -9223372036854775807L
+                    C.TIME_UNSET
                 )
                 period.durationUs = seekTable.durationUs
                 // The source counts as live only when the length is unknown and the table has no
                 // duration.
-                val isLive = !period.lengthKnown && seekTable.durationUs == -9223372036854775807L
+                val isLive = !period.lengthKnown && seekTable.durationUs == C.TIME_UNSET
                 period.isLive = isLive
-                val dataType = if (isLive) 7 else 1
+                val dataType = if (isLive) C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE else C.DATA_TYPE_MEDIA
                 period.dataType = dataType
                 val durationUs = period.durationUs
                 val isSeekable = seekTable.isSeekable
@@ -364,26 +365,25 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
             21 -> dispatchPending()
             22 -> {
                 (this.target as MovieAdapterHolder).notifyDataSetChanged()
-                (this.argument as ChannelsActivity).findViewById<View>(R.id.progressBar).visibility = 8
+                (this.argument as ChannelsActivity).findViewById<View>(R.id.progressBar).visibility = View.GONE
             }
             23 -> {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(
                     (this.target as MainActivity).baseContext,
-                    "لا يوجد اتصال بالإنترنت!", 1
+                    "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG
                 ).show()
                 (this.argument as CustomBottomSheetDialog).dismiss()
             }
             24 -> {
                 // "home_ads" must be present and Boolean, or this throws. false hides the banner
-                // (GONE) and true shows it (VISIBLE).
+                // and true shows it.
                 val features = (this.target as HashMap<String, Any?>).get("home_ads")!!
                 if (!(features as Boolean)) {
                     val banner = (this.argument as MainActivity).headerView!!.findViewById<View>(R.id.banner_img)
-                    banner.visibility = 8
+                    banner.visibility = View.GONE
                 } else {
                     val banner = (this.argument as MainActivity).headerView!!.findViewById<View>(R.id.banner_img)
-                    banner.visibility = 0
+                    banner.visibility = View.VISIBLE
                 }
             }
             25 -> {

@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
@@ -436,7 +437,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         }
         // All non-retryable cases return this one sentinel, which can never equal a computed
         // delay.
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public static LoadErrorHandlingPolicy.FallbackSelection getFallbackSelection(LoadErrorHandlingPolicy.FallbackOptions fallbackOptions, LoadErrorHandlingPolicy.LoadErrorInfo errorInfo){
