@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton
 import movie.ui.MovieAdapter
 import auth.AuthApi
 import web.HttpResponse
-import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.movie.ServerConfig
 import app.movie.Token
 import model.ObjectTriple
@@ -70,7 +70,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
     override fun run() {
         when (taskId) {
             0 -> {
-                val uiResult = target as CallbackRef<Any?>
+                val uiResult = target as ObjectRef<Any?>
                 val activity = argument as ViewMovieActivity
                 // Null or empty text leaves the announcement view hidden.
                 val announcementText = uiResult.element as CharSequence?
@@ -116,7 +116,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             2 -> {
                 val uiHandler = target as Handler
                 val activity = argument as ViewSerieActivity
-                val uiResult = CallbackRef<Any?>()
+                val uiResult = ObjectRef<Any?>()
                 val client = ServerConfig.retryPolicy
                 var announcement: String? = null
                 try {
@@ -131,7 +131,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             3 -> {
-                val uiResult = target as CallbackRef<Any?>
+                val uiResult = target as ObjectRef<Any?>
                 val activity = argument as ViewSerieActivity
                 val announcementText = uiResult.element as CharSequence?
                 if (TextUtils.isEmpty(announcementText)) return

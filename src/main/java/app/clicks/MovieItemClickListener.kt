@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialog as CustomBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tasks2.DispatchTask
 import app.listeners.PositionClickListener
-import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
-import kotlin.jvm.internal.Ref.IntRef as IntHolder
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.Ref.IntRef
 import app.tasks.MovieLoadTask
 import at.markushi.ui.CircleButton
 import com.valtano.R
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 
 class MovieItemClickListener : View.OnClickListener {
     val rootView: View
-    val dialog: CustomBottomSheetDialog
+    val dialog: BottomSheetDialog
     /**
      * 0 for the home-screen movie sheet, 1 for the actor sheet; it decides how arg0–arg3 are cast
      * in onClick.
@@ -38,8 +38,8 @@ class MovieItemClickListener : View.OnClickListener {
     val arg3: Any?
 
     constructor(
-            widthRoot: IntHolder, heightRoot: IntHolder, mainActivity: MainActivity,
-            view: View, dialog: CustomBottomSheetDialog, handler: Handler) {
+            widthRoot: IntRef, heightRoot: IntRef, mainActivity: MainActivity,
+            view: View, dialog: BottomSheetDialog, handler: Handler) {
         rootView = view
         this.dialog = dialog
         arg0 = widthRoot
@@ -51,7 +51,7 @@ class MovieItemClickListener : View.OnClickListener {
 
     constructor(
             movieRoot: View, gridProggres: GridView?, gridPosters: RecyclerView?,
-            viewMovieActivity: ViewMovieActivity, dialog: CustomBottomSheetDialog,
+            viewMovieActivity: ViewMovieActivity, dialog: BottomSheetDialog,
             executorService: ExecutorService?) {
         rootView = movieRoot
         this.dialog = dialog
@@ -65,8 +65,8 @@ class MovieItemClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val widthRoot = arg0 as IntHolder
-                val heightRoot = arg1 as IntHolder
+                val widthRoot = arg0 as IntRef
+                val heightRoot = arg1 as IntRef
                 val mainActivity = arg2 as MainActivity
                 val rootView_ = rootView
                 val handler = arg3 as Handler
@@ -82,7 +82,7 @@ class MovieItemClickListener : View.OnClickListener {
                     mainActivity.window.decorView.rootView.draw(decorCanvas)
                     // The runnable gets a reference to itself through this holder, set once it has
                     // been built.
-                    val backdropRef = CallbackRef<Any?>() // Mutable reference
+                    val backdropRef = ObjectRef<Any?>() // Mutable reference
                     val backdrop = DispatchTask(rootView_, dialogBitmap, backdropRef, mainActivity, 8)
                     backdropRef.element = backdrop
                     rootView_.post(backdrop)

@@ -64,9 +64,9 @@ import player.PlayerHolder
 import player.PlaylistTimeline
 import player.VideoSizeChangedEvent
 import playlist.PlaylistBundle
-import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import web.HttpResponse
-import com.google.android.material.bottomsheet.BottomSheetDialog as CustomBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import source.ProgressivePeriod
 import spherical.SphericalView
 import support.TypeGuards
@@ -372,7 +372,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                     (this.target as MainActivity).baseContext,
                     "لا يوجد اتصال بالإنترنت!", Toast.LENGTH_LONG
                 ).show()
-                (this.argument as CustomBottomSheetDialog).dismiss()
+                (this.argument as BottomSheetDialog).dismiss()
             }
             24 -> {
                 // "home_ads" must be present and Boolean, or this throws. false hides the banner
@@ -398,7 +398,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
             26 -> {
                 val handler = this.target as Handler
                 val activity = this.argument as ViewMovieActivity
-                val announcement = CallbackRef<Any?>()
+                val announcement = ObjectRef<Any?>()
                 val client = ServerConfig.retryPolicy
                 var text: String? = null
                 try {

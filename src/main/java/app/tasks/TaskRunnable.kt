@@ -46,11 +46,11 @@ import app.tasks2.DispatchTask
 import app.scraper.SiteScraper
 import app.movie.MovieClassEncoder
 import kotlin.jvm.internal.Ref.IntRef
-import kotlin.jvm.internal.Ref.ObjectRef as CallbackRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.movie.ServerConfig
 import web.HttpResponse
 import json.JsonMapper
-import androidx.appcompat.app.AlertDialog as DialogRef
+import androidx.appcompat.app.AlertDialog
 
 class TaskRunnable(
     val first: Any?,
@@ -248,7 +248,7 @@ class TaskRunnable(
                 val query = second as String?
                 val handler = third as Handler
                 val executor = fourth as ExecutorService
-                val searchTaskRef = fifth as CallbackRef<Any?>
+                val searchTaskRef = fifth as ObjectRef<Any?>
                 val list = activity.searchResults
                 try {
                     // The previous results are cleared before the search, so a failed search
@@ -299,9 +299,9 @@ class TaskRunnable(
             6 -> {
                 val countdown = first as EpisodeCountdown
                 val clickButton = second as View?
-                val confirmDialog = third as DialogRef
+                val confirmDialog = third as AlertDialog
                 val countText = fourth as TextView?
-                val tickRunnable = fifth as CallbackRef<Any?>
+                val tickRunnable = fifth as ObjectRef<Any?>
                 // At zero the button is clicked, the counter is reset for the next use, and the
                 // overlay and dialog are removed; the countdown is not rescheduled.
                 if (countdown.remainingSeconds == 0) {

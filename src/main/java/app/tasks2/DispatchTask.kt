@@ -55,9 +55,9 @@ import ixroTra.Serie
 import ixroTra.SlideItem
 import app.movie.MovieInfo
 import app.movie.ServerConfig
-import kotlin.jvm.internal.Ref.IntRef as IntHolder
-import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
-import kotlin.jvm.internal.Ref.LongRef as ProgressCounter
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.Ref.LongRef
 import scheduling.EventDispatcher
 import app.movies.tv.FavoriteToggleTask
 import app.dispatch.PostedTask
@@ -206,7 +206,7 @@ class DispatchTask(
 
                     val buffer = ByteArray(1024) // buffer size by bytes.
 
-                    var progress = ProgressCounter();
+                    var progress = LongRef();
                     val cacheDir = activity.cacheDir
 
                     val pathaa = File(cacheDir, "update.apk")
@@ -288,7 +288,7 @@ class DispatchTask(
             8 -> {
                 val childView = first as View
                 val maskBitmap = second as Bitmap
-                val runBlur = third as ObjectHolder<Any?>
+                val runBlur = third as ObjectRef<Any?>
                 val context = fourth as MainActivity
                 val location = IntArray(2)
                 childView.getLocationOnScreen(location)
@@ -309,7 +309,7 @@ class DispatchTask(
             9 -> {
                 val activity = first as MainActivity
                 val moviesSlide = second as Array<SlideItem>
-                val position = third as IntHolder
+                val position = third as IntRef
                 val slider: View = fourth as ImageSlider
                 try {
                     val baseContext = activity.baseContext
@@ -325,7 +325,7 @@ class DispatchTask(
             }
 
             10 -> {
-                val series = first as ObjectHolder<Any?>
+                val series = first as ObjectRef<Any?>
                 val grid: View = third as GridView
                 val progress = fourth as ProgressBar
                 val body = (ServerConfig.retryPolicy.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
@@ -335,7 +335,7 @@ class DispatchTask(
             }
 
             11 -> {
-                val favorites_ids = first as ObjectHolder<Any?>
+                val favorites_ids = first as ObjectRef<Any?>
                 val preferences = second as SharedPreferences
                 val favoriteButton: View = third as ImageView
                 val activity = fourth as ViewMovieActivity
@@ -382,7 +382,7 @@ class DispatchTask(
             }
 
             15 -> {
-                val favorites_ids = first as ObjectHolder<Any?>
+                val favorites_ids = first as ObjectRef<Any?>
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
                 val movie = fourth as MovieInfo
