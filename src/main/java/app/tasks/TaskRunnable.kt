@@ -79,18 +79,18 @@ class TaskRunnable(
         // type fails here with a ClassCastException.
         when (caseId) {
             0 -> {
-                val imageDI = first as ControllerRegistry
-                val imageRequestDI = second as LoadRequest
-                val invalidFlagDI = third as AtomicBoolean
-                val latchDI = fifth as ControllerRecord
-                val completedFlagDI = fourth as AtomicBoolean
-                val loaderDI = imageRequestDI.source
-                val contextDI = imageRequestDI.mode
-                val futureDI = loaderDI.load(imageRequestDI.target, imageRequestDI.extras, contextDI)
+                val registry = first as ControllerRegistry
+                val request = second as LoadRequest
+                val invalidFlag = third as AtomicBoolean
+                val record = fifth as ControllerRecord
+                val completedFlag = fourth as AtomicBoolean
+                val source = request.source
+                val mode = request.mode
+                val future = source.load(request.target, request.extras, mode)
                 // The listener runs on the thread that completes the future and receives the
                 // flags, so it can tell whether the request was invalidated in the meantime.
-                futureDI.addListener(
-                    DispatchTask(imageDI, invalidFlagDI, latchDI, completedFlagDI, 1),
+                future.addListener(
+                    DispatchTask(registry, invalidFlag, record, completedFlag, 1),
                     MoreExecutors.directExecutor()
                 )
             }
@@ -125,7 +125,6 @@ class TaskRunnable(
                         val entry = queue[bitmapIndex]
                         // An empty media id is passed on as null rather than as an empty string.
                         val entryId = if (entry.mediaId == "") null else entry.mediaId
-                        val bitmapArg = bitmapResult
                         val metadata: MediaMetadata = entry.mediaMetadata
                         var meta: Bundle? = metadata.extras
                         val btFolderType = metadata.folderType
@@ -162,7 +161,7 @@ class TaskRunnable(
                             .setTitle(metadata.title)
                             .setSubtitle(subtitle)
                             .setDescription(metadata.description)
-                            .setIconBitmap(bitmapArg)
+                            .setIconBitmap(bitmapResult)
                             .setIconUri(icon)
                             .setExtras(meta)
                             .setMediaUri(entry.requestMetadata.mediaUri)
@@ -174,10 +173,9 @@ class TaskRunnable(
                         val legacyItem = MediaSessionCompat.QueueItem(description, queueId)
                         descriptions.add(legacyItem)
                     }
-                    val descriptionsFinal = descriptions
                     // From SDK 21 on, the full queue is sent without any size trimming.
                     if (Util.SDK_INT >= 21) {
-                        session.sessionHolder.session.setQueue(descriptionsFinal)
+                        session.sessionHolder.session.setQueue(descriptions)
                     } else {
                         // Only send as many items as fit into 256 KiB of parcel data
                         val trimmedList = mutableListOf<MediaSessionCompat.QueueItem?>()
@@ -186,8 +184,8 @@ class TaskRunnable(
                         // loop breaks early.
                         val parcel = Parcel.obtain()
                         try {
-                            for (trimIndex in descriptionsFinal.indices) {
-                                val legacyItemToWrite = descriptionsFinal[trimIndex]
+                            for (trimIndex in descriptions.indices) {
+                                val legacyItemToWrite = descriptions[trimIndex]
                                 parcel.writeParcelable(legacyItemToWrite, 0)
                                 // The size check runs after the write, so the item that crosses
                                 // 262144 bytes (256 KiB) is measured but never added; every sent
@@ -237,10 +235,9 @@ class TaskRunnable(
                 // Same as the TV branch below except for the activity type and the final listener
                 // argument, 0 here and 1 there.
                 mobileSlider.b(mobileImages)
-                val slideClickListener = mobileExecutor
                 mobileSlider.setItemClickListener(
                     SlideClickListener(mobileItems, mobileActivity, mobileSlider,
-                        slideClickListener, 0)
+                        mobileExecutor, 0)
                 )
             }
             4 -> {
@@ -292,8 +289,7 @@ class TaskRunnable(
                 }
                 // The parsed order is reversed before the list reaches the grid.
                 Collections.reverse(episodeListLoaded)
-                val gridAdapterFinal = episodeListLoaded
-                activity.runOnUiThread(DispatchTask(gridView, gridAdapterFinal, activity,
+                activity.runOnUiThread(DispatchTask(gridView, episodeListLoaded, activity,
                     progressBar, 13))
             }
             6 -> {
@@ -331,10 +327,9 @@ class TaskRunnable(
                 val tvActivity = fourth as TV_MainActivity
                 val tvExecutor = fifth as ExecutorService
                 tvSlider.b(tvImages)
-                val slideClickListener = tvExecutor
                 tvSlider.setItemClickListener(
                     SlideClickListener(tvItems, tvActivity, tvSlider,
-                        slideClickListener, 1)
+                        tvExecutor, 1)
                 )
             }
         }

@@ -192,7 +192,7 @@ class DispatchTask(
                 val activity = first as UpdateActivity
                 val handler = second as Handler
                 val button = third as Button
-                val progressDialog = fourth as ProgressBar
+                val progressBar = fourth as ProgressBar
                 try {
 
                     val apkUrl = "https://downloads.example/app/ReleaseV" + activity.intent.getIntExtra("new_ver_id", 0) + ".apk"
@@ -209,29 +209,28 @@ class DispatchTask(
                     var progress = LongRef();
                     val cacheDir = activity.cacheDir
 
-                    val pathaa = File(cacheDir, "update.apk")
+                    val apkFile = File(cacheDir, "update.apk")
 
-                    pathaa.setExecutable(true, false);
-                    pathaa.setReadable(true, false);
-                    pathaa.setWritable(true, true);
+                    apkFile.setExecutable(true, false);
+                    apkFile.setReadable(true, false);
+                    apkFile.setWritable(true, true);
 
-                    val fos: FileOutputStream = FileOutputStream(pathaa);
+                    val fos: FileOutputStream = FileOutputStream(apkFile);
 
                     var read = -1
                     while (dis.read(buffer).also { read = it } > 0) {
                         fos.write(buffer, 0, read);
                         progress.element += read;
-                        handler.post(ProgressUpdateTask(progress, length, button, progressDialog));
+                        handler.post(ProgressUpdateTask(progress, length, button, progressBar));
 
 
                     }
                     // The file is complete and closed before it goes to the installer.
                     fos.close()
                     dis.close()
-                    val file = pathaa
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(activity, "com.valtano.fileprovider", file) else Uri.fromFile(file),
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(activity, "com.valtano.fileprovider", apkFile) else Uri.fromFile(apkFile),
                         "application/vnd.android.package-archive"
                     )
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -289,7 +288,7 @@ class DispatchTask(
                 val childView = first as View
                 val maskBitmap = second as Bitmap
                 val runBlur = third as ObjectRef<Any?>
-                val context = fourth as MainActivity
+                val activity = fourth as MainActivity
                 val location = IntArray(2)
                 childView.getLocationOnScreen(location)
                 val top = location[1]
@@ -301,7 +300,7 @@ class DispatchTask(
                         Bitmap.createBitmap(maskBitmap, 0, location[1], childView.measuredWidth, childView.measuredHeight)
                     )
                     val background = childView.findViewById<View>(R.id.linearLayout2)
-                    val resources = context.resources
+                    val resources = activity.resources
                     background.background = BitmapDrawable(resources, blurred)
                 }
             }
@@ -346,22 +345,22 @@ class DispatchTask(
             }
 
             12 -> {
-                val filmServers = first as GridView
-                val moviesActor = second as List<MovieInfo>
-                val filmServers_grid = third as ViewMovieActivity
-                val FilmServer_item2 = fourth as View
-                filmServers.adapter = ActorAdapter2(moviesActor, filmServers_grid)
-                FilmServer_item2.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.GONE
+                val grid = first as GridView
+                val movies = second as List<MovieInfo>
+                val activity = third as ViewMovieActivity
+                val root = fourth as View
+                grid.adapter = ActorAdapter2(movies, activity)
+                root.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.GONE
             }
 
             13 -> {
-                val figure_servers = first as ExpandableHeightGridView
+                val grid = first as ExpandableHeightGridView
                 val serieEpisodes = second as List<*>
                 val activity = third as ViewSerieActivity
-                val figure_servers_proggres: View = fourth as ProgressBar
+                val progressBar: View = fourth as ProgressBar
                 val layoutInflater = activity.layoutInflater
-                figure_servers.adapter = EpisodesAdapter(serieEpisodes, layoutInflater)
-                figure_servers_proggres.visibility = View.GONE
+                grid.adapter = EpisodesAdapter(serieEpisodes, layoutInflater)
+                progressBar.visibility = View.GONE
             }
 
             14 -> {
