@@ -89,23 +89,23 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             // Resolves the server on a worker; if the first result has a URL it replaces the
             // stored one and the button is updated on its own thread.
             1 -> {
-                val warning = target as ServerWatchDown
-                val server = argument as Button
-                val pageUrl = warning.url
+                val server = target as ServerWatchDown
+                val button = argument as Button
+                val pageUrl = server.url
                 // Another build may have resolved the link since this one was queued: it is only
                 // enabled, as its url no longer names its host's page.
-                if (Uri.parse(pageUrl).authority != warning.name) {
-                    server.post(androidx.activity.b_2(server, 16))
+                if (Uri.parse(pageUrl).authority != server.name) {
+                    button.post(androidx.activity.b_2(button, 16))
                     return
                 }
-                val warningScraper = ObjectTriple(warning.name, pageUrl, ArrayList<Any?>())
+                val lookup = ObjectTriple(server.name, pageUrl, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
+                    ServerConfig.retryPolicy.extractStreamUrls(lookup)
                     // An empty result list throws here; the catch below swallows it along with any
                     // resolve failure, leaving the server unchanged.
-                    if (((warningScraper.third as List<*>)[0] as Token).value != null) {
-                        warning.url = ((warningScraper.third as List<*>)[0] as Token).value
-                        server.post(androidx.activity.b_2(server, 16))
+                    if (((lookup.third as List<*>)[0] as Token).value != null) {
+                        server.url = ((lookup.third as List<*>)[0] as Token).value
+                        button.post(androidx.activity.b_2(button, 16))
                     }
                 } catch (e: Throwable) {
                 }
@@ -199,12 +199,12 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
 
             8 -> {
                 val adapter = target as MovieAdapter
-                val loadmoreData = argument as EndlessScrollListener
+                val scrollListener = argument as EndlessScrollListener
                 adapter.notifyDataSetChanged()
                 // The page counter advances only after the adapter has been updated, so the next
                 // load asks for the following page.
-                loadmoreData.page += 1
-                loadmoreData.progressBar?.visibility = View.GONE
+                scrollListener.page += 1
+                scrollListener.progressBar?.visibility = View.GONE
             }
 
             9 -> {
@@ -218,14 +218,14 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             10 -> {
-                val warning = target as ServerWatchDown
-                val server = argument as AppCompatButton
-                val warningScraper = ObjectTriple(warning.name, warning.url, ArrayList<Any?>())
+                val server = target as ServerWatchDown
+                val button = argument as AppCompatButton
+                val lookup = ObjectTriple(server.name, server.url, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
-                    if (((warningScraper.third as List<*>)[0] as Token).value != null) {
-                        warning.url = ((warningScraper.third as List<*>)[0] as Token).value
-                        server.post(androidx.activity.b_2(server, 21))
+                    ServerConfig.retryPolicy.extractStreamUrls(lookup)
+                    if (((lookup.third as List<*>)[0] as Token).value != null) {
+                        server.url = ((lookup.third as List<*>)[0] as Token).value
+                        button.post(androidx.activity.b_2(button, 21))
                     }
                 } catch (e: Throwable) {
                 }
@@ -259,14 +259,14 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             12 -> {
-                val task = target as SubtitlePickCallback
+                val callback = target as SubtitlePickCallback
                 val subtitleUri = argument as Uri
-                (task.host as PlayerActivity).subtitles.add(subtitleUri)
-                val exoPlayerr = PlayerActivity.player
-                if (exoPlayerr != null) {
-                    val currentItem = exoPlayerr.getCurrentMediaItem()
+                (callback.host as PlayerActivity).subtitles.add(subtitleUri)
+                val player = PlayerActivity.player
+                if (player != null) {
+                    val currentItem = player.getCurrentMediaItem()
                     if (currentItem != null) {
-                        val subtitle = com.bumptech.glide.c_2.e(task.host as PlayerActivity, subtitleUri, null, true)
+                        val subtitle = com.bumptech.glide.c_2.e(callback.host as PlayerActivity, subtitleUri, null, true)
                         val builder = currentItem.buildUpon()
                         // The current item is rebuilt with this subtitle as its only
                         // configuration, replacing any earlier one.
@@ -326,18 +326,18 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             18 -> {
-                val emitter = target as ExperimentTracker
-                val experience = argument as ExperimentPayload
+                val tracker = target as ExperimentTracker
+                val experiment = argument as ExperimentPayload
                 try {
-                    InAppLog.debug("Updating active experiment: $experience")
-                    emitter.abTesting.activate(
+                    InAppLog.debug("Updating active experiment: $experiment")
+                    tracker.abTesting.activate(
                         ExperimentRecord(
-                            experience.getExperimentId(),
-                            experience.getVariantId(),
-                            experience.getTriggerEvent(),
-                            Date(experience.getStartTimeMillis()),
-                            experience.getTriggerTimeoutMillis(),
-                            experience.getTimeToLiveMillis()
+                            experiment.getExperimentId(),
+                            experiment.getVariantId(),
+                            experiment.getTriggerEvent(),
+                            Date(experiment.getStartTimeMillis()),
+                            experiment.getTriggerTimeoutMillis(),
+                            experiment.getTimeToLiveMillis()
                         )
                     )
                 } catch (e: AbtException) {
@@ -359,8 +359,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val deviceRetrievalTask = argument as TaskCompletionSource<Any?>
                 try {
                     deviceRetrievalTask.setResult(firebaseMessaging.a())
-                } catch (e6: Exception) {
-                    deviceRetrievalTask.setException(e6)
+                } catch (e: Exception) {
+                    deviceRetrievalTask.setException(e)
                 }
             }
 
@@ -369,8 +369,8 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val deviceTokenTask = argument as TaskCompletionSource<Any?>
                 try {
                     deviceTokenTask.setResult(installationService.fetchToken())
-                } catch (e6: Exception) {
-                    deviceTokenTask.setException(e6)
+                } catch (e: Exception) {
+                    deviceTokenTask.setException(e)
                 }
             }
         }

@@ -23,23 +23,23 @@ public final class AdDurationLoader implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                SiteScraper dynamicUrls = ServerConfig.retryPolicy;
+                SiteScraper scraper = ServerConfig.retryPolicy;
                 // falls back to 10 when the remote value can't be read
-                int i = 10;
+                int seconds = 10;
                 try {
-                    HttpResponse fetchConnectionWithRetry =
-                            (HttpResponse) dynamicUrls.fetchConnectionWithRetry("https://www.movieapp.example/ads/duration.txt");
-                    String body = fetchConnectionWithRetry.body();
+                    HttpResponse response =
+                            (HttpResponse) scraper.fetchConnectionWithRetry("https://www.movieapp.example/ads/duration.txt");
+                    String body = response.body();
                     Intrinsics.checkNotNullExpressionValue(body, "connectGETRES(\"https://w…ads/duration.txt\").body()");
                     // The number may be followed by a line end. A non-numeric body or a failed
                     // request keeps the fallback of 10, so the stored value is always set.
-                    i = Integer.parseInt(body.trim());
+                    seconds = Integer.parseInt(body.trim());
                 } catch (Exception ignored) {
 
                 }
                 // This field is read as the countdown length for the wait dialog in
                 // ServerPickerClickListener.
-                MainActivity.defaultSpanCount = i;
+                MainActivity.defaultSpanCount = seconds;
 
                 break;
             default:

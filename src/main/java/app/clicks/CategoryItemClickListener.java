@@ -41,7 +41,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         BottomSheetDialog categories_SheetDialog = this.categories_SheetDialog;
@@ -52,7 +52,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
         activity.columns = 1;
         // The position must be a valid index into categories, because the next steps read that
         // entry's description.
-        activity.unusedCounter = i;
+        activity.unusedCounter = position;
         // Clearing the items and calling notifyDataSetChanged right after keeps the adapter from
         // drawing the old rows.
         activity.items.clear();

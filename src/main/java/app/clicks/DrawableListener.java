@@ -14,8 +14,8 @@ import com.bumptech.glide.request.target.Target;
 public final class DrawableListener implements RequestListener<Drawable> {
     public final int kind;
 
-    public DrawableListener(int i) {
-        this.kind = i;
+    public DrawableListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

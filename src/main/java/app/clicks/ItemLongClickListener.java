@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements android.widget.AdapterView.O
     }
 
     @Override
-    public final boolean onItemLongClick(android.widget.AdapterView<?> adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNull(mainActivity.gridAdapter);
 

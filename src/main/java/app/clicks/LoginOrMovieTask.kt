@@ -31,7 +31,7 @@ class LoginOrMovieTask: Runnable {
     val title: TextView
     val progress: Any
 
-    constructor(text: TextView, movie: MovieInfo, label: TextView, owner: TvViewMovieActivity, extra: View.OnClickListener, root: LinearLayout, tvView: ExecutorService)
+    constructor(text: TextView, movie: MovieInfo, label: TextView, owner: TvViewMovieActivity, extra: View.OnClickListener, root: LinearLayout, executor: ExecutorService)
     {
         mode = 2
         this.data = movie
@@ -40,14 +40,14 @@ class LoginOrMovieTask: Runnable {
         this.extra = extra
         this.root = root
         this.title = text
-        this.progress = tvView
+        this.progress = executor
     }
 
-    constructor(text: EditText, text1: EditText, activity: BaseActivity, handler: Handler, view: View, title: TextView, progress: ProgressBar, mode: Int)
+    constructor(email: EditText, password: EditText, activity: BaseActivity, handler: Handler, view: View, title: TextView, progress: ProgressBar, mode: Int)
     {
         this.mode = mode
-        this.data = text
-        this.label = text1
+        this.data = email
+        this.label = password
         this.owner = activity
         this.extra = handler
         this.root = view
@@ -124,9 +124,9 @@ class LoginOrMovieTask: Runnable {
             else-> {
                 val movie: MovieInfo = data as MovieInfo
                 val activity: TvViewMovieActivity = owner as TvViewMovieActivity
-                val playListen: View.OnClickListener = extra as View.OnClickListener
+                val playListener: View.OnClickListener = extra as View.OnClickListener
                 val linear: LinearLayout = root as LinearLayout
-                val tvView: ExecutorService = progress as ExecutorService
+                val executor: ExecutorService = progress as ExecutorService
 
                 title.text = movie.poster
                 label.text = movie.genre
@@ -141,16 +141,16 @@ class LoginOrMovieTask: Runnable {
                     }
                 }
 
-                for (nwDown in list) {
+                for (server in list) {
                     val button =
                         activity.layoutInflater.inflate(
                             com.valtano.R.layout.tv_btn_play,
                             null
                         ) as AppCompatButton
                     button.id = View.generateViewId()
-                    button.setOnClickListener(playListen)
-                    button.tag = nwDown
-                    button.text = "${nwDown.group}: ${nwDown.name}"
+                    button.setOnClickListener(playListener)
+                    button.tag = server
+                    button.text = "${server.group}: ${server.name}"
                     linear.addView(button)
                     // Space the buttons apart
                     val params = button.layoutParams
@@ -158,8 +158,8 @@ class LoginOrMovieTask: Runnable {
                     button.requestLayout()
 
                     // Fetch the stream link of a host page in the background
-                    if (nwDown.name in ServerConfig.hosts && nwDown.access == 2) {
-                        tvView.execute(ActivityTaskRunnable(nwDown, 10, button))
+                    if (server.name in ServerConfig.hosts && server.access == 2) {
+                        executor.execute(ActivityTaskRunnable(server, 10, button))
                     } else {
                         button.isEnabled = true
                     }

@@ -25,10 +25,10 @@ public final class MainActivityUpdateTask implements Runnable {
     public final MainActivity activity;
     public final String text;
 
-    public MainActivityUpdateTask(MainActivity activity2, String text2, int kind) {
+    public MainActivityUpdateTask(MainActivity activity, String text, int kind) {
         this.kind = kind;
-        this.activity = activity2;
-        this.text = text2;
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class MainActivityUpdateTask implements Runnable {
                 MainActivity this_activity=this.activity;
                 String text= this.text;
                 Intrinsics.checkNotNullParameter(this_activity, "this$0");
-                View findViewById = this_activity.findViewById(R.id.ibtn_fav);
-                // The match is not case sensitive, so any text containing "free" in any case hides
-                // the button.
+                View favButton = this_activity.findViewById(R.id.ibtn_fav);
+                // The match is case sensitive: any text containing "free" in lower case hides the
+                // button.
                 if(StringsKt.contains(text, "free", false)) visibility=View.GONE;
-                findViewById.setVisibility(visibility);
+                favButton.setVisibility(visibility);
                 // Its word shares its frame, which shows and hides with it.
-                ((View) findViewById.getParent()).setVisibility(visibility);
+                ((View) favButton.getParent()).setVisibility(visibility);
                 break;
 
             case 1:
@@ -56,11 +56,11 @@ public final class MainActivityUpdateTask implements Runnable {
                 SharedPreferences sharedPreferences = this_activity_2.prefs;
                 Intrinsics.checkNotNull(sharedPreferences);
                 // The token may be null when none has been saved; it is passed on as it is.
-                String string = sharedPreferences.getString("token", null);
+                String token = sharedPreferences.getString("token", null);
                 Context applicationContext = this_activity_2.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 String deviceID = AuthApi.getDeviceId(applicationContext);
-                AuthApi.registerDevice(string, text_2, "android", deviceID);
+                AuthApi.registerDevice(token, text_2, "android", deviceID);
                 break;
 
             default: // refresh search results and log the search

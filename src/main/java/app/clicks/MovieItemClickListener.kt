@@ -50,7 +50,7 @@ class MovieItemClickListener : View.OnClickListener {
     }
 
     constructor(
-            movieRoot: View, gridProggres: GridView?, gridPosters: RecyclerView?,
+            movieRoot: View, actorGrid: GridView?, gridPosters: RecyclerView?,
             viewMovieActivity: ViewMovieActivity, dialog: BottomSheetDialog,
             executorService: ExecutorService?) {
         rootView = movieRoot
@@ -58,7 +58,7 @@ class MovieItemClickListener : View.OnClickListener {
         arg0 = viewMovieActivity
         arg1 = executorService
         arg2 = gridPosters
-        arg3 = gridProggres
+        arg3 = actorGrid
         kind = 1
     }
 
@@ -68,7 +68,6 @@ class MovieItemClickListener : View.OnClickListener {
                 val widthRoot = arg0 as IntRef
                 val heightRoot = arg1 as IntRef
                 val mainActivity = arg2 as MainActivity
-                val rootView_ = rootView
                 val handler = arg3 as Handler
                 val width = widthRoot.element
                 // With no measured width yet the backdrop is skipped, since createBitmap rejects a
@@ -83,57 +82,57 @@ class MovieItemClickListener : View.OnClickListener {
                     // The runnable gets a reference to itself through this holder, set once it has
                     // been built.
                     val backdropRef = ObjectRef<Any?>() // Mutable reference
-                    val backdrop = DispatchTask(rootView_, dialogBitmap, backdropRef, mainActivity, 8)
+                    val backdrop = DispatchTask(rootView, dialogBitmap, backdropRef, mainActivity, 8)
                     backdropRef.element = backdrop
-                    rootView_.post(backdrop)
+                    rootView.post(backdrop)
                 }
                 val position = view.tag as Int
                 val items = mainActivity.items
-                rootView_.findViewById<TextView>(R.id.txt_title_eng).text = items[position].slug
-                rootView_.findViewById<TextView>(R.id.txt_title_arb).text = items[position].posterUrl
-                rootView_.findViewById<TextView>(R.id.txt_year).text = items[position].description
-                rootView_.findViewById<TextView>(R.id.txt_rate).text = items[position].rating.toString()
+                rootView.findViewById<TextView>(R.id.txt_title_eng).text = items[position].slug
+                rootView.findViewById<TextView>(R.id.txt_title_arb).text = items[position].posterUrl
+                rootView.findViewById<TextView>(R.id.txt_year).text = items[position].description
+                rootView.findViewById<TextView>(R.id.txt_rate).text = items[position].rating.toString()
                 // The duration gets an Arabic minutes suffix.
-                rootView_.findViewById<TextView>(R.id.txt_duration).text = items[position].writer + "د"
-                rootView_.findViewById<TextView>(R.id.txt_age).text = items[position].director
+                rootView.findViewById<TextView>(R.id.txt_duration).text = items[position].writer + "د"
+                rootView.findViewById<TextView>(R.id.txt_age).text = items[position].director
                 com.bumptech.glide.Glide.with(mainActivity.applicationContext).load(items[position].streamUrl)
-                        .into(rootView_.findViewById<ImageView>(R.id.img_poster))
-                rootView_.findViewById<Button>(R.id.btn_play).setOnClickListener(
+                        .into(rootView.findViewById<ImageView>(R.id.img_poster))
+                rootView.findViewById<Button>(R.id.btn_play).setOnClickListener(
                         PositionClickListener(position, 3, mainActivity))
                 // A null poster (the story) means details are not loaded yet: fields are cleared, a
                 // spinner shown, play hidden until MovieLoadTask fills them.
                 if (items[position].poster == null) {
-                    rootView_.findViewById<TextView>(R.id.txt_description).text = null
-                    rootView_.findViewById<TextView>(R.id.txt_categors).text = null
-                    rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.VISIBLE
-                    rootView_.findViewById<Button>(R.id.btn_play).visibility = View.INVISIBLE
+                    rootView.findViewById<TextView>(R.id.txt_description).text = null
+                    rootView.findViewById<TextView>(R.id.txt_categors).text = null
+                    rootView.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.VISIBLE
+                    rootView.findViewById<Button>(R.id.btn_play).visibility = View.INVISIBLE
                     // Each such tap creates a new single-thread executor, whose thread ends once
                     // the load is done.
                     Executors.newSingleThreadExecutor().apply {
-                        execute(MovieLoadTask(mainActivity, position, rootView_, handler, dialog, 1))
+                        execute(MovieLoadTask(mainActivity, position, rootView, handler, dialog, 1))
                         shutdown()
                     }
                 } else {
-                    rootView_.findViewById<TextView>(R.id.txt_description).text = items[position].poster
-                    rootView_.findViewById<TextView>(R.id.txt_categors).text = items[position].genre
-                    rootView_.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.GONE
-                    rootView_.findViewById<Button>(R.id.btn_play).visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.txt_description).text = items[position].poster
+                    rootView.findViewById<TextView>(R.id.txt_categors).text = items[position].genre
+                    rootView.findViewById<ProgressBar>(R.id.prog_show_m).visibility = View.GONE
+                    rootView.findViewById<Button>(R.id.btn_play).visibility = View.VISIBLE
                 }
-                rootView_.findViewById<CircleButton>(R.id.btn_close).setOnClickListener(
+                rootView.findViewById<CircleButton>(R.id.btn_close).setOnClickListener(
                         SheetCloseClickListener(dialog, 0))
                 dialog.show()
             }
 
             else -> {
-                val activity2 = arg0 as ViewMovieActivity
-                val executorService_0 = arg1 as ExecutorService
+                val activity = arg0 as ViewMovieActivity
+                val executor = arg1 as ExecutorService
                 val gridPoster = arg2 as RecyclerView
-                val gridProggres_ = arg3 as GridView?
+                val actorGrid = arg3 as GridView?
                 val index = view.tag as Int
-                rootView.findViewById<TextView>(R.id.txt_actor_name).text = activity2.movie.actors[index].name
+                rootView.findViewById<TextView>(R.id.txt_actor_name).text = activity.movie.actors[index].name
                 rootView.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.VISIBLE
-                executorService_0.execute(
-                        MovieLoadTask(activity2, index, gridPoster, gridProggres_, rootView, 2))
+                executor.execute(
+                        MovieLoadTask(activity, index, gridPoster, actorGrid, rootView, 2))
                 gridPoster.post(androidx.activity.b_2(dialog, 15))
             }
         }

@@ -13,9 +13,9 @@ public final class ServerGroup {
      */
     public int value;
 
-    public ServerGroup(String str, int i) {
-        this.name = str;
-        this.value = i;
+    public ServerGroup(String name, int value) {
+        this.name = name;
+        this.value = value;
     }
 
     @Override

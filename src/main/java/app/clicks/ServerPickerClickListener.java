@@ -75,9 +75,8 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                     // dialog opens without waiting for it.
                     service2.execute(new BannerLoader(handler2, imgview2, this_activity2, 2));
                     imgview2.setOnClickListener(new BannerClickListener(this_activity2, 5));
-                    Ref.ObjectRef txtRef2_2 = txtRef_2;
-                    txtRef2_2.element = inflate2.findViewById(R.id.txt_wait);
-                    ((TextView) txtRef2_2.element).setText("سيشتغل الفيلم بعد " + counterRef2.element + " ثواني");
+                    txtRef_2.element = inflate2.findViewById(R.id.txt_wait);
+                    ((TextView) txtRef_2.element).setText("سيشتغل الفيلم بعد " + counterRef2.element + " ثواني");
                 } else {
                     // With ads off the counter is zero, so the countdown runnable is posted at
                     // once and the dialog never shows a wait.
@@ -133,9 +132,8 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                     service.execute(new BannerLoader(handler, imgview, this_activity, 1));
                     imgview.setOnClickListener(new BannerClickListener(this_activity, 4));
 
-                    Ref.ObjectRef txtRef2 = txtRef;
-                    txtRef2.element = inflate.findViewById(R.id.txt_wait);
-                    ((TextView) txtRef2.element).setText("سيشتغل الفيلم بعد " + counterRef.element + " ثواني");
+                    txtRef.element = inflate.findViewById(R.id.txt_wait);
+                    ((TextView) txtRef.element).setText("سيشتغل الفيلم بعد " + counterRef.element + " ثواني");
                 } else {
                     counterRef.element = 0;
                 }

@@ -24,8 +24,8 @@ public final class SlideClickListener implements z4.b_2 {
     public final ImageSlider slider;
     public final ExecutorService executor;
 
-    public SlideClickListener(SlideItem[] slidesArray, androidx.appcompat.app.AppCompatActivity host, ImageSlider imageSlider, ExecutorService executor, int i) {
-        this.kind = i;
+    public SlideClickListener(SlideItem[] slidesArray, androidx.appcompat.app.AppCompatActivity host, ImageSlider imageSlider, ExecutorService executor, int kind) {
+        this.kind = kind;
         this.items = slidesArray;
         this.host = host;
         this.slider = imageSlider;
@@ -33,19 +33,19 @@ public final class SlideClickListener implements z4.b_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int position) {
         switch (this.kind) {
             case 0: {
                 Ref.IntRef index = new Ref.IntRef();
-                index.element = i;
+                index.element = position;
 
                 // A slide without a post id opens its target URL instead of loading post details.
-                if (items[i].getPostid() == null) {
+                if (items[position].getPostid() == null) {
                     MainActivity mainActivity = (MainActivity) host;
-                    String str = items[index.element].getTargeturl();
+                    String url = items[index.element].getTargeturl();
                     // A slide that has neither a post id nor a target URL fails this check.
-                    Intrinsics.checkNotNull(str);
-                    mainActivity.setUrl(str);
+                    Intrinsics.checkNotNull(url);
+                    mainActivity.setUrl(url);
                     return;
                 }
 
@@ -68,24 +68,24 @@ public final class SlideClickListener implements z4.b_2 {
                 return;
             }
             default: {
-                if (items[i].getPostid() == null) {
+                if (items[position].getPostid() == null) {
                     TV_MainActivity tvMainActivity = (TV_MainActivity) host;
-                    String str = items[i].getTargeturl();
-                    Intrinsics.checkNotNull(str);
-                    tvMainActivity.openUrl(str);
+                    String url = items[position].getTargeturl();
+                    Intrinsics.checkNotNull(url);
+                    tvMainActivity.openUrl(url);
                     return;
                 }
 
                 // The tag holds an Integer, so comparing it with the boxed index detects a repeat
                 // click.
-                if (Intrinsics.areEqual(slider.getTag(), i)) {
+                if (Intrinsics.areEqual(slider.getTag(), position)) {
                     return;
                 }
-                slider.setTag(Integer.valueOf(i));
+                slider.setTag(Integer.valueOf(position));
                 TV_MainActivity tvActivity = (TV_MainActivity) host;
                 ImageSlider imageSlider2 = this.slider;
 
-                executor.execute(new SlideLoadTask(tvActivity, items, i, imageSlider2, 1));
+                executor.execute(new SlideLoadTask(tvActivity, items, position, imageSlider2, 1));
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.clicks;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,26 +15,23 @@ public final class TaskRunner implements Runnable {
     // Holds the Runnable to hand to the executor.
     public final Ref.ObjectRef holder;
 
-    public TaskRunner(ExecutorService executorService, Ref.ObjectRef objectRef, int i) {
-        this.kind = i;
-        this.executor = executorService;
-        this.holder = objectRef;
+    public TaskRunner(ExecutorService executor, Ref.ObjectRef holder, int kind) {
+        this.kind = kind;
+        this.executor = executor;
+        this.holder = holder;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Executor runner = executor;
-        Ref.ObjectRef ref = holder;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(ref, "$searchRun");
+                Intrinsics.checkNotNullParameter(holder, "$searchRun");
                 // A null element or a shut-down executor makes execute throw here.
-                runner.execute((Runnable) ref.element);
+                executor.execute((Runnable) holder.element);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(ref, "$updateMovieInfoRun");
-                runner.execute((Runnable) ref.element);
+                Intrinsics.checkNotNullParameter(holder, "$updateMovieInfoRun");
+                executor.execute((Runnable) holder.element);
                 return;
         }
     }

@@ -25,12 +25,12 @@ public final class WaitCountdownRunnable implements Runnable {
     public final View.OnClickListener listener;
     public final Ref.ObjectRef waitText;
     public final Handler handler;
-    public final Ref.ObjectRef retryRunnable;
+    public final Ref.ObjectRef selfRef;
 
     public WaitCountdownRunnable(Ref.IntRef counter, androidx.appcompat.app.AlertDialog dialog,
                           ViewMovieActivity activity, View.OnClickListener listener,
                           Ref.ObjectRef waitText, Handler handler,
-                          Ref.ObjectRef retryRunnable, int type) {
+                          Ref.ObjectRef selfRef, int type) {
         this.type = type;
         this.counter = counter;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ public final class WaitCountdownRunnable implements Runnable {
         this.listener = listener;
         this.waitText = waitText;
         this.handler = handler;
-        this.retryRunnable = retryRunnable;
+        this.selfRef = selfRef;
     }
 
     @Override
@@ -54,26 +54,26 @@ public final class WaitCountdownRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(listener, "$onPlayServerListener");
                 Intrinsics.checkNotNullParameter(waitText, "$text_wait");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
-                Intrinsics.checkNotNullParameter(retryRunnable, "$rn");
+                Intrinsics.checkNotNullParameter(selfRef, "$rn");
                 // At zero the wait dialog closes and the sheet opens; no further tick is
                 // scheduled.
                 if (counter.element == 0) {
                     dialog.dismiss();
-                    com.google.android.material.bottomsheet.BottomSheetDialog bsd = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
-                    View v1 = activity.buildPlayLinksView(0, listener);
+                    com.google.android.material.bottomsheet.BottomSheetDialog sheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
+                    View linksView = activity.buildPlayLinksView(0, listener);
                     // Close type 4 matches the play sheet; the download branch uses 3.
-                    v1.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(bsd, 4));
-                    bsd.setContentView(v1);
-                    bsd.show();
+                    linksView.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(sheet, 4));
+                    sheet.setContentView(linksView);
+                    sheet.show();
                 } else if (dialog.isShowing()) {
-                    Object wt1val = waitText.element;
-                    Intrinsics.checkNotNull(wt1val);
-                    ((TextView) wt1val).setText("سيشتغل الفيلم بعد " + (--counter.element) + " ثواني");
-                    Object rn1val = retryRunnable.element;
-                    Intrinsics.checkNotNull(rn1val);
+                    Object waitView = waitText.element;
+                    Intrinsics.checkNotNull(waitView);
+                    ((TextView) waitView).setText("سيشتغل الفيلم بعد " + (--counter.element) + " ثواني");
+                    Object next = selfRef.element;
+                    Intrinsics.checkNotNull(next);
                     // Reschedules through the shared reference, which must already hold this
                     // runnable.
-                    handler.postDelayed((Runnable) rn1val, 1000L);
+                    handler.postDelayed((Runnable) next, 1000L);
                 }
                 break;
             default:
@@ -84,21 +84,21 @@ public final class WaitCountdownRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(listener, "$onDownServerListener");
                 Intrinsics.checkNotNullParameter(waitText, "$text_wait1");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
-                Intrinsics.checkNotNullParameter(retryRunnable, "$rn1");
+                Intrinsics.checkNotNullParameter(selfRef, "$rn1");
                 if (counter.element == 0) {
                     dialog.dismiss();
-                    com.google.android.material.bottomsheet.BottomSheetDialog bsd = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
-                    View v2 = activity.buildPlayLinksView(1, listener);
-                    v2.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(bsd, 3));
-                    bsd.setContentView(v2);
-                    bsd.show();
+                    com.google.android.material.bottomsheet.BottomSheetDialog sheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
+                    View linksView = activity.buildPlayLinksView(1, listener);
+                    linksView.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(sheet, 3));
+                    sheet.setContentView(linksView);
+                    sheet.show();
                 } else if (dialog.isShowing()) {
-                    Object wt2val = waitText.element;
-                    Intrinsics.checkNotNull(wt2val);
-                    ((TextView) wt2val).setText("سيشتغل الفيلم بعد " + (--counter.element) + " ثواني");
-                    Object rn2val = retryRunnable.element;
-                    Intrinsics.checkNotNull(rn2val);
-                    handler.postDelayed((Runnable) rn2val, 1000L);
+                    Object waitView = waitText.element;
+                    Intrinsics.checkNotNull(waitView);
+                    ((TextView) waitView).setText("سيشتغل الفيلم بعد " + (--counter.element) + " ثواني");
+                    Object next = selfRef.element;
+                    Intrinsics.checkNotNull(next);
+                    handler.postDelayed((Runnable) next, 1000L);
                 }
                 break;
         }
