@@ -43,31 +43,31 @@ public final class ClickHandler implements View.OnClickListener {
      * Parameter names describe kind 0; for kind 1 the same slots carry the TV navigation buttons,
      * activity and slider.
      */
-    public ClickHandler(Object progress, Object executor, View edtMovieName, View edtYear, KeyEvent.Callback callback, Object objectRef, KeyEvent.Callback view, View txtMovies, int i) {
-        this.kind = i;
+    public ClickHandler(Object progress, Object executor, View edtEmail, View edtPassword, KeyEvent.Callback activity, Object handler, KeyEvent.Callback form, View txtLoginError, int kind) {
+        this.kind = kind;
         this.arg0 = progress;
         this.arg1 = executor;
-        this.view0 = edtMovieName;
-        this.view1 = edtYear;
-        this.callback0 = callback;
-        this.arg2 = objectRef;
-        this.callback1 = view;
-        this.view2 = txtMovies;
+        this.view0 = edtEmail;
+        this.view1 = edtPassword;
+        this.callback0 = activity;
+        this.arg2 = handler;
+        this.callback1 = form;
+        this.view2 = txtLoginError;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                // Kind 0: movie search dialog on the mobile activity.
+                // Kind 0: the login form's button on the mobile activity.
                 ProgressBar progress = (ProgressBar) this.arg0;
                 ExecutorService executor = (ExecutorService) this.arg1;
-                EditText edtMovieName = (EditText) this.view0;
-                EditText edtYear = (EditText) this.view1;
+                EditText edtEmail = (EditText) this.view0;
+                EditText edtPassword = (EditText) this.view1;
                 MainActivity activity = (MainActivity) this.callback0;
                 Handler handler = (Handler) this.arg2;
                 View dialogView = (View) this.callback1;
-                TextView txtMovies = (TextView) this.view2;
+                TextView txtLoginError = (TextView) this.view2;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The progress bar is shown before the background search starts so it is visible
                 // while the task runs.
                 progress.setVisibility(View.VISIBLE);
-                executor.execute(new LoginOrMovieTask(edtMovieName, edtYear, activity, handler, dialogView, txtMovies, progress, 0));
+                executor.execute(new LoginOrMovieTask(edtEmail, edtPassword, activity, handler, dialogView, txtLoginError, progress, 0));
                 return;
             }
             case 1: {
@@ -125,24 +125,24 @@ public final class ClickHandler implements View.OnClickListener {
                 tvActivity.findViewById(R.id.linear_top_tv).setVisibility(View.VISIBLE);
                 return;
             }
-            // Default kind: the same search dialog as kind 0, but for the TV activity;
+            // Default kind: the same login as kind 0, but for the TV activity;
             // LoginOrMovieTask receives kind 1.
             default: {
                 ProgressBar progress2 = (ProgressBar) this.arg0;
                 ExecutorService executor2 = (ExecutorService) this.arg1;
-                EditText edtMovieName2 = (EditText) this.view0;
-                EditText edtYear2 = (EditText) this.view1;
+                EditText edtEmail2 = (EditText) this.view0;
+                EditText edtPassword2 = (EditText) this.view1;
                 TV_MainActivity tvActivity = (TV_MainActivity) this.callback0;
                 Handler handler2 = (Handler) this.arg2;
                 View dialogView2 = (View) this.callback1;
-                TextView txtMovies2 = (TextView) this.view2;
+                TextView txtLoginError2 = (TextView) this.view2;
 
                 Intrinsics.checkNotNullParameter(tvActivity, "this$0");
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
                 Intrinsics.checkNotNullParameter(dialogView2, "$dialogView");
 
                 progress2.setVisibility(View.VISIBLE);
-                executor2.execute(new LoginOrMovieTask(edtMovieName2, edtYear2, tvActivity, handler2, dialogView2, txtMovies2, progress2, 1));
+                executor2.execute(new LoginOrMovieTask(edtEmail2, edtPassword2, tvActivity, handler2, dialogView2, txtLoginError2, progress2, 1));
                 return;
             }
         }
