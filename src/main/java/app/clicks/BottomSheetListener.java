@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Ref;
  */
 public final class BottomSheetListener extends BottomSheetBehavior.BottomSheetCallback {
     public final MainActivity activity;
-    public final ImageButton button;
+    public final ImageButton favButton;
     public final Ref.ObjectRef categoryHolder;
-    public final ImageButton button1;
-    public final ImageButton button2;
-    public final ImageButton button3;
+    public final ImageButton recentButton;
+    public final ImageButton accountButton;
+    public final ImageButton settingsButton;
 
-    public BottomSheetListener(MainActivity activity, ImageButton ibtn_categories, Ref.ObjectRef categoryHolder, ImageButton ibtn_new, ImageButton ibtn_search, ImageButton ibtn_exit) {
+    public BottomSheetListener(MainActivity activity, ImageButton favButton, Ref.ObjectRef categoryHolder, ImageButton recentButton, ImageButton accountButton, ImageButton settingsButton) {
         super();
         this.activity = activity;
-        this.button = ibtn_categories;
+        this.favButton = favButton;
         this.categoryHolder = categoryHolder;
-        this.button1 = ibtn_new;
-        this.button2 = ibtn_search;
-        this.button3 = ibtn_exit;
+        this.recentButton = recentButton;
+        this.accountButton = accountButton;
+        this.settingsButton = settingsButton;
     }
 
     @Override
@@ -39,20 +39,19 @@ public final class BottomSheetListener extends BottomSheetBehavior.BottomSheetCa
         MainActivity mainActivity = activity;
         BottomSheetBehavior sheet = mainActivity.bottomSheet;
         Intrinsics.checkNotNull(sheet);
-        // 5 is the hidden state of the bottom sheet.
-        if (sheet.getState() == 5) {
-            // When the categories button is selected, both the category and new buttons are
+        if (sheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            // When the favourites button is selected, both the category and recent buttons are
             // cleared; otherwise the flag decides which of the two is selected.
-            if (button.isSelected()) {
+            if (favButton.isSelected()) {
                 ((ImageButton) categoryHolder.element).setSelected(false);
-                button1.setSelected(false);
+                recentButton.setSelected(false);
             } else {
                 ((ImageButton) categoryHolder.element).setSelected(!mainActivity.unusedEnabledB);
-                button1.setSelected(mainActivity.unusedEnabledB);
+                recentButton.setSelected(mainActivity.unusedEnabledB);
             }
-            // Search and exit are always cleared after the sheet is hidden.
-            button2.setSelected(false);
-            button3.setSelected(false);
+            // Account and settings are always cleared after the sheet is hidden.
+            accountButton.setSelected(false);
+            settingsButton.setSelected(false);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.clicks;
 
 import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
@@ -41,11 +42,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MainActivity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (isChecked) {
-                    // State 1 enables and 2 disables the service component; flag 1 leaves the app
-                    // running.
-                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 1, 1);
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 } else {
-                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 2, 1);
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 }
                 SharedPreferences sp = activity.prefs;
                 Intrinsics.checkNotNull(sp);
@@ -58,9 +57,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 TV_MainActivity activity = (TV_MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (isChecked) {
-                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 1, 1);
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 } else {
-                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), 2, 1);
+                    activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getApplicationContext(), NotificationService.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 }
                 SharedPreferences sp = activity.prefs;
                 Intrinsics.checkNotNull(sp);
