@@ -112,8 +112,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             String name = component.getName();
             if (name != null) {
                 // Named components get their factory wrapped
-                Component wrapped = component.withFactory(new ComponentProvider(1, component, name));
-                component = wrapped;
+                component = component.withFactory(new ComponentProvider(1, component, name));
             }
             list.add(component);
         }
@@ -122,7 +121,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
 
     public static void validateHeaderName(String name) {
         if (!(name.length() > 0)) {
-            throw new IllegalArgumentException("name is empty".toString());
+            throw new IllegalArgumentException("name is empty");
         }
         int length = name.length();
         for (int i = 0; i < length; i++) {
@@ -130,7 +129,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             // Only '!' (0x21) through '~' (0x7E) are allowed, so spaces, control characters and
             // non-ASCII characters are rejected.
             if (!('!' <= c && c < '\u007f')) {
-                throw new IllegalArgumentException(HttpUtil.format("Unexpected char %#04x at %d in header name: %s", (int) c, Integer.valueOf(i), name).toString());
+                throw new IllegalArgumentException(HttpUtil.format("Unexpected char %#04x at %d in header name: %s", (int) c, Integer.valueOf(i), name));
             }
         }
     }
@@ -141,12 +140,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             char c = value.charAt(i);
             // Allowed characters are tab and 0x20 through 0x7E. Unlike names, values may contain
             // spaces.
-            if (((c == '\t' || (' ' <= c && c < 127)) ? 1 : 0) == 0) {
+            if (!(c == '\t' || (' ' <= c && c < 127))) {
                 String message = HttpUtil.format("Unexpected char %#04x at %d in %s value", (int) c, Integer.valueOf(i), name);
                 // For sensitive headers the value itself is left out of the exception message;
                 // other headers have it prefixed.
                 String fullMessage = Checks.concat(HttpUtil.isSensitiveHeader(name) ? "" : Checks.concat(value, ": "), message);
-                throw new IllegalArgumentException(fullMessage.toString());
+                throw new IllegalArgumentException(fullMessage);
             }
         }
     }
@@ -214,8 +213,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             throw new RuntimeException(e);
         }
         // Callers get a view that cannot be cast back to reconfigure the pool.
-        ScheduledExecutorService unconfigurable = Executors.unconfigurableScheduledExecutorService(executor);
-        return unconfigurable;
+        return Executors.unconfigurableScheduledExecutorService(executor);
     }
 
     @Override
@@ -281,10 +279,10 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         }
     }
 
-    public static final String readCacheFile(File cachDirFile, String namef) throws IOException {
-        Checks.checkParameter(cachDirFile, "cachDirFile");
-        Checks.checkParameter(namef, "namef");
-        FileReader fileReader = new FileReader(new File(cachDirFile, namef));
+    public static final String readCacheFile(File cacheDir, String name) throws IOException {
+        Checks.checkParameter(cacheDir, "cachDirFile");
+        Checks.checkParameter(name, "namef");
+        FileReader fileReader = new FileReader(new File(cacheDir, name));
         // Closed, with the file, however the read ends.
         try (BufferedReader bufferedReader = new BufferedReader(fileReader)) {
             StringWriter stringWriter = new StringWriter();
@@ -318,17 +316,17 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         return connection;
     }
 
-    public static final boolean isCacheFresh(File cachDirFile, String namef) {
-        Checks.checkParameter(cachDirFile, "cachDirFile");
-        Checks.checkParameter(namef, "namef");
-        File cacheFile = new File(cachDirFile, namef);
+    public static final boolean isCacheFresh(File cacheDir, String name) {
+        Checks.checkParameter(cacheDir, "cachDirFile");
+        Checks.checkParameter(name, "namef");
+        File cacheFile = new File(cacheDir, name);
         if (!cacheFile.exists()) {
             return false;
         }
         // Age is counted in whole minutes by integer division, and up to 60 counts as fresh. For
         // example, 60 min 59 s gives 60 and is fresh, while 61 min is stale. A modification time
         // in the future gives a negative age and also counts as fresh.
-        return (System.currentTimeMillis() - cacheFile.lastModified()) / ((long) 60000) <= 60;
+        return (System.currentTimeMillis() - cacheFile.lastModified()) / 60000L <= 60;
     }
 
     public final List fetchAdsList(int adsId) {
@@ -353,11 +351,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         return list;
     }
 
-    public static final void writeCacheFile(File cachDirFile, String namef, String body) throws IOException {
-        Checks.checkParameter(cachDirFile, "cachDirFile");
-        Checks.checkParameter(namef, "namef");
+    public static final void writeCacheFile(File cacheDir, String name, String body) throws IOException {
+        Checks.checkParameter(cacheDir, "cachDirFile");
+        Checks.checkParameter(name, "namef");
         Checks.checkParameter(body, "body");
-        FileWriter fileWriter = new FileWriter(new File(cachDirFile, namef));
+        FileWriter fileWriter = new FileWriter(new File(cacheDir, name));
         // Closed, with the file, however the write ends.
         try (BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
             bufferedWriter.write(body);
@@ -505,11 +503,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                 }
                 // Unknown hosts and a null host add nothing to the result list.
                 default:
-                    System.out.print((Object) "x is neither 1 nor 2");
+                    System.out.print("x is neither 1 nor 2");
                     return;
             }
         }
-        System.out.print((Object) "x is neither 1 nor 2");
+        System.out.print("x is neither 1 nor 2");
     }
 
     public final ArrayList fetchFavoriteIds(String cookie) throws InterruptedException {
@@ -599,15 +597,15 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         // An odd count cannot be split into name and value pairs, so it is rejected before any
         // work.
         if (!(namesAndValues.length % 2 == 0)) {
-            throw new IllegalArgumentException("Expected alternating header names and values".toString());
+            throw new IllegalArgumentException("Expected alternating header names and values");
         }
         // The array is cloned so trimming never changes the caller's array.
-        String[] copy = (String[]) namesAndValues.clone();
+        String[] copy = namesAndValues.clone();
         int length = copy.length;
         for (int i = 0; i < length; i++) {
             String entry = copy[i];
-            if (!(entry != null)) {
-                throw new IllegalArgumentException("Headers cannot be null".toString());
+            if (entry == null) {
+                throw new IllegalArgumentException("Headers cannot be null");
             }
             copy[i] = StringUtils.trim(entry).toString();
         }
