@@ -7,11 +7,10 @@ import android.os.ResultReceiver;
 import android.util.Log;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.datasource.DataSourceException;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.drm.DrmSession;
@@ -147,7 +146,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         // When the format carries DRM init data, a session is returned that has already failed,
         // with an UnsupportedDrmException and code 6001. Without init data the result is null.
         if(format.drmInitData != null){
-            return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
+            return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
         }
         return null;
     }
@@ -161,25 +160,21 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     public int getSpecialLanguageDirectionality(CharSequence text, int start){
         // Only indices 0 to start-1 are scanned. The loop stops at the first character that sets
         // the result.
-        int limit = start + 0;
+        int limit = start;
         int result = 2;
         for(int i = 0; i < limit && result == 2; i++){
             int dir = Character.getDirectionality(text.charAt(i));
-            TextDirectionHeuristicCompat sTextDirectionHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
-            // Directionality 0 is LEFT_TO_RIGHT. Values 1 and 2 are the two right-to-left classes,
-            // and they land in the else branch.
-            if(dir == 0){
+            // The two right-to-left classes land in the else branch.
+            if(dir == Character.DIRECTIONALITY_LEFT_TO_RIGHT){
                 result = 1;
-            }else if(dir != 1 && dir != 2){
+            }else if(dir != Character.DIRECTIONALITY_RIGHT_TO_LEFT && dir != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC){
                 switch(dir){
-                    // 14 and 15 are the left-to-right embedding and override marks. 16 and 17 are
-                    // the right-to-left ones.
-                    case 14:
-                    case 15:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                         result = 1;
                         break;
-                    case 16:
-                    case 17:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                         result = 0;
                         break;
                     default:
@@ -203,14 +198,14 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public void updateCardBackground(l3_2 v, float radius){
         RoundRectDrawable backgroundX = (RoundRectDrawable) v.x;
-        boolean x = ((CardView) v.y) .getUseCompatPadding();
-        boolean y = ((CardView) v.y) .getPreventCornerOverlap();
+        boolean useCompatPadding = ((CardView) v.y) .getUseCompatPadding();
+        boolean preventCornerOverlap = ((CardView) v.y) .getPreventCornerOverlap();
         // The drawable is only touched when a value actually changed, which avoids redundant
         // bounds updates and redraws.
-        if(radius != backgroundX.padding || backgroundX.insetForPadding != x || backgroundX.insetForRadius != y){
+        if(radius != backgroundX.padding || backgroundX.insetForPadding != useCompatPadding || backgroundX.insetForRadius != preventCornerOverlap){
             backgroundX.padding = radius;
-            backgroundX.insetForPadding = x;
-            backgroundX.insetForRadius = y;
+            backgroundX.insetForPadding = useCompatPadding;
+            backgroundX.insetForRadius = preventCornerOverlap;
             backgroundX.updateBounds(null);
             backgroundX.invalidateSelf();
         }
@@ -314,10 +309,10 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         if(task.isSuccessful()){
             return (Bundle) task.getResult();
         }
-        // Level 3 is Log.DEBUG. The builder capacity of 22 is the length of the prefix.
-        if(Log.isLoggable("Rpc", 3)){
-            String x = String.valueOf(task.getException());
-            Log.d("Rpc", new StringBuilder(x.length() + 22).append("Error making request: ").append(x).toString());
+        // The builder capacity of 22 is the length of the prefix.
+        if(Log.isLoggable("Rpc", Log.DEBUG)){
+            String error = String.valueOf(task.getException());
+            Log.d("Rpc", new StringBuilder(error.length() + 22).append("Error making request: ").append(error).toString());
         }
         // Every failure surfaces as an IOException with message SERVICE_NOT_AVAILABLE, and the
         // task's exception is kept as the cause.
@@ -341,7 +336,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     @Override
     public int getCryptoType(Format format){
         // This uses the same drmInitData test as createDrmSession.
-        return format.drmInitData != null ? 1 : 0;
+        return format.drmInitData != null ? C.CRYPTO_TYPE_UNSUPPORTED : C.CRYPTO_TYPE_NONE;
     }
 
     @Override
@@ -362,14 +357,14 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
     }
 
     public boolean isLoggable(int level){
-        // Levels 4 and above (INFO, WARN, ERROR) always pass. Lower levels depend on the tag being
+        // Levels INFO and above (INFO, WARN, ERROR) always pass. Lower levels depend on the tag being
         // enabled, so logDebug and logVerbose can stay silent while logWarning always writes.
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public void logDebug(String msg){
-        if(isLoggable(3)){
-            Log.d("FirebaseCrashlytics", msg, (Throwable) null);
+        if(isLoggable(Log.DEBUG)){
+            Log.d("FirebaseCrashlytics", msg, null);
         }
     }
 
@@ -403,15 +398,15 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public static final DefaultComponents pipelineDefault = new DefaultComponents();
     public void logVerbose(String message){
-        if(isLoggable(2)){
-            Log.v("FirebaseCrashlytics", message, (Throwable) null);
+        if(isLoggable(Log.VERBOSE)){
+            Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
     public static final DefaultComponents clockDefault = new DefaultComponents();
     public void logWarning(String message, Exception exception){
-        if(isLoggable(5)){
-            Log.w("FirebaseCrashlytics", message, (Throwable) exception);
+        if(isLoggable(Log.WARN)){
+            Log.w("FirebaseCrashlytics", message, exception);
         }
     }
 
@@ -419,12 +414,11 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         IOException exception = (IOException) errorInfo.exception;
         // These four exception types are never retried and go straight to the sentinel below.
         if(!(exception instanceof ParserException) && !(exception instanceof FileNotFoundException) && !(exception instanceof HttpDataSource.CleartextNotPermittedException) && !(exception instanceof Loader.UnexpectedLoaderException)){
-            int errorCount = DataSourceException.POSITION_OUT_OF_RANGE;
             boolean isCausedByPositionOutOfRange = false;
-            // The whole cause chain is walked, so a DataSourceException with reason 2008 nested at
+            // The whole cause chain is walked, so a DataSourceException with that reason nested at
             // any depth also blocks a retry.
             for(Throwable cause = exception; cause != null; cause = cause.getCause()){
-                if((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == 2008){
+                if((cause instanceof DataSourceException) && ((DataSourceException) cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE){
                     isCausedByPositionOutOfRange = true;
                     break;
                 }
@@ -454,12 +448,12 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         if(!isInvalidResponseCodeForFallback){
             return null;
         }
-        // The first available type wins, so type 1 (with 300000) is preferred over type 2 (with
-        // 60000).
-        if(fallbackOptions.isFallbackAvailable(1)){
-            return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
-        }else if(fallbackOptions.isFallbackAvailable(2)){
-            return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
+        // The first available type wins, so a location fallback (with 300000) is preferred over a
+        // track fallback (with 60000).
+        if(fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION)){
+            return new LoadErrorHandlingPolicy.FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION, 300000L);
+        }else if(fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK)){
+            return new LoadErrorHandlingPolicy.FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, 60000L);
         }else{
             return null;
         }
