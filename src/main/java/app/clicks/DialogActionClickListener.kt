@@ -16,7 +16,7 @@ import r7.ClickTarget
 import java.io.Serializable
 
 class DialogActionClickListener(val parent: Any, val kind: Int, val self: Any): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(clicked: View?) {
         when(kind)
         {
             0 -> {
@@ -34,15 +34,15 @@ class DialogActionClickListener(val parent: Any, val kind: Int, val self: Any): 
                 act.saveMembership("free")
 
                 // Show login form
-                val vi = view.parent as ViewGroup
-                vi.removeViewAt(0)
-                vi.addView(act.showLoginForm())
+                val container = view.parent as ViewGroup
+                container.removeViewAt(0)
+                container.addView(act.showLoginForm())
             }
             1 -> {
                 val list = parent as List<MovieInfo>
                 val activity = self as ViewMovieActivity
 
-                val index = p0?.tag as Int
+                val index = clicked?.tag as Int
 
                 // Clear the saved links and actors
                 list[index].links.clear()
@@ -69,9 +69,9 @@ class DialogActionClickListener(val parent: Any, val kind: Int, val self: Any): 
                 act.loadMembership("free")
 
                 // Show login form
-                val vi = view.parent as ViewGroup
-                vi.removeViewAt(0)
-                vi.addView(act.createLoginView())
+                val container = view.parent as ViewGroup
+                container.removeViewAt(0)
+                container.addView(act.createLoginView())
             }
             3 -> {
                 val player = parent as PlayerActivity
@@ -87,7 +87,7 @@ class DialogActionClickListener(val parent: Any, val kind: Int, val self: Any): 
             else -> {
                 val clickable = parent as ClickTarget
                 val listener = self as View.OnClickListener
-                listener.onClick(p0)
+                listener.onClick(clicked)
                 clickable.requestClickAction(1)
             }
         }

@@ -51,19 +51,17 @@ public final class MovieDetailsBinder implements Runnable {
         String country = activity.movie.country;
         // A null or empty country skips the membership check and leaves the actions enabled.
         if (country != null && country.length() != 0) {
-            String userCountry = activity.movie.country;
-            Intrinsics.checkNotNull(userCountry);
             String membership = preferences.getString("membership", "free");
             Intrinsics.checkNotNull(membership);
             // Case-insensitive comparison; a missing membership defaults to "free", so a movie
             // restricted to "free" locks for users with no stored value.
-            if (StringsKt.equals(userCountry, membership, true)) {
-                View smileyView = activity.primaryActionView;
-                Intrinsics.checkNotNull(smileyView);
-                smileyView.setEnabled(false);
-                View iconView = activity.secondaryActionView;
-                Intrinsics.checkNotNull(iconView);
-                iconView.setEnabled(false);
+            if (StringsKt.equals(country, membership, true)) {
+                View primaryAction = activity.primaryActionView;
+                Intrinsics.checkNotNull(primaryAction);
+                primaryAction.setEnabled(false);
+                View secondaryAction = activity.secondaryActionView;
+                Intrinsics.checkNotNull(secondaryAction);
+                secondaryAction.setEnabled(false);
                 // Expands the sheet and makes it non-hideable, so the user cannot dismiss it once
                 // locked.
                 behavior.setState(TopSheetBehavior.STATE_EXPANDED);
