@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import flags.DrmConstants;
 import flags.DrmSessionListener;
 
 import report.Application;
@@ -288,7 +287,6 @@ public final class DummyMediaDrm implements MediaDrmApi, KeyRequestProcessor, Dr
 
   @Override
   public Object getTimestamp() {
-    List entries = DrmConstants.ENTRIES;
     v6_2.x.d();
     return ((Long) x6_2.n.b()).longValue();
   }

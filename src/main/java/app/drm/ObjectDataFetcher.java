@@ -56,12 +56,12 @@ public final class ObjectDataFetcher implements DataFetcher {
     public void loadData(Priority priority, DataCallback callback) {
         switch (kind){
             default: callback.onDataReady(value); break;
-            // The value must be a File. A read failure is logged at DEBUG (3) only when the tag
+            // The value must be a File. A read failure is logged at DEBUG only when the tag
             // allows, then reported through callback.onLoadFailed instead of being thrown.
             case 0: try {
-                callback.onDataReady(ByteBufferUtil.fromFile(((File) value)));
+                callback.onDataReady(ByteBufferUtil.fromFile((File) value));
             } catch (IOException e) {
-                if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
                 callback.onLoadFailed(e);

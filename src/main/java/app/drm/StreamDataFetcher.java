@@ -23,10 +23,10 @@ public final class StreamDataFetcher implements DataFetcher {
     public final Object model;
     public final int kind;
 
-    public StreamDataFetcher(Object value, int code, Object param) {
-        this.kind = code;
-        this.model = value;
-        this.source = param;
+    public StreamDataFetcher(Object model, int kind, Object source) {
+        this.kind = kind;
+        this.model = model;
+        this.source = source;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class StreamDataFetcher implements DataFetcher {
                     this.data = ((FileLoader.FileOpener) this.source).open((File) this.model);
                     callback.onDataReady(data);
                 } catch (FileNotFoundException e) {
-                    if (Log.isLoggable("FileLoader", 3)) {
+                    if (Log.isLoggable("FileLoader", Log.DEBUG)) {
                         Log.d("FileLoader", "Failed to open file", e);
                     }
                     callback.onLoadFailed(e);

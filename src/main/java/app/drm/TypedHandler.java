@@ -54,8 +54,8 @@ public final class TypedHandler implements ModelLoaderFactory, Downsampler.Decod
     /**
      * The second argument is ignored.
      */
-    public TypedHandler(int i, int n) {
-        this.kind = i;
+    public TypedHandler(int kind, int ignored) {
+        this.kind = kind;
     }
 
     public TypedHandler(int kind) {
@@ -81,9 +81,9 @@ public final class TypedHandler implements ModelLoaderFactory, Downsampler.Decod
             success = true;
 
         } catch (IOException e) {
-            // An IOException is logged at WARN (5) when enabled and turned into a false return
+            // An IOException is logged at WARN when enabled and turned into a false return
             // rather than thrown.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
         }
@@ -216,17 +216,16 @@ public final class TypedHandler implements ModelLoaderFactory, Downsampler.Decod
         JSONObject featuresJson;
         j0.SessionData sessionData;
         nd.FeatureFlags featureFlags;
-        long l;
-        JSONObject settingsJson = json;
-        ((JSONObject) settingsJson).optInt("settings_version", 0);
-        int sessionDataTTL = ((JSONObject) settingsJson).optInt("cache_duration", 3600);
-        double uploadRatePerMinute = ((JSONObject) settingsJson).optDouble("on_demand_upload_rate_per_minute", 10.0);
-        double backoffBase = ((JSONObject) settingsJson).optDouble("on_demand_backoff_base", 1.2);
+        long expiresAt;
+        json.optInt("settings_version", 0);
+        int sessionDataTTL = json.optInt("cache_duration", 3600);
+        double uploadRatePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2);
 
-        int backoffStepDurationSeconds = ((JSONObject) settingsJson).optInt("on_demand_backoff_step_duration_seconds", 60);
+        int backoffStepDurationSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60);
         // Without a "session" object, the same defaults apply (8 events) via an empty object.
-        if (((JSONObject) settingsJson).has("session")) {
-            JSONObject sessionJson = ((JSONObject) settingsJson).getJSONObject("session");
+        if (json.has("session")) {
+            JSONObject sessionJson = json.getJSONObject("session");
             maxCustomExceptionEvents = sessionJson.optInt("max_custom_exception_events", 8);
             sessionData = new j0.SessionData(maxCustomExceptionEvents, 4);
         } else {
@@ -236,25 +235,25 @@ public final class TypedHandler implements ModelLoaderFactory, Downsampler.Decod
         }
         // "features" is required: getJSONObject throws a JSONException if it is absent, unlike the
         // optional keys above.
-        featuresJson = ((JSONObject) settingsJson).getJSONObject("features");
+        featuresJson = json.getJSONObject("features");
         boolean collectReportsEnabled = featuresJson.optBoolean("collect_reports", true);
         boolean collectAnrEnabled = featuresJson.optBoolean("collect_anrs", false);
         featureFlags = new nd.FeatureFlags(collectReportsEnabled, collectAnrEnabled);
 
         // expires_at is taken as given. Otherwise expiry is now plus cache_duration seconds in
         // milliseconds, e.g. the default 3600 is 3,600,000 ms ahead.
-        if (((JSONObject) settingsJson).has("expires_at")) {
-            l = ((JSONObject) settingsJson).optLong("expires_at");
+        if (json.has("expires_at")) {
+            expiresAt = json.optLong("expires_at");
         } else {
             // The time provider is only null-checked here; the clock read is
             // System.currentTimeMillis.
             timeProvider.getClass();
             // Widening to long before multiplying keeps durations above roughly 2.1 million
             // seconds from overflowing int.
-            l = (long) sessionDataTTL * 1000L + System.currentTimeMillis();
+            expiresAt = (long) sessionDataTTL * 1000L + System.currentTimeMillis();
         }
 
-        return new w8.SettingsData(l, sessionData, featureFlags, uploadRatePerMinute, backoffBase, backoffStepDurationSeconds);
+        return new w8.SettingsData(expiresAt, sessionData, featureFlags, uploadRatePerMinute, backoffBase, backoffStepDurationSeconds);
     }
 
 
