@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Runnable that loads the first ad poster image into an ImageView via Glide.
- * Every type value does the same work.
+ * Every kind value does the same work.
  */
 public final class AdPosterLoader implements Runnable {
-    public final int type;
+    public final int kind;
     public final ViewMovieActivity activity;
     public final List adUrls;
     public final ImageView imageView;
 
-    public AdPosterLoader(ViewMovieActivity activity, List adUrls, ImageView imageView, int type) {
-        this.type = type;
+    public AdPosterLoader(ViewMovieActivity activity, List adUrls, ImageView imageView, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.adUrls = adUrls;
         this.imageView = imageView;
@@ -28,8 +28,8 @@ public final class AdPosterLoader implements Runnable {
 
     @Override
     public final void run() {
-        // Both branches do the same load; the type has no effect on behavior.
-        switch (type) {
+        // Both branches do the same load; the kind has no effect on behavior.
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(adUrls, "$ranAds");

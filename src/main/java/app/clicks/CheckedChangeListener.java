@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * An OnCheckedChangeListener that enables/disables the NotificationService
  * component and persists the preference, or forwards the change for a Chip.
  *
- * Type constant determines which target is used:
+ * Kind constant determines which target is used:
  * <ul>
  *   <li>0 = MainActivity</li>
  *   <li>1 = TV_MainActivity</li>
@@ -25,19 +25,19 @@ import kotlin.jvm.internal.Intrinsics;
  * </ul>
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final int type;
+    public final int kind;
     public final KeyEvent.Callback target;
 
-    public CheckedChangeListener(KeyEvent.Callback target, int type) {
-        this.type = type;
+    public CheckedChangeListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Types 0 and 1 differ only in the activity cast; a target of the wrong class throws
+        // Kinds 0 and 1 differ only in the activity cast; a target of the wrong class throws
         // ClassCastException.
-        switch (type) {
+        switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

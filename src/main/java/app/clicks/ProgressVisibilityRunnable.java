@@ -10,27 +10,27 @@ import android.widget.TextView;
  *
  * The first parameter is the view to show (TextView),
  * the second parameter is the view to hide (ProgressBar).
- * The type constant selects the variant of the delayed task:
+ * The kind constant selects the variant of the delayed task:
  * <ul>
  *   <li>0 = first variant</li>
  *   <li>any other value = second variant</li>
  * </ul>
  */
 public final class ProgressVisibilityRunnable implements Runnable {
-    public final int type;
+    public final int kind;
     public final TextView textView;
     public final ProgressBar progressBar;
 
-    public ProgressVisibilityRunnable(TextView textView, ProgressBar progressBar, int type) {
-        this.type = type;
+    public ProgressVisibilityRunnable(TextView textView, ProgressBar progressBar, int kind) {
+        this.kind = kind;
         this.textView = textView;
         this.progressBar = progressBar;
     }
 
     @Override
     public final void run() {
-        // Both branches show and hide the same views; the type is only passed to the delayed task.
-        switch (type) {
+        // Both branches show and hide the same views; the kind is only passed to the delayed task.
+        switch (kind) {
             case 0:
                 textView.setVisibility(View.VISIBLE);
                 // The text is handled again ten seconds later even if it was hidden meanwhile.

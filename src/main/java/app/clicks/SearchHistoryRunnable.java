@@ -11,23 +11,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Runnable that reports the current search query together with the
- * selected result. Every type value does the same work.
+ * selected result. Every kind value does the same work.
  */
 public final class SearchHistoryRunnable implements Runnable {
-    public final int type;
+    public final int kind;
     public final MainActivity activity;
     public final int index;
 
-    public SearchHistoryRunnable(MainActivity activity, int index, int type) {
-        this.type = type;
+    public SearchHistoryRunnable(MainActivity activity, int index, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        // Both branches are identical; any type reports the same selection.
-        switch (type) {
+        // Both branches are identical; any kind reports the same selection.
+        switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sp = activity.prefs;

@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
  * A reusable OnClickListener that closes (hides) a bottom sheet dialog
  * by setting its behavior state to STATE_HIDDEN.
  *
- * The {@code type} constant only tells which captured dialog this instance
- * stands for; every type hides its dialog.
+ * The {@code kind} constant only tells which captured dialog this instance
+ * stands for; every kind hides its dialog.
  */
 public final class SheetCloseClickListener implements View.OnClickListener {
-    public final int type;
+    public final int kind;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SheetCloseClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int type) {
-        this.type = type;
+    public SheetCloseClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        // All types do the same hide; the type only records which dialog the instance was created
+        // All kinds do the same hide; the kind only records which dialog the instance was created
         // for.
-        switch (type) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(dialog, "$show_mInfo_SheetDialog");
                 dialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class WaitCountdownRunnable implements Runnable {
 
-    public final int type;
+    public final int kind;
     public final Ref.IntRef counter;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final ViewMovieActivity activity;
@@ -30,8 +30,8 @@ public final class WaitCountdownRunnable implements Runnable {
     public WaitCountdownRunnable(Ref.IntRef counter, androidx.appcompat.app.AlertDialog dialog,
                           ViewMovieActivity activity, View.OnClickListener listener,
                           Ref.ObjectRef waitText, Handler handler,
-                          Ref.ObjectRef selfRef, int type) {
-        this.type = type;
+                          Ref.ObjectRef selfRef, int kind) {
+        this.kind = kind;
         this.counter = counter;
         this.dialog = dialog;
         this.activity = activity;
@@ -43,9 +43,9 @@ public final class WaitCountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 builds the play-links sheet and any other value the download-links sheet; the
+        // Kind 0 builds the play-links sheet and any other value the download-links sheet; the
         // branches otherwise match.
-        switch (type) {
+        switch (kind) {
             case 0:
                 // Countdown before the play servers sheet
                 Intrinsics.checkNotNullParameter(counter, "$i");
@@ -61,7 +61,7 @@ public final class WaitCountdownRunnable implements Runnable {
                     dialog.dismiss();
                     com.google.android.material.bottomsheet.BottomSheetDialog sheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CustomBottomSheetDialogThemeTrans);
                     View linksView = activity.buildPlayLinksView(0, listener);
-                    // Close type 4 matches the play sheet; the download branch uses 3.
+                    // Close kind 4 matches the play sheet; the download branch uses 3.
                     linksView.findViewById(R.id.btn_close).setOnClickListener(new SheetCloseClickListener(sheet, 4));
                     sheet.setContentView(linksView);
                     sheet.show();
