@@ -77,7 +77,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
                     else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )
@@ -137,7 +137,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (TextUtils.isEmpty(announcementText)) return
                 val description = activity.findViewById<TextView>(R.id.txt_announcement)
                 description.setText(
-                    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(uiResult.element as String, Html.FROM_HTML_MODE_LEGACY)
                     else Html.fromHtml(uiResult.element as String),
                     TextView.BufferType.SPANNABLE
                 )

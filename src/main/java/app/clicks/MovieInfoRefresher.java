@@ -11,7 +11,6 @@ import com.valtano.views.TopSheetBehavior;
 
 import java.util.concurrent.ExecutorService;
 
-import app.movie.ServerConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.movie.MovieClassEncoder;
@@ -66,7 +65,6 @@ public final class MovieInfoRefresher implements Runnable {
             MovieClassEncoder.loadDetails(preferences.getString("token", null), activity.movie);
             activity.setMovieDetails(activity.movie);
         } catch (Exception e) {
-            SiteScraper client = ServerConfig.retryPolicy;
             // Only transient network errors are retried; any other exception propagates out of run
             // and ends this attempt.
             if (!SiteScraper.isNetworkError(e)) {
