@@ -23,13 +23,13 @@ public final class RemoteTransactionCall extends RemoteCall
     public final BottomSheetCallback service;
 
     public RemoteTransactionCall(
-        BottomSheetCallback bottomSheetCallback,
+        BottomSheetCallback service,
         Feature[] requiredFeatures,
         boolean autoResolve,
         final int method
     ) {
         super(requiredFeatures, autoResolve, method);
-        this.service = bottomSheetCallback;
+        this.service = service;
     }
 
     @Override

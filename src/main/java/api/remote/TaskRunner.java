@@ -15,15 +15,13 @@ public final class TaskRunner implements Runnable {
 
     public final Object target;
 
-    public TaskRunner(Object obj, final int kind) {
+    public TaskRunner(Object target, final int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 0:
                 ((ConnectionClient) target).failureHandler.handleFailure(new ConnectionResult(4));

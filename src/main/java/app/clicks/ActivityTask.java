@@ -20,8 +20,8 @@ public final class ActivityTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public ActivityTask(MainActivity activity, int i) {
-        this.kind = i;
+    public ActivityTask(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -29,9 +29,8 @@ public final class ActivityTask implements Runnable {
     public final void run() {
         // Cases 0 to 3 and 5 to 8 only update the UI or close the activity; case 4 performs a
         // login call and writes preferences.
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BaseAdapter baseAdapter = mainActivity.gridAdapter;
