@@ -11,8 +11,8 @@ import java.util.concurrent.ExecutorService
 import java.util.regex.Pattern
 
 class PlaybackLinkOpener(val executor: ExecutorService, val callback: Ref.ObjectRef<Any?>, val activity: SeriesMainActivity): Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        val pendingDynamicLinkData: DynamicLinkData? = p1 as DynamicLinkData?
+    override fun invoke(result: Any?): Any? {
+        val pendingDynamicLinkData: DynamicLinkData? = result as DynamicLinkData?
         val regex = Pattern.compile("(\\d+)")
 
         if(pendingDynamicLinkData != null)
