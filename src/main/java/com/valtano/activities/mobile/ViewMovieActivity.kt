@@ -57,7 +57,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.DialogDismissTask
 
-import kotlin.jvm.internal.Ref.ObjectRef as k_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import ixroTra.ServerWatchDown
 
@@ -133,11 +133,10 @@ class ViewMovieActivity : AppCompatActivity() {
         collapseManager.w = 100
         collapseManager.A = j5.a_2()
         collapseManager.a()
-        val i = intent
         if (sdk >= 33) {
-            movie = i.getSerializableExtra("movieClass", MovieInfo::class.java) as MovieInfo
+            movie = intent.getSerializableExtra("movieClass", MovieInfo::class.java) as MovieInfo
         } else {
-            movie = i.getSerializableExtra("movieClass") as MovieInfo
+            movie = intent.getSerializableExtra("movieClass") as MovieInfo
         }
         val uiHandler = Handler(
             Looper.getMainLooper()
@@ -147,12 +146,12 @@ class ViewMovieActivity : AppCompatActivity() {
         // The banner is loaded and made clickable only when the "ads_inside_movie" feature is on,
         // and a missing key counts as on.
         if (pref.getBoolean("ads_inside_movie", true)) {
-            val ImageHolder = findViewById(R.id.banner_img) as ImageView
-            executor.execute(BannerLoader(uiHandler, ImageHolder, this, 0))
-            ImageHolder.setOnClickListener(BannerClickListener(this, 1))
+            val bannerImage = findViewById(R.id.banner_img) as ImageView
+            executor.execute(BannerLoader(uiHandler, bannerImage, this, 0))
+            bannerImage.setOnClickListener(BannerClickListener(this, 1))
         }
         progressBar = findViewById(R.id.progressBar_loading) as ProgressBar
-        val ImageHolder = findViewById(R.id.img_poster) as ImageView
+        val posterImage = findViewById(R.id.img_poster) as ImageView
         val title = findViewById(R.id.txt_title) as TextView
         val titleArab = findViewById(R.id.txt_title_arab) as TextView
         val parentTitle = findViewById(R.id.txt_parent) as TextView
@@ -172,7 +171,7 @@ class ViewMovieActivity : AppCompatActivity() {
         val noListExecutor = Executors.newSingleThreadExecutor()
         noListExecutor.execute(DialogDismissTask(prefs, 28, this))
         Glide.with(getApplicationContext()).load(movie.streamUrl).listener(DrawableListener(0)).into(
-            ImageHolder
+            posterImage
         )
         title.text = movie.slug
         titleArab.text = movie.posterUrl
@@ -191,43 +190,43 @@ class ViewMovieActivity : AppCompatActivity() {
         val singleExecutor = Executors.newSingleThreadExecutor()
         // The container is given the refresher after construction, so the refresher can reach
         // itself through it, for example to run again on singleExecutor.
-        val updateMovieInfoExe_CallbackContainer = k_2<Any?>()
+        val refresherRef = ObjectRef<Any?>()
         val refresher = MovieInfoRefresher(
             uiHandler,
             this,
             prefs,
             singleExecutor,
-            updateMovieInfoExe_CallbackContainer,
+            refresherRef,
             sheetBehavior,
-            ImageHolder,
+            posterImage,
             categories,
             parentTitle,
             duration,
             description,
             btnTrailer
         )
-        updateMovieInfoExe_CallbackContainer.element = refresher
+        refresherRef.element = refresher
         // The refresher runs first on singleExecutor, so the actor, favorite and related-movie
         // tasks queued later on the same executor start only after it finishes.
         singleExecutor.execute(refresher)
         val actors = findViewById(R.id.recycle_actors) as RecyclerView
         actors.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val actorView: View = getLayoutInflater().inflate(R.layout.actor_movies_dailogue, null)
-        val dailog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
-        dailog.setContentView(actorView)
+        val actorDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
+        actorDialog.setContentView(actorView)
         val actorAllMovies = actorView.findViewById(R.id.grid_actor_movies) as GridView
         actorAllMovies.onItemClickListener = GridItemClickListener(this, actorAllMovies, 1)
         singleExecutor.execute(
             ActorMoviesLoader(
                 actorView, actorAllMovies, actors,
-                this, dailog, singleExecutor
+                this, actorDialog, singleExecutor
             )
         )
         btnTrailer.setOnClickListener(BannerClickListener(this, 2))
         noAccessDailogue.findViewById<View>(R.id.txt_no_access).setOnClickListener(
             BannerClickListener(this, 3)
         )
-        val ServerSelectionSuccess = SheetHideRunnable(
+        val hideSheet = SheetHideRunnable(
             sheetBehavior, 0
         )
         // The download button's tag starts at MainActivity.defaultSpanCount before the posted view
@@ -242,11 +241,11 @@ class ViewMovieActivity : AppCompatActivity() {
         )
         val confirmServerAccessClickListener = ServerAccessClickListener(
             sheetBehavior, uiHandler,
-            ServerSelectionSuccess, this, prefs, contract
+            hideSheet, this, prefs, contract
         )
         val playServerClickListener = ServerPlayClickListener(
             sheetBehavior, uiHandler,
-            ServerSelectionSuccess, this
+            hideSheet, this
         )
         // Download and play share the picker with different modes (0 and 1). Only play goes
         // through the access-check listener, which holds the registered contract.
@@ -267,18 +266,18 @@ class ViewMovieActivity : AppCompatActivity() {
         val favBtn = toolbar.findViewById(R.id.btn_fav) as ImageView
         // The favorite button stays hidden until the favorite-loading task decides its state.
         favBtn.visibility = View.GONE
-        val loadFavoriteCallbackContainer = k_2<Any?>()
-        loadFavoriteCallbackContainer.element = ArrayList<Any>()
+        val favoriteIds = ObjectRef<Any?>()
+        favoriteIds.element = ArrayList<Any>()
         singleExecutor.execute(
             DispatchTask(
-                loadFavoriteCallbackContainer, prefs,
+                favoriteIds, prefs,
                 favBtn, this, 11
             )
         )
         favBtn.setOnClickListener(
             FavoriteClickListener(
                 favBtn, this,
-                loadFavoriteCallbackContainer, singleExecutor, prefs
+                favoriteIds, singleExecutor, prefs
             )
         )
         toolbar.findViewById<View>(R.id.btn_share).setOnClickListener(
@@ -325,8 +324,7 @@ class ViewMovieActivity : AppCompatActivity() {
         }
         val svListExecutor = Executors.newSingleThreadExecutor()
         val watchDowns = java.util.ArrayList<ServerWatchDown>()
-        val watchDown = movie.links
-        for (sw in watchDown) {
+        for (sw in movie.links) {
             if (sw.getType() == type || sw.getType() == 2) {
                 watchDowns.add(sw)
             }
@@ -367,25 +365,25 @@ class ViewMovieActivity : AppCompatActivity() {
             for (link in myLinksGrp) {
                 val groupItemButtonlayout = linkLayoutInflater
                     .inflate(R.layout.btn_play, null)
-                val i = groupItemButtonlayout
+                val button = groupItemButtonlayout
                     .findViewById(R.id.btn_watch) as Button
                 // Each button gets a fresh id because every inflated btn_play layout carries the
                 // same R.id.btn_watch.
-                i.id = View.generateViewId()
-                i.text = link.name
-                i.setOnClickListener(watchClickListener)
-                i.tag = link
+                button.id = View.generateViewId()
+                button.text = link.name
+                button.setOnClickListener(watchClickListener)
+                button.tag = link
                 // The button's parent from the inflated layout is added, so its wrapper goes in as
                 // well. The tag holds the link for the shared click listener.
-                val v = i.parent as View
-                groupBody.addView(v)
+                val wrapper = button.parent as View
+                groupBody.addView(wrapper)
                 // An access-2 link still on a known video host's page is resolved to its stream in
                 // the background. Until then the button is not enabled; a link that an earlier
                 // build resolved, and every other link, is enabled right away.
                 if (link.name in ServerConfig.hosts && link.access == 2 && Uri.parse(link.url).authority == link.name) {
-                    svListExecutor.execute(ActivityTaskRunnable(link, 1, i))
+                    svListExecutor.execute(ActivityTaskRunnable(link, 1, button))
                 } else {
-                    i.isEnabled = true
+                    button.isEnabled = true
                 }
             }
             groupOfStreamLinks.addView(groupView)
@@ -407,10 +405,10 @@ class ViewMovieActivity : AppCompatActivity() {
      * While loading, the progress bar replaces both action buttons, and the buttons show again
      * when loading ends. Each button's word is in its column, which shows and hides with it.
      */
-    fun setLoadingState(v: Boolean) {
-        progressBar.visibility = if (v) View.VISIBLE else View.GONE
-        playButton.visibility = if (v) View.GONE else View.VISIBLE
-        downloadButton.visibility = if (v) View.GONE else View.VISIBLE
+    fun setLoadingState(loading: Boolean) {
+        progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        playButton.visibility = if (loading) View.GONE else View.VISIBLE
+        downloadButton.visibility = if (loading) View.GONE else View.VISIBLE
         (playButton.parent as View).visibility = playButton.visibility
         (downloadButton.parent as View).visibility = downloadButton.visibility
     }

@@ -53,8 +53,8 @@ class ViewSerieActivity : AppCompatActivity() {
             ab.setDisplayShowTitleEnabled(false)
         }
         // Navigation bar hack
-        val background_layout = findViewById(R.id.frame_main_movie_view) as FrameLayout
-        val layoutParams = background_layout.layoutParams as ViewGroup.MarginLayoutParams
+        val backgroundLayout = findViewById(R.id.frame_main_movie_view) as FrameLayout
+        val layoutParams = backgroundLayout.layoutParams as ViewGroup.MarginLayoutParams
         // A zero id means the navigation bar dimension is missing, so the margin stays 0. This
         // margin goes with FLAG_LAYOUT_NO_LIMITS below, which lets content extend under the bars.
         val id: Int = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -69,8 +69,7 @@ class ViewSerieActivity : AppCompatActivity() {
         manager.w = 100
         manager.A = a_2()
         manager.a()
-        val i = getIntent()
-        val movie = i.getSerializableExtra("serieClass") as Serie
+        val serie = intent.getSerializableExtra("serieClass") as Serie
         val pref = getSharedPreferences("features", Context.MODE_PRIVATE)
         val uiHandler = Handler(
             Looper.getMainLooper()
@@ -78,35 +77,35 @@ class ViewSerieActivity : AppCompatActivity() {
         val executor = Executors.newSingleThreadExecutor()
         // The banner shows only when "ads_inside_movie" is on, and an absent key counts as on.
         if (pref.getBoolean("ads_inside_movie", true)) {
-            val ImageHolder = findViewById(R.id.banner_img) as ImageView
-            executor.execute(n_2(uiHandler, ImageHolder, this, 26))
-            ImageHolder.setOnClickListener(ClickHandler(this, 3))
+            val bannerImage = findViewById(R.id.banner_img) as ImageView
+            executor.execute(n_2(uiHandler, bannerImage, this, 26))
+            bannerImage.setOnClickListener(ClickHandler(this, 3))
         }
         val progressBar =
             findViewById(R.id.progressBar_loading) as ProgressBar
-        val ImageHolder = findViewById(R.id.img_poster) as ImageView
+        val posterImage = findViewById(R.id.img_poster) as ImageView
         val title = findViewById(R.id.txt_title) as TextView
-        // The view named duration actually holds the txt_parent view and shows the age field.
-        val duration = findViewById(R.id.txt_parent) as TextView
+        // The txt_parent view shows the age field.
+        val age = findViewById(R.id.txt_parent) as TextView
         val categories = findViewById(R.id.txt_categories) as TextView
         val year = findViewById(R.id.txt_year) as TextView
         val description = findViewById(R.id.txt_description) as TextView
         val episodesGrid =
             findViewById(R.id.listview_episodes) as ExpandableHeightGridView
-        Glide.with(getApplicationContext()).load(movie.img).listener(DrawableListener(1)).into(
-            ImageHolder
+        Glide.with(getApplicationContext()).load(serie.img).listener(DrawableListener(1)).into(
+            posterImage
         )
-        title.text = movie.title
-        duration.text = movie.age
-        categories.text = movie.gerne
+        title.text = serie.title
+        age.text = serie.age
+        categories.text = serie.gerne
         // The year text is a fixed literal and does not come from the Serie.
         year.text = "2022"
-        description.text = movie.desc
+        description.text = serie.desc
         // Both tasks share one single-thread executor, so episode loading starts only after this
         // task, and after the banner task when it was queued.
         executor.execute(ActivityTaskRunnable(uiHandler, 2, this))
         val loader = ServerConfig.retryPolicy
-        executor.execute(TaskRunnable(loader, movie, this, episodesGrid, progressBar, 5))
+        executor.execute(TaskRunnable(loader, serie, this, episodesGrid, progressBar, 5))
         // Its thread ends once the queued tasks are done.
         executor.shutdown()
     }
