@@ -43,12 +43,12 @@ public final class CounterUpdater implements ListenerAction {
                 // Samples without a period id are dropped without being counted.
                 if (periodId != null) {
                     final SessionTracker tracker = counterState.tracker;
-                    final Timeline state = owner.timeline;
+                    final Timeline timeline = owner.timeline;
                     final String sessionId;
                     // Only the session lookup holds the tracker lock; the map updates below run
                     // outside it.
                     synchronized (tracker) {
-                        sessionId = tracker.getSession(state.getPeriodByUid(periodId.periodUid, tracker.period).windowIndex, periodId).id;
+                        sessionId = tracker.getSession(timeline.getPeriodByUid(periodId.periodUid, tracker.period).windowIndex, periodId).id;
                     }
                     // Add this sample to the running per-session totals
                     final HashMap durations = counterState.durationTotals;

@@ -22,8 +22,8 @@ public final class ErrorRecorder implements ListenerAction {
     public final void accept(Object obj) {
         // Kind 0 stores the error on the session, replacing any earlier one; other kinds only cast
         // and change nothing.
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             ((PlaybackSessionImpl) ((PlaybackSession) obj)).error = this.error;
         } else {
             PlaybackSession playbackSession = (PlaybackSession) obj;

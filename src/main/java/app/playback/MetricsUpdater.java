@@ -19,23 +19,23 @@ public final class MetricsUpdater implements ListenerAction {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             PlaybackSession playbackSession = (PlaybackSession) obj;
             return;
         }
-        if (i == 1) {
-            PlaybackSession playbackSession2 = (PlaybackSession) obj;
+        if (kind == 1) {
+            PlaybackSession playbackSession = (PlaybackSession) obj;
             return;
         }
         // Kinds 0, 1 and 2 only cast; every other kind adds the dropped and played frame counts to
         // the session's running totals, so applying it twice counts them twice.
-        if (i != 2) {
-            PlaybackSessionImpl playbackSessionImpl3 = (PlaybackSessionImpl) ((PlaybackSession) obj);
-            playbackSessionImpl3.droppedFrames = playbackSessionImpl3.droppedFrames + this.counters.droppedBufferCount;
-            playbackSessionImpl3.playedFrames += this.counters.renderedOutputBufferCount;
+        if (kind != 2) {
+            PlaybackSessionImpl session = (PlaybackSessionImpl) ((PlaybackSession) obj);
+            session.droppedFrames = session.droppedFrames + this.counters.droppedBufferCount;
+            session.playedFrames += this.counters.renderedOutputBufferCount;
             return;
         }
-        PlaybackSession playbackSession4 = (PlaybackSession) obj;
+        PlaybackSession playbackSession = (PlaybackSession) obj;
     }
 }

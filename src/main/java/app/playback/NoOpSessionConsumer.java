@@ -20,11 +20,11 @@ public final class NoOpSessionConsumer implements ListenerAction {
      */
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             PlaybackSession playbackSession = (PlaybackSession) obj;
         } else {
-            PlaybackSession playbackSession2 = (PlaybackSession) obj;
+            PlaybackSession playbackSession = (PlaybackSession) obj;
         }
     }
 }

@@ -69,53 +69,53 @@ public final class PlayerCommandDispatcher implements ListenerAction, Extractors
      */
     @Override
     public void apply(Object obj) {
-        int i = this.kind;
-        if (i == 15) {
+        int kind = this.kind;
+        if (kind == 15) {
             ((SessionPlayer) obj).runCommand15();
             return;
         }
-        if (i == 18) {
+        if (kind == 18) {
             ((SessionPlayer) obj).runCommand18();
             return;
         }
-        if (i == 20) {
+        if (kind == 20) {
             ((SessionPlayer) obj).runCommand20();
             return;
         }
-        if (i == 21) {
+        if (kind == 21) {
             ((SessionPlayer) obj).runCommand21();
             return;
         }
-        if (i == 22) {
+        if (kind == 22) {
             ((SessionPlayer) obj).runCommand22();
             return;
         }
-        if (i == 23) {
+        if (kind == 23) {
             ((SessionPlayer) obj).runCommand23();
             return;
         }
-        if (i == 24) {
+        if (kind == 24) {
             SessionPlayer sessionPlayer = (SessionPlayer) obj;
             int state = ControllerSession.state;
             sessionPlayer.runCommand24();
             return;
         }
-        if (i == 25) {
+        if (kind == 25) {
             ((SessionPlayer) obj).runCommand25();
             return;
         }
-        if (i == 26) {
+        if (kind == 26) {
             ((SessionPlayer) obj).runCommand26();
             return;
         }
         // Kind 27 stops the player rather than running a numbered command.
-        if (i == 27) {
+        if (kind == 27) {
             SessionPlayer sessionPlayer = (SessionPlayer) obj;
             int state = ControllerSession.state;
             sessionPlayer.stop();
             return;
         }
-        if (i == 28) {
+        if (kind == 28) {
             ((SessionPlayer) obj).runCommand28();
             return;
         } else {
@@ -156,8 +156,8 @@ public final class PlayerCommandDispatcher implements ListenerAction, Extractors
     }
 
     @Override
-    public void onCommand(CommandReceiver commandReceiver, int i) throws RemoteException {
-        commandReceiver.send(i);
+    public void onCommand(CommandReceiver commandReceiver, int command) throws RemoteException {
+        commandReceiver.send(command);
     }
 
     /**
@@ -166,27 +166,27 @@ public final class PlayerCommandDispatcher implements ListenerAction, Extractors
      */
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        int i = this.kind;
-        if (i == 7) {
-            int i2 = bundle.getInt(SessionCommand.KEY_SESSION_ID, 0);
-            int i3 = bundle.getInt(SessionCommand.KEY_COMMAND_CODE, 0);
-            String string = bundle.getString(SessionCommand.KEY_COMMAND_NAME);
+        int kind = this.kind;
+        if (kind == 7) {
+            int sessionId = bundle.getInt(SessionCommand.KEY_SESSION_ID, 0);
+            int commandCode = bundle.getInt(SessionCommand.KEY_COMMAND_CODE, 0);
+            String commandName = bundle.getString(SessionCommand.KEY_COMMAND_NAME);
             // A missing command name throws NullPointerException instead of producing a command
             // without a name.
-            Objects.requireNonNull(string);
+            Objects.requireNonNull(commandName);
             // A missing version reads as 0, which the check below rejects, so the key must be
             // present and nonzero.
-            int i4 = bundle.getInt(SessionCommand.KEY_COMMAND_VERSION, 0);
-            boolean z = true;
-            if (i4 == 0) {
-                z = false;
+            int version = bundle.getInt(SessionCommand.KEY_COMMAND_VERSION, 0);
+            boolean hasVersion = true;
+            if (version == 0) {
+                hasVersion = false;
             }
-            Assertions.checkArgument(z);
-            Bundle bundle2 = bundle.getBundle(SessionCommand.KEY_EXTRAS);
-            return new SessionCommand(i2, i3, string, i4, bundle2 == null ? Bundle.EMPTY : bundle2);
+            Assertions.checkArgument(hasVersion);
+            Bundle extras = bundle.getBundle(SessionCommand.KEY_EXTRAS);
+            return new SessionCommand(sessionId, commandCode, commandName, version, extras == null ? Bundle.EMPTY : extras);
         }
-        Bundle bundle3 = bundle.getBundle(PlaybackInfo.KEY_EXTRAS);
-        return new PlaybackInfo(bundle3 == null ? Bundle.EMPTY : bundle3, bundle.getBoolean(PlaybackInfo.KEY_FIRST, false), bundle.getBoolean(PlaybackInfo.KEY_SECOND, false), bundle.getBoolean(PlaybackInfo.KEY_THIRD, false));
+        Bundle extras = bundle.getBundle(PlaybackInfo.KEY_EXTRAS);
+        return new PlaybackInfo(extras == null ? Bundle.EMPTY : extras, bundle.getBoolean(PlaybackInfo.KEY_FIRST, false), bundle.getBoolean(PlaybackInfo.KEY_SECOND, false), bundle.getBoolean(PlaybackInfo.KEY_THIRD, false));
     }
 
     /**

@@ -55,14 +55,14 @@ public final class TransportStore implements ListenerAction, ContentSource, Data
                 // must go through the same mapping.
                 final String[] whereArgs = new String[2];
                 whereArgs[0] = transportEvent.getBackendName();
-                final Priority c = transportEvent.getPriority();
-                whereArgs[1] = String.valueOf(PriorityMapping.toInt(c));
+                final Priority priority = transportEvent.getPriority();
+                whereArgs[1] = String.valueOf(PriorityMapping.toInt(priority));
                 // Insert the row only when no existing context was updated
                 if (sqLiteDatabase.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", whereArgs) >= 1) {
                     return null;
                 }
                 contentValues.put("backend_name", transportEvent.getBackendName());
-                contentValues.put("priority", PriorityMapping.toInt(c));
+                contentValues.put("priority", PriorityMapping.toInt(priority));
                 sqLiteDatabase.insert("transport_contexts", (String)null, contentValues);
                 return null;
             }
