@@ -25,7 +25,7 @@ public final class DataLinkLauncher implements Runnable {
     public final void run() {
         String postId = String.valueOf(activity.getIntent().getExtras().get("data")).trim();
         Intent intent = new Intent(activity.getBaseContext(), ViewMovieActivity.class);
-        intent.putExtra("movieClass", MovieClassEncoder.encode(Integer.parseInt(postId)));
+        intent.putExtra("movieClass", MovieClassEncoder.byPostId(Integer.parseInt(postId)));
         activity.startActivity(intent);
         activity.finish();
     }

@@ -417,7 +417,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 // only when it is non-empty.
                 checkNotNull(viewMovieActivity.movieDetails)
                 val movieId = viewMovieActivity.movie.id!!
-                val list = MovieClassEncoder.decode(movieId)
+                val list = MovieClassEncoder.related(movieId)
                 if (!list.isEmpty()) {
                     recyclerView.post(androidx.emoji2.text.n_2(list, viewMovieActivity, recyclerView, 23))
                 }

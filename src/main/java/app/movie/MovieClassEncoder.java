@@ -65,12 +65,12 @@ public final class MovieClassEncoder {
     }
 
     /** The movie of a post id. */
-    public static MovieInfo encode(int postId) {
+    public static MovieInfo byPostId(int postId) {
         return new Gson().fromJson(get("post.php?id=" + postId), MovieInfo.class);
     }
 
     /** The movies related to a movie id. */
-    public static List<MovieInfo> decode(String movieId) {
+    public static List<MovieInfo> related(String movieId) {
         return list("related.php?id=" + param(movieId));
     }
 

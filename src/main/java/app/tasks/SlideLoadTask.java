@@ -33,7 +33,7 @@ public final class SlideLoadTask implements Runnable {
     public final void run() {
         try {
             Intent intent = new Intent(activity, TvViewMovieActivity.class);
-            intent.putExtra("movieClass", MovieClassEncoder.encode(Integer.parseInt(items[position].getPostid())));
+            intent.putExtra("movieClass", MovieClassEncoder.byPostId(Integer.parseInt(items[position].getPostid())));
             activity.startActivity(intent);
         } catch (Exception e) {
             // A slide whose post can't be loaded opens nothing.

@@ -316,7 +316,7 @@ class DispatchTask(
                     val intent = Intent(baseContext, ViewMovieActivity::class.java)
                     activity.grabber!!
                     val postid = moviesSlide[position.element].postid!!
-                    intent.putExtra("movieClass", MovieClassEncoder.encode(postid.toInt()))
+                    intent.putExtra("movieClass", MovieClassEncoder.byPostId(postid.toInt()))
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                 } finally {

@@ -55,8 +55,8 @@ public class MovieClassEncoderTest {
 
     @Test
     public void postIdAndRelatedMoviesAreLoaded() {
-        assertEquals("Paper Boats", MovieClassEncoder.encode(5104).slug);
-        List<MovieInfo> related = MovieClassEncoder.decode("101");
+        assertEquals("Paper Boats", MovieClassEncoder.byPostId(5104).slug);
+        List<MovieInfo> related = MovieClassEncoder.related("101");
         assertEquals("102", related.get(0).id);
         assertEquals("103", related.get(1).id);
     }

@@ -38,7 +38,7 @@ public class ViewMovieActivityTest {
     /** The details screen of a movie as the home grid passes it (no details yet), after its loads ran. */
     static ViewMovieActivity open(int postId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewMovieActivity.class)
-                .putExtra("movieClass", MovieClassEncoder.encode(postId));
+                .putExtra("movieClass", MovieClassEncoder.byPostId(postId));
         ViewMovieActivity activity = Robolectric.buildActivity(ViewMovieActivity.class, intent).setup().get();
         Screens.settle(3500);
         return activity;
