@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import com.valtano.activities.mobile.ViewMovieActivity;
 
-import movie.ui.ActorAdapter2;
+import movie.ui.MovieGridAdapter;
 
 /** A tap on the actor sheet's grid; kind 1 opens that movie as DialogActionClickListener 1 does. */
 public final class GridItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,6 +23,6 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         view.setTag(position);
-        new DialogActionClickListener(((ActorAdapter2) grid.getAdapter()).getMovies(), kind, activity).onClick(view);
+        new DialogActionClickListener(((MovieGridAdapter) grid.getAdapter()).getMovies(), kind, activity).onClick(view);
     }
 }

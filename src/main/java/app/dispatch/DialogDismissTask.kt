@@ -53,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import mediasession.SessionStub
 import movie.ui.ActorAdapter
-import movie.ui.MovieAdapterHolder
+import movie.ui.ChannelAdapter
 import output.ItemListHandler
 import player.ExoPlayerImpl
 import player.ExoPlayerImplInternal
@@ -363,7 +363,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
             }
             21 -> dispatchPending()
             22 -> {
-                (this.target as MovieAdapterHolder).notifyDataSetChanged()
+                (this.target as ChannelAdapter).notifyDataSetChanged()
                 (this.argument as ChannelsActivity).findViewById<View>(R.id.progressBar).visibility = 8
             }
             23 -> {

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import movie.ui.ActorAdapter2
+import movie.ui.MovieGridAdapter
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -350,7 +350,7 @@ class DispatchTask(
                 val moviesActor = second as List<MovieInfo>
                 val filmServers_grid = third as ViewMovieActivity
                 val FilmServer_item2 = fourth as View
-                filmServers.adapter = ActorAdapter2(moviesActor, filmServers_grid)
+                filmServers.adapter = MovieGridAdapter(moviesActor, filmServers_grid)
                 FilmServer_item2.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.GONE
             }
 

@@ -13,7 +13,7 @@ import com.valtano.R;
 
 import app.dispatch.BaseActivity;
 
-import movie.ui.MovieAdapterHolder;
+import movie.ui.ChannelAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -52,8 +52,8 @@ public final class ChannelsActivity extends BaseActivity {
         View gridView = findViewById(R.id.gridChannels);
         GridView gridChannels = (GridView) gridView;
 
-        MovieAdapterHolder movieAdapterHolder = new MovieAdapterHolder(channels, this);
-        gridChannels.setAdapter(movieAdapterHolder);
+        ChannelAdapter channelAdapter = new ChannelAdapter(channels, this);
+        gridChannels.setAdapter(channelAdapter);
 
         // Each #EXTINF line must contain tvg-logo, or the entry is skipped. Title is the text
         // after the last comma and url is the next line: `#EXTINF:-1 tvg-logo="a.png",News` then
@@ -66,7 +66,7 @@ public final class ChannelsActivity extends BaseActivity {
                 m3uPlaylist,
                 this,
                 gridChannels,
-                movieAdapterHolder,
+                channelAdapter,
                 6
         ));
         loader.shutdown();

@@ -72,7 +72,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Ref;
-import movie.ui.ActorAdapter2;
+import movie.ui.MovieGridAdapter;
 import movie.ui.CategoryAdapter;
 import web.HttpResponse;
 import web.WebConnection;
@@ -178,7 +178,7 @@ public final class MainActivity extends BaseActivity {
 
         // The grid: a tap on a poster (or its info button) opens the quick sheet.
         GridView grid = findViewById(R.id.grid_movies);
-        ActorAdapter2 adapter = new ActorAdapter2(items, this);
+        MovieGridAdapter adapter = new MovieGridAdapter(items, this);
         gridAdapter = adapter;
         searchAdapter = adapter;
         Ref.IntRef left = new Ref.IntRef(), top = new Ref.IntRef(), width = new Ref.IntRef(), height = new Ref.IntRef();

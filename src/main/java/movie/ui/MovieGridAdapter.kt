@@ -17,7 +17,7 @@ import com.valtano.R
 /**
  * Rows use item_movie; watch progress is read per imdbId from the "watch_position" preferences.
  */
-class ActorAdapter2(listMovies: List<MovieInfo>, val context: Context) : BaseAdapter() {
+class MovieGridAdapter(listMovies: List<MovieInfo>, val context: Context) : BaseAdapter() {
     val movies: List<MovieInfo> = listMovies
     val watchPositions: SharedPreferences = context.getSharedPreferences("watch_position", 0)
     /**

@@ -16,7 +16,7 @@ import com.valtano.R
 /**
  * Row positions map one-to-one to list indices, and each item id is simply its position.
  */
-class MovieAdapterHolder(listMovies: ArrayList<MovieInfo>, val context: Context) : BaseAdapter() {
+class ChannelAdapter(listMovies: ArrayList<MovieInfo>, val context: Context) : BaseAdapter() {
     val movies: List<MovieInfo> = listMovies
 
     init {
