@@ -23,7 +23,7 @@ public final class AccountMenuListener implements MenuItem.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        int defaultSpanCount = MainActivity.defaultSpanCount;
+        int defaultSpanCount = MainActivity.adDuration;
         MainActivity this$0 = this.this$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");

@@ -35,7 +35,7 @@ public final class ActivityTask implements Runnable {
             case 0: {
                 // Unused local; reading the static field only forces MainActivity to be
                 // initialized.
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BaseAdapter baseAdapter = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter);
@@ -46,7 +46,7 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 1: {
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "لا يوجد اتصال بالإنترنت!", 1).show();
                 // Cases 1 to 3 show a message and then close the activity, so nothing after the
@@ -55,21 +55,21 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 2: {
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التاريخ على هاتفك!", 1).show();
                 mainActivity.finish();
                 return;
             }
             case 3: {
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Toast.makeText(mainActivity.getBaseContext(), "يرجى تحديث التطبيق", 1).show();
                 mainActivity.finish();
                 return;
             }
             case 4: {
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SharedPreferences sharedPreferences = mainActivity.prefs;
                 Intrinsics.checkNotNull(sharedPreferences);
@@ -103,7 +103,7 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 5: {
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BaseAdapter baseAdapter2 = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter2);
@@ -115,8 +115,8 @@ public final class ActivityTask implements Runnable {
                 BaseAdapter baseAdapter3 = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter3);
                 baseAdapter3.notifyDataSetChanged();
-                // Case 6 also advances the columns counter after the refresh, unlike case 5.
-                mainActivity.columns++;
+                // Case 6 also advances the nextPage counter after the refresh, unlike case 5.
+                mainActivity.nextPage++;
                 mainActivity.setLoadingVisible(false);
                 return;
             }

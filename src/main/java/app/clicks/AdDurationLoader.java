@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With switching_field 0 it fetches a number of seconds from the server and stores it in
- * MainActivity.defaultSpanCount; any other value does nothing.
+ * MainActivity.adDuration; any other value does nothing.
  */
 public final class AdDurationLoader implements Runnable {
 
@@ -23,7 +23,7 @@ public final class AdDurationLoader implements Runnable {
     public final void run() {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
+                int defaultSpanCount = MainActivity.adDuration;
                 SiteScraper dynamicUrls = ServerConfig.retryPolicy;
                 // falls back to 10 when the remote value can't be read
                 int i = 10;
@@ -40,7 +40,7 @@ public final class AdDurationLoader implements Runnable {
                 }
                 // This field is read as the countdown length for the wait dialog in
                 // ServerPickerClickListener.
-                MainActivity.defaultSpanCount = i;
+                MainActivity.adDuration = i;
 
                 break;
             default:

@@ -47,8 +47,8 @@ public final class BottomSheetListener extends BottomSheetBehavior.BottomSheetCa
                 ((ImageButton) categoryHolder.element).setSelected(false);
                 button1.setSelected(false);
             } else {
-                ((ImageButton) categoryHolder.element).setSelected(!mainActivity.unusedEnabledB);
-                button1.setSelected(mainActivity.unusedEnabledB);
+                ((ImageButton) categoryHolder.element).setSelected(!mainActivity.showingLatest);
+                button1.setSelected(mainActivity.showingLatest);
             }
             // Search and exit are always cleared after the sheet is hidden.
             button2.setSelected(false);

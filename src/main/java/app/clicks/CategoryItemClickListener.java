@@ -42,26 +42,26 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int defaultSpanCount = MainActivity.defaultSpanCount;
+        int defaultSpanCount = MainActivity.adDuration;
         MainActivity this$0 = this.this$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetDialog $categories_SheetDialog = this.$categories_SheetDialog;
         Intrinsics.checkNotNullParameter($categories_SheetDialog, "$categories_SheetDialog");
         Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
         Intrinsics.checkNotNullParameter($ibtn_categories, "$ibtn_categories");
-        this$0.unusedEnabledB = false;
-        this$0.columns = 1;
+        this$0.showingLatest = false;
+        this$0.nextPage = 1;
         // The position must be a valid index into categories, because the next steps read that
         // entry's description.
-        this$0.unusedCounter = i;
+        this$0.categoryIndex = i;
         // Clearing the items and calling notifyDataSetChanged right after keeps the adapter from
         // drawing the old rows.
         this$0.items.clear();
-        this$0.unusedEnabledA = true;
+        this$0.hasMorePages = true;
         BaseAdapter gridAdapter = this$0.gridAdapter;
         Intrinsics.checkNotNull(gridAdapter);
         gridAdapter.notifyDataSetChanged();
-        ((TextView) this$0.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) this$0.categories.get(this$0.unusedCounter)).getDescription());
+        ((TextView) this$0.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) this$0.categories.get(this$0.categoryIndex)).getDescription());
         $categories_SheetDialog.dismiss();
         ((ImageButton) $ibtn_categories.element).setSelected(true);
         this.$ibtn_recent.setSelected(false);

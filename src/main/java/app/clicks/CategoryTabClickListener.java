@@ -56,7 +56,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         switch (switching_field){
             case 0:
 
-                int defaultSpanCount = MainActivity.defaultSpanCount;
+                int defaultSpanCount = MainActivity.adDuration;
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
                 MainActivity this$0 = this.this$0;
                 ImageButton $ibtn_free = this.$ibtn_free;
@@ -68,10 +68,10 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 this.$ibtn_Fav.setSelected(false);
                 this.$ibtn_free.setSelected(false);
                 ((TextView) this$0.headerView.findViewById(R.id.txt_cat_name)).setText("أحدث الافلام");
-                this$0.unusedEnabledB = true;
-                this$0.columns = 1;
+                this$0.showingLatest = true;
+                this$0.nextPage = 1;
                 this$0.items.clear();
-                this$0.unusedEnabledA = true;
+                this$0.hasMorePages = true;
                 BaseAdapter gridAdapter = this$0.gridAdapter;
                 Intrinsics.checkNotNull(gridAdapter);
                 gridAdapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int defaultSpanCount_2 = MainActivity.defaultSpanCount;
+                int defaultSpanCount_2 = MainActivity.adDuration;
                 MainActivity this$0_2 = this.this$0;
                 Ref.ObjectRef $ibtn_categories_2 = this.$ibtn_categories;
                 Ref.ObjectRef $ibtn_categories2 = this.$ibtn_categories;
@@ -104,9 +104,9 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                     $ibtn_Fav2.setSelected(false);
                     $ibtn_free2.setSelected(true);
                     ((TextView) this$02.headerView.findViewById(R.id.txt_cat_name)).setText("المفضلة");
-                    this$0_2.unusedEnabledB = false;
+                    this$0_2.showingLatest = false;
                     this$0_2.items.clear();
-                    this$0_2.unusedEnabledA = true;
+                    this$0_2.hasMorePages = true;
                     BaseAdapter gridAdapter2 = this$0_2.gridAdapter;
                     Intrinsics.checkNotNull(gridAdapter2);
                     gridAdapter2.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View dialogView = (View) this.callback1;
                 TextView txtMovies = (TextView) this.view2;
 
-                int spanCount = MainActivity.defaultSpanCount;
+                int spanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 Intrinsics.checkNotNullParameter(dialogView, "$dialogView");

@@ -22,7 +22,7 @@ public final class HideViewTask implements Runnable {
     public final void run() {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
+                int defaultSpanCount = MainActivity.adDuration;
                 view.setVisibility(View.GONE);
                 break;
 

@@ -38,7 +38,7 @@ public final class MainActivityUpdateTask implements Runnable {
                 int visibility=View.VISIBLE;
                 MainActivity this_activity=this.activity;
                 String text= this.text;
-                int defaultSpanCount = MainActivity.defaultSpanCount;
+                int defaultSpanCount = MainActivity.adDuration;
                 Intrinsics.checkNotNullParameter(this_activity, "this$0");
                 View findViewById = this_activity.findViewById(R.id.ibtn_fav);
                 // The match is not case sensitive, so any text containing "free" in any case hides

@@ -44,7 +44,7 @@ class MenuClickListener(val activity: MainActivity, val pos: Int): View.OnClickL
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             9 -> {
-                with(activity.requireHeaderView!!)
+                with(activity.headerTopView!!)
                 {
                     findViewById<View>(R.id.img_logo_toolbar).tag = findViewById<View>(R.id.img_logo_toolbar).visibility
                     findViewById<View>(R.id.img_logo_toolbar).visibility = View.GONE

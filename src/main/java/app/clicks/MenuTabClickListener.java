@@ -47,7 +47,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (switching_field){
             case 0:
-                int defaultSpanCount = MainActivity.defaultSpanCount;
+                int defaultSpanCount = MainActivity.adDuration;
                 Ref.ObjectRef $ibtn_categories = this.$ibtn_categories;
                 ViewGroup $login_SheetDgLayout = this.$login_SheetDgLayout;
                 MainActivity this$0 = this.this$0;
@@ -85,7 +85,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
                 break;
 
             default:  // for Menu tab Settings
-                int defaultSpanCount_2 = MainActivity.defaultSpanCount;
+                int defaultSpanCount_2 = MainActivity.adDuration;
 
                 Ref.ObjectRef $ibtn_categories_2 = this.$ibtn_categories;
                 ViewGroup $login_SheetDgLayout_2 = this.$login_SheetDgLayout;

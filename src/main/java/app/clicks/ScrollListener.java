@@ -33,7 +33,7 @@ public final class ScrollListener implements android.widget.AbsListView.OnScroll
         MainActivity mainActivity = activity;
         // Load the next page once the end of the list is reached and nothing is loading yet.
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-            if (mainActivity.unusedFlag) {
+            if (mainActivity.pagingBlocked) {
                 return;
             }
             View view = mainActivity.loadingBar;
@@ -43,7 +43,7 @@ public final class ScrollListener implements android.widget.AbsListView.OnScroll
             if (view.getVisibility() == 0) {
                 return;
             }
-            if (mainActivity.unusedEnabledA) {
+            if (mainActivity.hasMorePages) {
                 // The loading bar is shown before the task is queued, so scroll events that follow
                 // return early.
                 mainActivity.setLoadingVisible(true);

@@ -62,7 +62,7 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                 Ref.IntRef counterRef2 = new Ref.IntRef();
                 // The countdown starts at the value AdDurationLoader stored, 10 seconds when the
                 // fetch failed.
-                counterRef2.element = MainActivity.defaultSpanCount;
+                counterRef2.element = MainActivity.adDuration;
                 // When the ads preference is missing it counts as on, so a new install shows the
                 // banner.
                 if (prefs2.getBoolean("ads_before_playing_movie", true)) {
@@ -122,7 +122,7 @@ public final class ServerPickerClickListener implements View.OnClickListener {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this_activity);
                 Ref.ObjectRef txtRef = new Ref.ObjectRef();
                 Ref.IntRef counterRef = new Ref.IntRef();
-                counterRef.element = MainActivity.defaultSpanCount;
+                counterRef.element = MainActivity.adDuration;
                 if (prefs.getBoolean("ads_before_playing_movie", true)) {
                     LayoutInflater inflater = this_activity.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(inflater, "this.layoutInflater");

@@ -110,12 +110,12 @@ public final class n_2 implements Runnable {
                         // The favourites tab shows all of the user's favourites at once.
                         page = MovieClassEncoder.favorites(ServerConfig.retryPolicy.fetchFavoriteIds(activity.prefs.getString("cookie", "")));
                     } else {
-                        String category = activity.unusedEnabledB ? null : activity.categories.get(activity.unusedCounter).getId();
-                        page = MovieClassEncoder.page(category, activity.columns, 20);
+                        String category = activity.showingLatest ? null : activity.categories.get(activity.categoryIndex).getId();
+                        page = MovieClassEncoder.page(category, activity.nextPage, 20);
                     }
                     handler.post(() -> {
                         activity.items.addAll(page);
-                        activity.unusedEnabledA = !page.isEmpty() && !favorites;
+                        activity.hasMorePages = !page.isEmpty() && !favorites;
                         new ActivityTask(activity, favorites ? 0 : 6).run();
                     });
                 } catch (Exception e) {

@@ -84,7 +84,7 @@ import org.json.JSONObject;
  */
 public final class MainActivity extends BaseActivity {
     /** The wait before the server list, in seconds (the server's ad duration). */
-    public static int defaultSpanCount = 10;
+    public static int adDuration = 10;
     /** Where the episode countdown starts, in seconds. */
     public static int countdownSeconds = 10;
     /** The server's date, which the device's may miss by a day at most. */
@@ -100,18 +100,18 @@ public final class MainActivity extends BaseActivity {
     public BaseAdapter searchAdapter;
     public SearchView searchView;
     /** The next page of the grid. */
-    public int columns = 1;
+    public int nextPage = 1;
     /** The chosen category's index in categories. */
-    public int unusedCounter;
+    public int categoryIndex;
     /** More pages may load. */
-    public boolean unusedEnabledA = true;
+    public boolean hasMorePages = true;
     /** The latest-movies tab is shown. */
-    public boolean unusedEnabledB = true;
+    public boolean showingLatest = true;
     /** Paging is blocked (while search results show). */
-    public boolean unusedFlag;
+    public boolean pagingBlocked;
     public List<Categorie> categories = new ArrayList<>();
     public View headerView;
-    public View requireHeaderView;
+    public View headerTopView;
     public View loadingBar;
     public BottomSheetBehavior bottomSheet;
     public FirebaseAnalytics analytics;
@@ -130,7 +130,7 @@ public final class MainActivity extends BaseActivity {
             startActivity(new Intent(this, EnterAgeActivity.class));
         }
         executor.execute(this::checkStart);
-        requireHeaderView = findViewById(R.id.linear_header_top);
+        headerTopView = findViewById(R.id.linear_header_top);
         headerView = findViewById(R.id.linear_header);
         loadingBar = findViewById(R.id.progress_loading);
         ImageSlider slider = findViewById(R.id.image_slider);
@@ -165,13 +165,13 @@ public final class MainActivity extends BaseActivity {
         });
         searchView.setOnCloseListener(() -> {
             for (int id : new int[]{R.id.img_logo_toolbar, R.id.linear_name_logo, R.id.image_slider}) {
-                View view = requireHeaderView.findViewById(id);
+                View view = headerTopView.findViewById(id);
                 if (view.getTag() instanceof Integer) {
                     view.setVisibility((Integer) view.getTag());
                 }
             }
             isSearching = false;
-            unusedFlag = false;
+            pagingBlocked = false;
             recent.performClick();
             return false;
         });
@@ -300,7 +300,7 @@ public final class MainActivity extends BaseActivity {
     /** Runs a search; its results replace the grid's movies, with no paging. */
     public final void search(String query) {
         isSearching = true;
-        unusedFlag = true;
+        pagingBlocked = true;
         items.clear();
         gridAdapter.notifyDataSetChanged();
         setLoadingVisible(true);
@@ -325,9 +325,9 @@ public final class MainActivity extends BaseActivity {
 
     /** The toolbar shows the signed-in user's name in place of the logo. */
     private void showName() {
-        ((TextView) requireHeaderView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
-        requireHeaderView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
-        requireHeaderView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
+        ((TextView) headerTopView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
+        headerTopView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
+        headerTopView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
     }
 
     public final View showLoginForm() {

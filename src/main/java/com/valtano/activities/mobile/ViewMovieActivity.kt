@@ -229,9 +229,9 @@ class ViewMovieActivity : AppCompatActivity() {
         val hideSheet = SheetHideRunnable(
             sheetBehavior, 0
         )
-        // The download button's tag starts at MainActivity.defaultSpanCount before the posted view
+        // The download button's tag starts at MainActivity.adDuration before the posted view
         // task runs.
-        downloadButton.setTag(MainActivity.defaultSpanCount)
+        downloadButton.setTag(MainActivity.adDuration)
         val root = window.decorView.rootView
         root.post(MovieViewTask(this, 0))
         // The request key is made unique per registration by incrementing a shared counter.

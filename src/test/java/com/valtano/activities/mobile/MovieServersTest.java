@@ -88,7 +88,7 @@ public class MovieServersTest {
     public void waitCountsDownThenListsServersByGroupAndLockedOnesShowTheNoAccessSheet() throws Exception {
         user("free", null);
         adsBeforePlaying(true);
-        MainActivity.defaultSpanCount = 2;
+        MainActivity.adDuration = 2;
         ViewMovieActivity activity = open(5101);
         activity.playButton.performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
