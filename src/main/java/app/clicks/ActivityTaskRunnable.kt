@@ -210,7 +210,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             9 -> {
                 val activity = target as TV_MainActivity
                 val comment = argument as Editable?
-                val preferences = activity.preferences!!
+                val preferences = activity.prefs!!
                 val token = preferences.getString("token", null)
                 AuthApi.postFeedback(
                     token, comment.toString(), "androidtv", AuthApi.getDeviceInfo(activity.applicationContext)

@@ -59,8 +59,8 @@ class DialogActionClickListener(val parent: Any, val pos: Int, val self: Any): V
                 val view = self as View
 
                 // Show the toolbar logo instead of the user's name
-                act.gridLayoutView!!.findViewById<View>(R.id.linear_name_logo).visibility = View.GONE
-                act.gridLayoutView!!.findViewById<View>(R.id.img_logo_toolbar).visibility = View.VISIBLE
+                act.navView!!.findViewById<View>(R.id.linear_name_logo).visibility = View.GONE
+                act.navView!!.findViewById<View>(R.id.img_logo_toolbar).visibility = View.VISIBLE
 
                 act.prefs!!.edit().apply {
                     clear()

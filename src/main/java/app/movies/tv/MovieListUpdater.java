@@ -32,12 +32,12 @@ public final class MovieListUpdater implements Runnable
 
     public MovieListUpdater(
         TV_MainActivity activity,
-        List myListMovies,
+        List movies,
         int position,
-        int i) {
-        this.mode = i;
+        int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.movies = myListMovies;
+        this.movies = movies;
         this.position = position;
     }
 
@@ -51,7 +51,7 @@ public final class MovieListUpdater implements Runnable
         case 0: {
             // Loads the movie's details off the main thread, then shows them there.
             try {
-                Intrinsics.checkNotNull(activity.movieService);
+                Intrinsics.checkNotNull(activity.homeLoader);
                 MovieClassEncoder.loadDetails((MovieInfo) list.get(position));
                 Handler handler = activity.mainHandler;
                 Intrinsics.checkNotNull(handler);
@@ -72,12 +72,12 @@ public final class MovieListUpdater implements Runnable
             return;
         }
         default: {
-            TextView titleView = activity.movieTitle;
-            Intrinsics.checkNotNull(titleView);
-            titleView.setText(((MovieInfo) list.get(position)).poster);
-            TextView detailsView = activity.movieDetails;
-            Intrinsics.checkNotNull(detailsView);
-            detailsView.setText(((MovieInfo) list.get(position)).genre);
+            TextView descriptionView = activity.descriptionText;
+            Intrinsics.checkNotNull(descriptionView);
+            descriptionView.setText(((MovieInfo) list.get(position)).poster);
+            TextView categoriesView = activity.categoriesText;
+            Intrinsics.checkNotNull(categoriesView);
+            categoriesView.setText(((MovieInfo) list.get(position)).genre);
             return;
         }
         }

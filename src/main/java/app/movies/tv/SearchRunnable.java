@@ -88,7 +88,7 @@ public final class SearchRunnable implements Runnable
             Intrinsics.checkNotNullParameter(searchTextWatcher, "this$1");
             List<MovieInfo> searchResults = new ArrayList<>();
             try {
-                Intrinsics.checkNotNull(activity.movieService);
+                Intrinsics.checkNotNull(activity.homeLoader);
                 searchResults = MovieClassEncoder.search(String.valueOf(editable));
                 // History is saved on a separate new executor, so it is not cancelled when the
                 // next keystroke shuts down the search executor; its thread ends once it is sent.

@@ -67,18 +67,14 @@ public final class TV_MainActivity extends BaseActivity {
     public static int adDuration = 10;
 
     public SharedPreferences prefs;
-    public SharedPreferences preferences;
     public MovieClassEncoder homeLoader;
-    public MovieClassEncoder movieService;
     /** The home categories, one row each. */
     public ArrayList<Categorie> items = new ArrayList<>();
     public View homeHeader;
-    public View gridLayoutView;
+    public View navView;
     public ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public ViewGroup moviesContainer;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public TextView movieTitle;
-    public TextView movieDetails;
     public FirebaseAnalytics analytics;
     public TextView titleEngText;
     public TextView titleArbText;
@@ -102,12 +98,10 @@ public final class TV_MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_activity_main);
         prefs = getSharedPreferences("data", MODE_PRIVATE);
-        preferences = prefs;
         analytics = FirebaseAnalytics.getInstance(this);
         homeLoader = new MovieClassEncoder(getCacheDir());
-        movieService = homeLoader;
         homeHeader = findViewById(R.id.linear_home);
-        gridLayoutView = findViewById(R.id.linear_nav);
+        navView = findViewById(R.id.linear_nav);
         moviesContainer = findViewById(R.id.linear_movies_rows);
         titleEngText = findViewById(R.id.txt_title_eng);
         titleArbText = findViewById(R.id.txt_title_arb);
@@ -117,8 +111,6 @@ public final class TV_MainActivity extends BaseActivity {
         ageText = findViewById(R.id.txt_age);
         descriptionText = findViewById(R.id.txt_description);
         categoriesText = findViewById(R.id.txt_categors);
-        movieTitle = descriptionText;
-        movieDetails = categoriesText;
         posterImage = findViewById(R.id.img_poster);
         topImage = findViewById(R.id.img_top);
         boxOfficeView = findViewById(R.id.txt_boxoffice);
@@ -190,9 +182,9 @@ public final class TV_MainActivity extends BaseActivity {
         form.findViewById(R.id.btn_upgrade).setOnClickListener(new TvMenuClickListener(10, this));
         form.findViewById(R.id.btn_membership).setOnClickListener(new TvMenuClickListener(12, this));
         form.findViewById(R.id.btn_logout).setOnClickListener(new DialogActionClickListener(this, 2, form));
-        gridLayoutView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
-        gridLayoutView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
-        ((TextView) gridLayoutView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
+        navView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
+        navView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
+        ((TextView) navView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
         new ActivityTaskRunnable(this, 5, membership).run();
         return form;
     }
