@@ -34,20 +34,20 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
   public int page = 1;
 
   public EndlessScrollListener(
-    ProgressBar pb,
+    ProgressBar progressBar,
     LinearLayoutManager layoutManager,
     ArrayList movies,
-    TV_MainActivity activityTvMainActivity,
+    TV_MainActivity activity,
     int pageSize,
-    MovieAdapter adapterMovieRecycle
+    MovieAdapter adapter
   ) {
     super();
-    this.progressBar = pb;
+    this.progressBar = progressBar;
     this.layoutManager = layoutManager;
     this.movies = movies;
-    this.activity = activityTvMainActivity;
+    this.activity = activity;
     this.pageSize = pageSize;
-    this.adapter = adapterMovieRecycle;
+    this.adapter = adapter;
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class MovieDetailLoader implements Runnable {
         final TvViewMovieActivity activity,
         final SharedPreferences prefs,
         final MovieInfo movie,
-        final LinearLayout linearParent,
+        final LinearLayout container,
         final TextView titleView,
 
         final TextView subtitleView,
@@ -55,7 +55,7 @@ public final class MovieDetailLoader implements Runnable {
         this.activity = activity;
         this.preferences = prefs;
         this.movie = movie;
-        this.container = linearParent;
+        this.container = container;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.clickListener = clickListener;
@@ -66,7 +66,7 @@ public final class MovieDetailLoader implements Runnable {
     public final void run() {
         TextView titleView = this.titleView;
         TextView descriptionText = this.subtitleView;
-        ExecutorService btnMovieTypeSeason = this.executor;
+        ExecutorService executor = this.executor;
         TvViewMovieActivity activity = this.activity;
         // The null checks name the captured values, so a failure points at the missing argument.
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -86,7 +86,7 @@ public final class MovieDetailLoader implements Runnable {
         container.post(new LoginOrMovieTask(
             titleView, movie, descriptionText,
             activity,
-            listener, container, btnMovieTypeSeason
+            listener, container, executor
         ));
     }
 }

@@ -35,16 +35,16 @@ implements ViewTreeObserver.OnGlobalLayoutListener
   private int requested = -1;
 
   public MovieGridLayoutListener(
-    final MovieAdapter adapterMovieRecycle,
+    final MovieAdapter adapter,
     final LinearLayoutManager layoutManager,
-    final TV_MainActivity activityTvMainActivity,
-    final RecyclerView gridViewMovies,
+    final TV_MainActivity activity,
+    final RecyclerView gridView,
     final EndlessScrollListener onScrollListener
   ) {
-    this.adapter = adapterMovieRecycle;
+    this.adapter = adapter;
     this.layoutManager = layoutManager;
-    this.activity = activityTvMainActivity;
-    this.gridView = gridViewMovies;
+    this.activity = activity;
+    this.gridView = gridView;
     this.onScroll = onScrollListener;
   }
 
@@ -62,11 +62,11 @@ implements ViewTreeObserver.OnGlobalLayoutListener
         findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
       // Stays -1 when no child is fully visible, which never equals a real selection, so a scroll
       // is requested in that case.
-      int selectedvisibleView = -1;
+      int firstVisiblePosition = -1;
       if (selectedView != null) {
-        selectedvisibleView = layoutManager.getPosition(selectedView);
+        firstVisiblePosition = layoutManager.getPosition(selectedView);
       }
-      if (selectedvisibleView != adapterMovieRecycle.selectedPosition
+      if (firstVisiblePosition != adapterMovieRecycle.selectedPosition
         && requested != adapterMovieRecycle.selectedPosition) {
         // Sets the pending scroll target with a zero offset, then clears any saved anchor so a
         // restored state does not override it on the next layout.

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import app.movie.MovieInfo;
-import app.movie.ServerConfig;
 
 import com.valtano.activities.tv.TV_MainActivity;
 
@@ -59,7 +58,6 @@ public final class MovieListUpdater implements Runnable
                 // loading finishes.
                 handler.post(new MovieListUpdater(activity, list, position, 1));
             } catch (Exception exception) {
-                SiteScraper retryPolicy = ServerConfig.retryPolicy;
                 // Only transient network errors are absorbed and reported through a main-thread
                 // task; any other exception is rethrown and ends the background task.
                 if (!SiteScraper.isNetworkError(exception)) {

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.view.View;
 
 import app.movie.MovieInfo;
-import app.movie.ServerConfig;
 
 import app.clicks.ActivityTaskRunnable;
 
@@ -95,12 +94,11 @@ public final class SearchRunnable implements Runnable
                 ExecutorService execSaveHistory = Executors.newSingleThreadExecutor();
                 execSaveHistory.execute(new ActivityTaskRunnable(activity, 9, editable));
                 execSaveHistory.shutdown();
-            } catch (Exception exception1) {
-                SiteScraper retryPolicy = ServerConfig.retryPolicy;
+            } catch (Exception exception) {
                 // Only transient network errors post an error task and go on to show no results.
                 // Any other failure keeps the earlier results, records no search and only hides
                 // the progress bar.
-                if (SiteScraper.isNetworkError(exception1)) {
+                if (SiteScraper.isNetworkError(exception)) {
                     Handler handler = activity.mainHandler;
                     Intrinsics.checkNotNull(handler);
                     handler.post(new MainActivityTask(activity, 7));

@@ -49,7 +49,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // page loads that share this executor. Work already past an interrupt point can still post
         // its results.
         executorService.shutdownNow();
-        View view = (View) this.progressBar;
+        View view = this.progressBar;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
@@ -59,9 +59,8 @@ public final class SearchTextWatcher implements TextWatcher {
         activity.backgroundExecutor = searchExecutor;
         Intrinsics.checkNotNull(searchExecutor);
         List list = this.movies;
-        TV_MainActivity activity1 = this.activity;
         MovieAdapter adapter = this.adapter;
-        searchExecutor.execute(new SearchRunnable(list, activity1, editable, adapter, this));
+        searchExecutor.execute(new SearchRunnable(list, activity, editable, adapter, this));
     }
 
     public void beforeTextChanged(

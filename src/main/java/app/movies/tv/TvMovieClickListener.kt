@@ -38,8 +38,7 @@ class TvMovieClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        var m: Int = mode
-        when (m) {
+        when (mode) {
             // Any mode other than 0 and 1 shows the clicked movie in the preview panel
             !in 0..1 -> {
                 // The view tag must hold an Int index into movies; any other tag type makes this
@@ -66,11 +65,11 @@ class TvMovieClickListener : View.OnClickListener {
                 activity.boxOfficeView!!.visibility =
                     if (movies.get(index).runtime == null) View.GONE else View.VISIBLE
 
-                var p: MovieInfo = movies.get(index)
+                var movie: MovieInfo = movies.get(index)
                 // A null poster field is treated as details not yet fetched; MovieListUpdater is
                 // started with this index and a 0 argument. Each click creates a new single-thread
                 // executor, whose thread ends once the update is done.
-                if (p.poster == null) {
+                if (movie.poster == null) {
                     // Details not loaded yet: clear them and fetch in the background
                     activity.descriptionText!!.text = null
                     activity.categoriesText!!.text = null
@@ -96,8 +95,8 @@ class TvMovieClickListener : View.OnClickListener {
                 analyticsBundles.putString("id", movies.get(index).imdbId)
                 // Logs "open_movie" with the imdbId before the movie is handed on.
                 activity.analytics.logEvent("open_movie", analyticsBundles)
-                (movies.get(index) as MovieInfo).links.clear()
-                (movies.get(index) as MovieInfo).actors =
+                movies.get(index).links.clear()
+                movies.get(index).actors =
                     arrayOf<Actor>()
                 val intent = Intent(activity, TvViewMovieActivity::class.java)
                 // Links and actors are emptied on the shared list entry before it is put in the
@@ -110,8 +109,8 @@ class TvMovieClickListener : View.OnClickListener {
                 val analyticsBundles: Bundle = Bundle()
                 analyticsBundles.putString("id", movies.get(index).imdbId)
                 activity.analytics.logEvent("open_movie", analyticsBundles)
-                (movies.get(index) as MovieInfo).links.clear()
-                (movies.get(index) as MovieInfo).actors =
+                movies.get(index).links.clear()
+                movies.get(index).actors =
                     arrayOf<Actor>()
                 val intent = Intent(activity, TvViewMovieActivity::class.java)
                 intent.putExtra("movieClass", movies.get(index))
