@@ -55,8 +55,8 @@ public final class OpenActivity extends BaseActivity {
     }
 
     public final void loadData() {
-        final IntRef code_url = new IntRef();
-        code_url.element = 52;
+        final IntRef versionCode = new IntRef();
+        versionCode.element = 52;
 
         // Main-looper handler passed to the background task so work can be posted back to the UI
         // thread.
@@ -64,7 +64,7 @@ public final class OpenActivity extends BaseActivity {
 
         ExecutorService check = Executors.newSingleThreadExecutor();
         check.execute(new n_2(
-                code_url,
+                versionCode,
                 this,
                 handler,
                 13

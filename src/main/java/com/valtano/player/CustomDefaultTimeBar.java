@@ -63,9 +63,9 @@ class CustomDefaultTimeBar extends DefaultTimeBar {
             try {
                 // Runs once per gesture, when the drag first passes the threshold; failures are
                 // only logged and the event still reaches the superclass.
-                Method scrubEnd = DefaultTimeBar.class.getDeclaredMethod("startScrubbing", long.class);
-                scrubEnd.setAccessible(true);
-                scrubEnd.invoke(this, 0L);
+                Method startScrubbing = DefaultTimeBar.class.getDeclaredMethod("startScrubbing", long.class);
+                startScrubbing.setAccessible(true);
+                startScrubbing.invoke(this, 0L);
             } catch (NoSuchMethodException | SecurityException | IllegalAccessException
                      | IllegalArgumentException | InvocationTargetException e) {
                 e.printStackTrace();

@@ -47,26 +47,26 @@ public class MediaStoreChooserActivity extends Activity {
 
         Map<Integer, String> bucketMap = new HashMap<>();
 
-        Cursor c = getContentResolver().query(uri,
+        Cursor cursor = getContentResolver().query(uri,
                 new String[]{bucketColumn, bucketDisplayColumn},
                 where, null, null);
 
         // The cursor is closed in finally even if reading a row throws.
         try {
-            if (c != null && c.moveToFirst()) {
-                int columnBucketId = c.getColumnIndex(bucketColumn);
-                int columnBucketDisplayName = c.getColumnIndex(bucketDisplayColumn);
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnBucketId = cursor.getColumnIndex(bucketColumn);
+                int columnBucketDisplayName = cursor.getColumnIndex(bucketDisplayColumn);
                 do {
-                    int bucketIdFromColumn = c.getInt(columnBucketId);
-                    String bucketName = c.getString(columnBucketDisplayName);
+                    int bucketIdFromColumn = cursor.getInt(columnBucketId);
+                    String bucketName = cursor.getString(columnBucketDisplayName);
                     if (bucketName != null && !bucketMap.containsKey(bucketIdFromColumn)) {
                         bucketMap.put(bucketIdFromColumn, bucketName);
                     }
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
             }
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -81,13 +81,13 @@ public class MediaStoreChooserActivity extends Activity {
                 new MultiComparator(23)
         );
 
-        LinkedHashMap<Integer, String> res = new LinkedHashMap<Integer, String>();
+        LinkedHashMap<Integer, String> sorted = new LinkedHashMap<Integer, String>();
 
         for (Map.Entry<Integer, String> entry : sortedEntries) {
-            res.put(entry.getKey(), entry.getValue());
+            sorted.put(entry.getKey(), entry.getValue());
         }
 
-        return res;
+        return sorted;
     }
 
     public final void showPicker() {
@@ -167,17 +167,17 @@ public class MediaStoreChooserActivity extends Activity {
                 where += " AND media_type=" + mediaTypeSubtitle;
             }
 
-            LinkedHashMap<Integer, String> res = queryBuckets(
+            LinkedHashMap<Integer, String> files = queryBuckets(
                     bucketCol,
                     bucketNameCol,
                     where
             );
 
-            Integer[] bucketIds = new Integer[res.size()];
-            bucketIds = res.keySet().toArray(bucketIds);
+            Integer[] fileIds = new Integer[files.size()];
+            fileIds = files.keySet().toArray(fileIds);
 
-            String[] fileNames = new String[res.size()];
-            fileNames = res.values().toArray(fileNames);
+            String[] fileNames = new String[files.size()];
+            fileNames = files.values().toArray(fileNames);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     this,
@@ -191,7 +191,7 @@ public class MediaStoreChooserActivity extends Activity {
 
             FileChooserListener listener = new FileChooserListener(
                     this,
-                    bucketIds
+                    fileIds
             );
 
             builder.setItems(
@@ -274,7 +274,7 @@ public class MediaStoreChooserActivity extends Activity {
         if (permsRequestCode != 0) {
             super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
         } else {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPicker();
             }
         }

@@ -57,21 +57,21 @@ public final class SeriesMainActivity extends BaseActivity {
         ProgressBar loadingIcon = findViewById(R.id.progressBar_loading);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        SiteScraper list = ServerConfig.retryPolicy;
-        // ref0 is shared by the loading task, the item click listener and the playback opener.
-        Ref.ObjectRef ref0 = new Ref.ObjectRef();
+        SiteScraper scraper = ServerConfig.retryPolicy;
+        // series is shared by the loading task, the item click listener and the playback opener.
+        Ref.ObjectRef series = new Ref.ObjectRef();
 
         // The executor is kept in a variable because PlaybackLinkOpener reuses it for later work.
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new DispatchTask(
-                ref0,
-                list,
+                series,
+                scraper,
                 gridSerie,
                 loadingIcon,
                 10
         ));
 
-        gridSerie.setOnItemClickListener(new ItemClickListener(this, ref0, 0));
+        gridSerie.setOnItemClickListener(new ItemClickListener(this, series, 0));
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -137,11 +137,11 @@ public final class SeriesMainActivity extends BaseActivity {
 
         PlaybackLinkOpener playbackLinkOpener = new PlaybackLinkOpener(
                 service,
-                ref0,
+                series,
                 this
         );
 
-        // The success result goes to PlaybackLinkOpener, which shares the executor and ref0 with
+        // The success result goes to PlaybackLinkOpener, which shares the executor and series with
         // the grid.
         pendingDynamicLinkData.addOnSuccessListener(
                 this,
