@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.valtano.R;
 import com.valtano.activities.mobile.ViewMovieActivity;
@@ -31,8 +30,8 @@ public final class ActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The array is stored by reference, not copied; editing it later changes what is bound.
      */
-    public ActorAdapter(Actor[] listActors, ViewMovieActivity context) {
-        this.actors = listActors;
+    public ActorAdapter(Actor[] actors, ViewMovieActivity context) {
+        this.actors = actors;
         this.context = context;
     }
 
@@ -61,7 +60,6 @@ public final class ActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Glide loads the actor image into the row with the transformation below applied; a
         // recycled row gets the new request.
         RequestBuilder<Drawable> requestBuilderActor = Glide.with(this.context).load(actorList[position].getImg());
-        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         requestBuilderActor.transform(new CircleCrop()).into(image);
     }
 

@@ -44,13 +44,13 @@ class ChannelAdapter(listMovies: ArrayList<MovieInfo>, val context: Context) : B
         //Inflate the item
         if (rowView == null) {
             val inflater = LayoutInflater.from(parent!!.context)
-            val mInflator = inflater.inflate(R.layout.item_channel, parent, false)
+            val itemView = inflater.inflate(R.layout.item_channel, parent, false)
 
-            holder = MovieCardHolder(mInflator)
+            holder = MovieCardHolder(itemView)
             // The holder rides in the view's tag, so a recycled convertView reuses its looked-up
             // children.
-            mInflator.tag = holder
-            rowView = mInflator
+            itemView.tag = holder
+            rowView = itemView
         } else {
             holder = rowView.tag as MovieCardHolder
         }

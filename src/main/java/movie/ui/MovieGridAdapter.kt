@@ -46,11 +46,11 @@ class MovieGridAdapter(listMovies: List<MovieInfo>, val context: Context) : Base
         if (rowView == null) {
 
             val inflater = LayoutInflater.from(parent!!.context)
-            val mInflator = inflater.inflate(R.layout.item_movie, parent, false)
+            val itemView = inflater.inflate(R.layout.item_movie, parent, false)
 
-            holder = MovieInfoHolder(mInflator)
-            mInflator.tag = holder
-            rowView = mInflator
+            holder = MovieInfoHolder(itemView)
+            itemView.tag = holder
+            rowView = itemView
         } else {
             holder = rowView.tag as MovieInfoHolder
         }

@@ -28,11 +28,11 @@ class SerieAdapter(val series: List<Serie>) : BaseAdapter() {
         val view: View
 
         if (convertView == null) {
-            val mInflator: View = LayoutInflater.from(parent!!.context)
+            val itemView: View = LayoutInflater.from(parent!!.context)
                 .inflate(R.layout.item_movie, parent, false)
-            holder = MovieCompactHolder(mInflator)
-            mInflator.tag = holder
-            view = mInflator
+            holder = MovieCompactHolder(itemView)
+            itemView.tag = holder
+            view = itemView
         } else {
             holder = convertView.tag as MovieCompactHolder
             view = convertView
