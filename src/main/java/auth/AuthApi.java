@@ -73,7 +73,7 @@ public final class AuthApi {
 
     /** POSTs the name and value pairs (null values left out) to BASE_URL + path. */
     static HttpResponse post(String path, String... data) throws Exception {
-        WebConnection request = ServerConfig.retryPolicy.createRequest(BASE_URL + path);
+        WebConnection request = ServerConfig.client.createRequest(BASE_URL + path);
         for (int i = 0; i < data.length; i += 2) {
             if (data[i + 1] != null) {
                 request.data(data[i], data[i + 1]);

@@ -100,7 +100,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 }
                 val warningScraper = ObjectTriple(warning.name, pageUrl, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
+                    ServerConfig.client.extractStreamUrls(warningScraper)
                     // An empty result list throws here; the catch below swallows it along with any
                     // resolve failure, leaving the server unchanged.
                     if (((warningScraper.third as List<*>)[0] as Token).value != null) {
@@ -117,7 +117,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val uiHandler = target as Handler
                 val activity = argument as ViewSerieActivity
                 val uiResult = CallbackRef<Any?>()
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 var announcement: String? = null
                 try {
                     announcement =
@@ -222,7 +222,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val server = argument as AppCompatButton
                 val warningScraper = ObjectTriple(warning.name, warning.url, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
+                    ServerConfig.client.extractStreamUrls(warningScraper)
                     if (((warningScraper.third as List<*>)[0] as Token).value != null) {
                         warning.url = ((warningScraper.third as List<*>)[0] as Token).value
                         server.post(androidx.activity.b_2(server, 21))
@@ -234,7 +234,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             11 -> {
                 val activity = target as PlayerActivity
                 val position = argument as String
-                val apiClient = ServerConfig.retryPolicy
+                val apiClient = ServerConfig.client
                 val token = activity.token
                 val movieId = activity.movieId
                 var done = false

@@ -53,7 +53,7 @@ public final class ActorMoviesLoader implements Runnable {
                 // Keep requesting until a body has been received
                 while (content == null) {
                     try {
-                        web.WebConnection request = ServerConfig.retryPolicy.createRequest("https://api.catalog.example/actors/" + movie.imdbId);
+                        web.WebConnection request = ServerConfig.client.createRequest("https://api.catalog.example/actors/" + movie.imdbId);
                         request.request.setMethod(1);
                         web.HttpResponse response = request.execute();
                         Intrinsics.checkNotNull(response);

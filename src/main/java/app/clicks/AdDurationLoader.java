@@ -24,7 +24,7 @@ public final class AdDurationLoader implements Runnable {
         switch (switching_field){
             case 0:
                 int defaultSpanCount = MainActivity.adDuration;
-                SiteScraper dynamicUrls = ServerConfig.retryPolicy;
+                SiteScraper dynamicUrls = ServerConfig.client;
                 // falls back to 10 when the remote value can't be read
                 int i = 10;
                 try {

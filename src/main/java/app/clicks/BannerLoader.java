@@ -42,7 +42,7 @@ public final class BannerLoader implements Runnable {
                 try {
                     // Variant 0 asks for list 2 and the other variants ask for list 3;
                     // images.get(1) needs at least two entries.
-                    List<String> images = ServerConfig.retryPolicy.fetchAdsList(2);
+                    List<String> images = ServerConfig.client.fetchAdsList(2);
                     handler.post(new AdPosterLoader(activity, images, imageView, 0));
                     // Any failure, including a list that is too short, is swallowed, so the banner
                     // just stays empty.
@@ -60,7 +60,7 @@ public final class BannerLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(handler2, "$handler");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 try {
-                    List<String> images2 = ServerConfig.retryPolicy.fetchAdsList(3);
+                    List<String> images2 = ServerConfig.client.fetchAdsList(3);
                     handler2.post(new AdPosterLoader(activity2, images2, imageView2, 1));
                     imageView2.setTag(images2.get(1));
                 } catch (Exception e2) {
@@ -75,7 +75,7 @@ public final class BannerLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(handler3, "$handler");
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 try {
-                    List<String> images3 = ServerConfig.retryPolicy.fetchAdsList(3);
+                    List<String> images3 = ServerConfig.client.fetchAdsList(3);
                     handler3.post(new AdPosterLoader(activity3, images3, imageView3, 2));
                     imageView3.setTag(images3.get(1));
                 } catch (Exception e3) {

@@ -39,6 +39,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         ids.element = favorites;
         button.setSelected(favorites.contains(id));
         String cookie = prefs.getString("cookie", "");
-        executor.execute(() -> ServerConfig.retryPolicy.saveFavoriteIds(cookie, favorites));
+        executor.execute(() -> ServerConfig.client.saveFavoriteIds(cookie, favorites));
     }
 }

@@ -66,7 +66,7 @@ public final class MovieInfoRefresher implements Runnable {
             MovieClassEncoder.loadDetails(preferences.getString("token", null), activity.movie);
             activity.setMovieDetails(activity.movie);
         } catch (Exception e) {
-            SiteScraper client = ServerConfig.retryPolicy;
+            SiteScraper client = ServerConfig.client;
             // Only transient network errors are retried; any other exception propagates out of run
             // and ends this attempt.
             if (!SiteScraper.isNetworkError(e)) {

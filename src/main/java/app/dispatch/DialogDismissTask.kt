@@ -399,7 +399,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 val handler = this.target as Handler
                 val activity = this.argument as ViewMovieActivity
                 val announcement = CallbackRef<Any?>()
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 var text: String? = null
                 try {
                     text = (client.fetchConnectionWithRetry("https://www.movies.example/ads/announcement.txt") as HttpResponse).body()

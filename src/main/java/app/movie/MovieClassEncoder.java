@@ -108,7 +108,7 @@ public final class MovieClassEncoder {
     }
 
     private static String get(String path) {
-        return ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(BASE_URL + path)).body();
+        return ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(BASE_URL + path)).body();
     }
 
     private static String param(String value) {

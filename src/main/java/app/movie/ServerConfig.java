@@ -11,7 +11,7 @@ public abstract class ServerConfig {
     /**
      * Built once and shared by every user of this class.
      */
-    public static final SiteScraper retryPolicy = new SiteScraper(25, 0);
+    public static final SiteScraper client = new SiteScraper(25, 0);
 
     // Known video host lists; the first names the hosts whose pages are read for their stream link.
     public static final java.util.List hosts = CollectionUtils.listOf(new String[]{"vidlox.me", "uqload.com", "voe.sx", "vedsharr.com:2053", "ninjastream.to", "gvid.one",

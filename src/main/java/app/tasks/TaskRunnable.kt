@@ -280,7 +280,7 @@ class TaskRunnable(
                 val progressBar = fifth as ProgressBar
                 val serieId = serie.getId()
                 val episodeListLoaded: ArrayList<ValtanoSerie.episode> = try {
-                    val response = ServerConfig.retryPolicy.fetchConnectionWithRetry("https://media.example/ramadhan/stream/stream.php?id="
+                    val response = ServerConfig.client.fetchConnectionWithRetry("https://media.example/ramadhan/stream/stream.php?id="
                         + serieId) as HttpResponse
                     val streamContent = response.body()
                     val streamItems = JsonMapper().fromJson(

@@ -248,7 +248,7 @@ class DispatchTask(
                 val activity = second as ChannelsActivity
                 val gridViewChannels: View = third as GridView
                 val adapterMovie = fourth
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val body: String
                 try {
                     body = (client.fetchConnectionWithRetry("https://iptv-org.github.io/iptv/countries/ai.m3u") as HttpResponse).body()
@@ -273,7 +273,7 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cacheDir = activity.cacheDir
                 val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
@@ -328,7 +328,7 @@ class DispatchTask(
                 val series = first as ObjectHolder<Any?>
                 val grid: View = third as GridView
                 val progress = fourth as ProgressBar
-                val body = (ServerConfig.retryPolicy.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
+                val body = (ServerConfig.client.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
                 val data = JsonMapper().fromJson(Array<Serie>::class.java, body) as Array<Serie>
                 series.element = data.toList()
                 grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
@@ -339,7 +339,7 @@ class DispatchTask(
                 val preferences = second as SharedPreferences
                 val favoriteButton: View = third as ImageView
                 val activity = fourth as ViewMovieActivity
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cookie = preferences.getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
@@ -369,7 +369,7 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cacheDir = activity.cacheDir
                 val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
@@ -386,7 +386,7 @@ class DispatchTask(
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
                 val movie = fourth as MovieInfo
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(FavoriteToggleTask(favorites_ids, movie, favoriteButton, 3))

@@ -29,7 +29,7 @@ import web.HttpResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteScraperTest {
-    private final SiteScraper scraper = ServerConfig.retryPolicy;
+    private final SiteScraper scraper = ServerConfig.client;
 
     @After
     public void resetBackend() throws Exception {

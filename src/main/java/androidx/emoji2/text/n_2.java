@@ -108,7 +108,7 @@ public final class n_2 implements Runnable {
                     List<MovieInfo> page;
                     if (favorites) {
                         // The favourites tab shows all of the user's favourites at once.
-                        page = MovieClassEncoder.favorites(ServerConfig.retryPolicy.fetchFavoriteIds(activity.prefs.getString("cookie", "")));
+                        page = MovieClassEncoder.favorites(ServerConfig.client.fetchFavoriteIds(activity.prefs.getString("cookie", "")));
                     } else {
                         String category = activity.showingLatest ? null : activity.categories.get(activity.categoryIndex).getId();
                         page = MovieClassEncoder.page(category, activity.nextPage, 20);
@@ -172,7 +172,7 @@ public final class n_2 implements Runnable {
                 ImageView banner = (ImageView) second;
                 ViewSerieActivity activity = (ViewSerieActivity) third;
                 try {
-                    List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
+                    List<String> ad = ServerConfig.client.fetchAdsList(2);
                     // An ads list without its link line shows no banner.
                     if (ad.size() > 1) handler.post(() -> {
                         Glide.with(activity.getApplicationContext()).load(ad.get(0)).into(banner);

@@ -235,7 +235,7 @@ public final class MainActivity extends BaseActivity {
         ImageView banner = headerView.findViewById(R.id.banner_img);
         banner.setOnClickListener(new MenuClickListener(this, 8));
         executor.execute(() -> {
-            List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
+            List<String> ad = ServerConfig.client.fetchAdsList(2);
             // An ads list without its link line shows no banner.
             if (ad.size() > 1) handler.post(() -> {
                 Glide.with(getApplicationContext()).load(ad.get(0)).into(banner);
@@ -277,13 +277,13 @@ public final class MainActivity extends BaseActivity {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(DATE_URL)).body();
+            String body = ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(DATE_URL)).body();
             long server = format.parse(new Gson().fromJson(body, datetimeAjax.class).getDatetime()).getTime();
             if (Math.abs(server - System.currentTimeMillis()) > 24 * 60 * 60 * 1000L) {
                 handler.post(new ActivityTask(this, 2));
                 return;
             }
-            body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(n_2.VERSION_URL)).body();
+            body = ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(n_2.VERSION_URL)).body();
             if (new JSONObject(body).getInt("version_code") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                 handler.post(new ActivityTask(this, 3));
             }
@@ -362,7 +362,7 @@ public final class MainActivity extends BaseActivity {
     public static void sendWatchPositions(android.content.Context context, String token) {
         for (Map.Entry<String, ?> position : context.getSharedPreferences("watch_position", MODE_PRIVATE).getAll().entrySet()) {
             try {
-                WebConnection call = ServerConfig.retryPolicy.createRequest(WATCH_POSITION_URL);
+                WebConnection call = ServerConfig.client.createRequest(WATCH_POSITION_URL);
                 call.data("position", String.valueOf(position.getValue()));
                 call.data("movie_id", position.getKey());
                 call.data("token", token);

@@ -57,7 +57,7 @@ public final class SeriesMainActivity extends BaseActivity {
         ProgressBar loadingIcon = findViewById(R.id.progressBar_loading);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        SiteScraper scraper = ServerConfig.retryPolicy;
+        SiteScraper scraper = ServerConfig.client;
         // series is shared by the loading task, the item click listener and the playback opener.
         Ref.ObjectRef series = new Ref.ObjectRef();
 

@@ -104,7 +104,7 @@ class ViewSerieActivity : AppCompatActivity() {
         // Both tasks share one single-thread executor, so episode loading starts only after this
         // task, and after the banner task when it was queued.
         executor.execute(ActivityTaskRunnable(uiHandler, 2, this))
-        val loader = ServerConfig.retryPolicy
+        val loader = ServerConfig.client
         executor.execute(TaskRunnable(loader, serie, this, episodesGrid, progressBar, 5))
         // Its thread ends once the queued tasks are done.
         executor.shutdown()

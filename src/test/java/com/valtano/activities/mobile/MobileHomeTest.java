@@ -128,7 +128,7 @@ public class MobileHomeTest {
     @Test
     public void favouritesTabShowsTheUsersFavouritesAndHomeAdsOffHidesBanner() throws Exception {
         LogsAPI$AuthJson sara = AuthApi.login("sara@valtano.example", "sara-pass", "android", "test");
-        ServerConfig.retryPolicy.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("102", "104")));
+        ServerConfig.client.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("102", "104")));
         try {
             prefs().putString("cookie", sara.getCookie()).putString("membership", "premium").commit();
             MainActivity home = home();
@@ -137,7 +137,7 @@ public class MobileHomeTest {
             until(() -> ids(home.items).equals(Arrays.asList("104", "102")));
             assertEquals("المفضلة", ((TextView) home.findViewById(R.id.txt_cat_name)).getText().toString());
         } finally {
-            ServerConfig.retryPolicy.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("12", "7")));
+            ServerConfig.client.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("12", "7")));
         }
     }
 

@@ -100,10 +100,10 @@ public class ViewMovieActivityTest {
         fav.performClick();
         assertTrue(fav.isSelected());
         Screens.settle(2500);
-        assertTrue(ServerConfig.retryPolicy.fetchFavoriteIds(sara.getCookie()).contains("101"));
+        assertTrue(ServerConfig.client.fetchFavoriteIds(sara.getCookie()).contains("101"));
         fav.performClick();
         Screens.settle(2500);
-        assertEquals("[12, 7]", ServerConfig.retryPolicy.fetchFavoriteIds(sara.getCookie()).toString());
+        assertEquals("[12, 7]", ServerConfig.client.fetchFavoriteIds(sara.getCookie()).toString());
     }
 
     @Test
