@@ -30,7 +30,7 @@ public final class NextPageLoader implements Runnable {
     public final void run() {
         try {
             int row = activity.rows.get(movies);
-            List page = MovieClassEncoder.page(row < 0 ? null : activity.items.get(row).getId(), listener.page + 1, pageSize);
+            List page = MovieClassEncoder.page(row < 0 ? null : activity.categories.get(row).getId(), listener.page + 1, pageSize);
             if (page.size() < pageSize) {
                 listener.hasMore = false;
             }

@@ -153,7 +153,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 // The result code tells the activity how loading went.
                 try {
                     val loader = activity.homeLoader
-                    activity.items = loader!!.load()
+                    activity.categories = loader!!.load()
                     callbackHandler.post(HomeLoadResult(activity, 0))
                 } catch (e: UnknownHostException) {
                     callbackHandler.post(HomeLoadResult(activity, 1))

@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 tvActivity.addMovieRow("أحدث الافلام", -1);
 
                 int row = 0;
-                Iterator it = ((ArrayList<Categorie>) tvActivity.items).iterator();
+                Iterator it = ((ArrayList<Categorie>) tvActivity.categories).iterator();
                 while (it.hasNext()) {
                     String description = ((Categorie) it.next()).getDescription();
                     Intrinsics.checkNotNull(description);

@@ -69,7 +69,7 @@ public final class TV_MainActivity extends BaseActivity {
     public SharedPreferences prefs;
     public MovieClassEncoder homeLoader;
     /** The home categories, one row each. */
-    public ArrayList<Categorie> items = new ArrayList<>();
+    public ArrayList<Categorie> categories = new ArrayList<>();
     public View homeHeader;
     public View navView;
     public ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
@@ -117,12 +117,12 @@ public final class TV_MainActivity extends BaseActivity {
 
         ImageButton search = findViewById(R.id.ibtn_search);
         ImageButton home = findViewById(R.id.ibtn_homescreen);
-        Ref.ObjectRef categories = new Ref.ObjectRef();
-        categories.element = findViewById(R.id.ibtn_categories);
+        Ref.ObjectRef categoriesButton = new Ref.ObjectRef();
+        categoriesButton.element = findViewById(R.id.ibtn_categories);
         ImageSlider slider = findViewById(R.id.image_slider);
         View searchPanel = findViewById(R.id.linear_search);
         ViewGroup forms = findViewById(R.id.frame_tv_forms);
-        ClickHandler showHome = new ClickHandler(categories, home, findViewById(R.id.ibtn_top), findViewById(R.id.ibtn_new),
+        ClickHandler showHome = new ClickHandler(categoriesButton, home, findViewById(R.id.ibtn_top), findViewById(R.id.ibtn_new),
                 search, findViewById(R.id.ibtn_exit), this, slider, 1);
         home.setOnClickListener(view -> {
             searchPanel.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public final class TV_MainActivity extends BaseActivity {
             moviesContainer.removeAllViews();
         }
         addMovieRow("أحدث الافلام", -1);
-        for (int row = 0; row < items.size(); row++) {
-            addMovieRow(items.get(row).getDescription(), row);
+        for (int row = 0; row < categories.size(); row++) {
+            addMovieRow(categories.get(row).getDescription(), row);
         }
     }
 
@@ -244,7 +244,7 @@ public final class TV_MainActivity extends BaseActivity {
         moviesContainer.addView(row);
         // The first page; the endless listener asks for the next ones once its layout shows the end.
         progress.setVisibility(View.VISIBLE);
-        String category = index < 0 ? null : items.get(index).getId();
+        String category = index < 0 ? null : categories.get(index).getId();
         backgroundExecutor.execute(() -> {
             List<MovieInfo> page = MovieClassEncoder.page(category, 1, rowPageSize);
             endless.hasMore = page.size() == rowPageSize;
