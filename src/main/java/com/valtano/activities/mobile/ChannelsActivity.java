@@ -1,7 +1,6 @@
 package com.valtano.activities.mobile;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -37,20 +36,17 @@ public final class ChannelsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channels);
 
-        View toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar) toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // The action bar is configured only if the toolbar was installed as one.
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar = getSupportActionBar();
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar = getSupportActionBar();
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        View gridView = findViewById(R.id.gridChannels);
-        GridView gridChannels = (GridView) gridView;
+        GridView gridChannels = findViewById(R.id.gridChannels);
 
         ChannelAdapter channelAdapter = new ChannelAdapter(channels, this);
         gridChannels.setAdapter(channelAdapter);
