@@ -16,8 +16,6 @@ import ixroTra.Categorie;
 import ixroTra.ServerWatchDown;
 import ixroTra.SlideItem;
 
-import web.HttpResponse;
-
 /**
  * The catalog API: a movie's details for a user (its server links with the user's access), search,
  * a movie by its post id, and related movies. Requests go through the app's one SiteScraper and
@@ -108,7 +106,7 @@ public final class MovieClassEncoder {
     }
 
     private static String get(String path) {
-        return ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(BASE_URL + path)).body();
+        return ServerConfig.client.fetchConnectionWithRetry(BASE_URL + path).body();
     }
 
     private static String param(String value) {

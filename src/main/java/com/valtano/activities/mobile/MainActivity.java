@@ -74,7 +74,6 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Ref;
 import movie.ui.MovieGridAdapter;
 import movie.ui.CategoryAdapter;
-import web.HttpResponse;
 import web.WebConnection;
 
 import org.json.JSONObject;
@@ -277,13 +276,13 @@ public final class MainActivity extends BaseActivity {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String body = ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(DATE_URL)).body();
+            String body = ServerConfig.client.fetchConnectionWithRetry(DATE_URL).body();
             long server = format.parse(new Gson().fromJson(body, datetimeAjax.class).getDatetime()).getTime();
             if (Math.abs(server - System.currentTimeMillis()) > 24 * 60 * 60 * 1000L) {
                 handler.post(new ActivityTask(this, 2));
                 return;
             }
-            body = ((HttpResponse) ServerConfig.client.fetchConnectionWithRetry(n_2.VERSION_URL)).body();
+            body = ServerConfig.client.fetchConnectionWithRetry(n_2.VERSION_URL).body();
             if (new JSONObject(body).getInt("version_code") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                 handler.post(new ActivityTask(this, 3));
             }
