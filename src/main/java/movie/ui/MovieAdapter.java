@@ -88,7 +88,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 movieHolder.imdbIconView.setVisibility(View.GONE);
             }
 
-            // imagen
+            // The poster
             Glide.with(movieContext).load(((MovieInfo) movieList.get(position)).streamUrl)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) (movieContext.getResources().getDisplayMetrics().density * 5))))
                     .into(movieHolder.posterView);
@@ -97,7 +97,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
 
-        // Boxoffice
+        // The box office
         boolean boxOfficeEmpty;
         try {
             String boxOffice = ((MovieInfo) movieList.get(position)).boxOffice;
@@ -120,7 +120,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 boxOfficeView.setVisibility(View.VISIBLE);
             }
 
-            // durations
+            // The watch progress
             SharedPreferences prefs = this.preferences;
             // Unknown ids read as 0, which hides the bar; any other value is used as the progress
             // directly.

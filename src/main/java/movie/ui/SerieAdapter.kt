@@ -40,11 +40,11 @@ class SerieAdapter(val series: List<Serie>) : BaseAdapter() {
 
         view.id = position
 
-        // BIND INFO BUTTON TAG
+        // The info button carries the position
         holder.infoButton.tag = position
 
         try {
-            // Esconder
+            // Hidden: the info button
             holder.infoButton.visibility = View.GONE
             // and its word, in the same column
             (holder.infoButton.parent as View).visibility = View.GONE
@@ -54,7 +54,7 @@ class SerieAdapter(val series: List<Serie>) : BaseAdapter() {
             holder.imdbIconView.visibility = View.GONE
             holder.durationProgress.visibility = View.GONE
 
-            // CONFIGURAÇÃO DO CORNER RADIUS (5dp)
+            // The corner radius (5dp)
             val displayMetrics: DisplayMetrics = view.context.resources.displayMetrics
             // The radius is 5 dp: density 3.0 gives 15 px, and 1.5 gives 7 (truncated).
             val cornerRadiusPx: Int = (5 * displayMetrics.density).toInt()
