@@ -31,11 +31,11 @@ public final class SearchTextWatcher implements TextWatcher {
 
     public SearchTextWatcher(
         TV_MainActivity activity,
-        ArrayList list,
+        ArrayList movies,
         MovieAdapter adapter,
         ProgressBar progressBar) {
         this.activity = activity;
-        this.movies = list;
+        this.movies = movies;
         this.adapter = adapter;
         this.progressBar = progressBar;
     }

@@ -19,20 +19,20 @@ public final class TV_OR_Mobile_Activity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_or_mobile);
-        final SharedPreferences sh = getSharedPreferences("tv_or_mobile", MODE_PRIVATE);
-        final SharedPreferences.Editor preferences = sh.edit();
+        final SharedPreferences prefs = getSharedPreferences("tv_or_mobile", MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
 
         // Both buttons share one editor; the listener's last argument is 0 for the TV button and 1
         // for the mobile button.
-        findViewById(R.id.btn_tv).setOnClickListener(new TvMobileClickListener(preferences, this, 0));
-        findViewById(R.id.btn_mobile).setOnClickListener(new TvMobileClickListener(preferences, this, 1));
+        findViewById(R.id.btn_tv).setOnClickListener(new TvMobileClickListener(editor, this, 0));
+        findViewById(R.id.btn_mobile).setOnClickListener(new TvMobileClickListener(editor, this, 1));
 
-        Map<String, ?> prefMap = sh.getAll();
+        Map<String, ?> prefMap = prefs.getAll();
 
         // A stored choice is replayed by clicking the matching button, so first and repeat choices
         // go through the same listener; with no key the user must pick.
         if (prefMap.containsKey("isMobile")) {
-            boolean isMobile = sh.getBoolean("isMobile", false);
+            boolean isMobile = prefs.getBoolean("isMobile", false);
             if (isMobile) {
                 findViewById(R.id.btn_mobile).performClick();
             } else {

@@ -238,12 +238,10 @@ public class MediaStoreChooserActivity extends Activity {
             );
         }
 
-        boolean booleanExtra = intent.getBooleanExtra(
+        subtitles = intent.getBooleanExtra(
                 "SUBTITLES",
                 false
         );
-
-        subtitles = booleanExtra;
         title = intent.getStringExtra("TITLE");
 
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -256,9 +254,7 @@ public class MediaStoreChooserActivity extends Activity {
             }
         }
 
-        int permissionCheck = PackageManager.PERMISSION_GRANTED;
-
-        if (checkSelfPermission(permissions[0]) == permissionCheck) {
+        if (checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             showPicker();
         } else {
             // Without the permission the picker is not shown here; it opens only from
