@@ -37,8 +37,7 @@ public final class ActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final int getItemCount() {
-        Actor[] actorList = this.actors;
-        return actorList.length;
+        return actors.length;
     }
 
     /**
@@ -72,10 +71,8 @@ public final class ActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_actor_name, viewGroup, false);
         ActorNameViewHolder actorHolder = new ActorNameViewHolder(view);
 
-        View.OnClickListener listener = this.clickListener;
-        actorHolder.nameView.setOnClickListener(listener);
-        listener = this.clickListener;
-        actorHolder.imageView.setOnClickListener(listener);
+        actorHolder.nameView.setOnClickListener(clickListener);
+        actorHolder.imageView.setOnClickListener(clickListener);
         return actorHolder;
     }
 }

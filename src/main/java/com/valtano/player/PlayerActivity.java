@@ -123,7 +123,7 @@ public class PlayerActivity extends BaseActivity {
                 .setUri(intent.getData())
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle(title).build())
                 .build();
-        player.setMediaItem(item, (long) intent.getIntExtra("position", 0));
+        player.setMediaItem(item, intent.getIntExtra("position", 0));
         player.prepare();
         player.setPlayWhenReady(true);
     }
