@@ -50,14 +50,14 @@ implements ViewTreeObserver.OnGlobalLayoutListener
 
   @Override
   public void onGlobalLayout() {
-    final MovieAdapter adapterMovieRecycle = this.adapter;
+    final MovieAdapter adapter = this.adapter;
     final LinearLayoutManager layoutManager = this.layoutManager;
-    final TV_MainActivity activityTvMainActivity = this.activity;
-    final RecyclerView gridViewMovies = this.gridView;
+    final TV_MainActivity activity = this.activity;
+    final RecyclerView gridView = this.gridView;
     final RecyclerView.OnScrollListener onScroll = this.onScroll;
     // A selected position of -1 means nothing is selected, so the scroll correction is skipped and
     // only the focus and scroll steps below run.
-    if (adapterMovieRecycle.selectedPosition != -1) {
+    if (adapter.selectedPosition != -1) {
       final View selectedView = layoutManager.
         findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
       // Stays -1 when no child is fully visible, which never equals a real selection, so a scroll
@@ -66,27 +66,27 @@ implements ViewTreeObserver.OnGlobalLayoutListener
       if (selectedView != null) {
         firstVisiblePosition = layoutManager.getPosition(selectedView);
       }
-      if (firstVisiblePosition != adapterMovieRecycle.selectedPosition
-        && requested != adapterMovieRecycle.selectedPosition) {
+      if (firstVisiblePosition != adapter.selectedPosition
+        && requested != adapter.selectedPosition) {
         // Sets the pending scroll target with a zero offset, then clears any saved anchor so a
         // restored state does not override it on the next layout.
         // The scroll only takes effect on the next layout pass, which fires this listener again.
         // It is requested once for each selection, so an item that can't become the first fully
         // visible one, near the end of the row, doesn't ask for layout after layout.
-        requested = adapterMovieRecycle.selectedPosition;
-        layoutManager.scrollToPositionWithOffset(adapterMovieRecycle.selectedPosition, 0);
+        requested = adapter.selectedPosition;
+        layoutManager.scrollToPositionWithOffset(adapter.selectedPosition, 0);
       }
     }
     // Passes focus on to the first child only when the grid itself holds it; an empty grid has no
     // child to take focus.
     if (
-      Intrinsics.areEqual(activityTvMainActivity.getCurrentFocus(), gridViewMovies) &&
-      gridViewMovies.getChildCount() > 0
+      Intrinsics.areEqual(activity.getCurrentFocus(), gridView) &&
+      gridView.getChildCount() > 0
     ) {
-      gridViewMovies.getChildAt(0).requestFocus();
+      gridView.getChildAt(0).requestFocus();
     }
-    // State 0 is the idle scroll state, so the endless-scroll check runs after every layout even
+    // The idle scroll state is passed, so the endless-scroll check runs after every layout even
     // without user scrolling.
-    onScroll.onScrollStateChanged(gridViewMovies, 0);
+    onScroll.onScrollStateChanged(gridView, RecyclerView.SCROLL_STATE_IDLE);
   }
 }
