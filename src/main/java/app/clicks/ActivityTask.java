@@ -106,8 +106,8 @@ public final class ActivityTask implements Runnable {
                 BaseAdapter baseAdapter3 = mainActivity.gridAdapter;
                 Intrinsics.checkNotNull(baseAdapter3);
                 baseAdapter3.notifyDataSetChanged();
-                // Case 6 also advances the columns counter after the refresh, unlike case 5.
-                mainActivity.columns++;
+                // Case 6 also advances the nextPage counter after the refresh, unlike case 5.
+                mainActivity.nextPage++;
                 mainActivity.setLoadingVisible(false);
                 return;
             }

@@ -100,7 +100,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 }
                 val lookup = ObjectTriple(server.name, pageUrl, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(lookup)
+                    ServerConfig.client.extractStreamUrls(lookup)
                     // An empty result list throws here; the catch below swallows it along with any
                     // resolve failure, leaving the server unchanged.
                     if (((lookup.third as List<*>)[0] as Token).value != null) {
@@ -117,7 +117,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val uiHandler = target as Handler
                 val activity = argument as ViewSerieActivity
                 val uiResult = ObjectRef<Any?>()
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 var announcement: String? = null
                 try {
                     announcement =
@@ -153,7 +153,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 // The result code tells the activity how loading went.
                 try {
                     val loader = activity.homeLoader
-                    activity.items = loader!!.load()
+                    activity.categories = loader!!.load()
                     callbackHandler.post(HomeLoadResult(activity, 0))
                 } catch (e: UnknownHostException) {
                     callbackHandler.post(HomeLoadResult(activity, 1))
@@ -210,7 +210,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             9 -> {
                 val activity = target as TV_MainActivity
                 val comment = argument as Editable?
-                val preferences = activity.preferences!!
+                val preferences = activity.prefs!!
                 val token = preferences.getString("token", null)
                 AuthApi.postFeedback(
                     token, comment.toString(), "androidtv", AuthApi.getDeviceInfo(activity.applicationContext)
@@ -222,7 +222,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val button = argument as AppCompatButton
                 val lookup = ObjectTriple(server.name, server.url, ArrayList<Any?>())
                 try {
-                    ServerConfig.retryPolicy.extractStreamUrls(lookup)
+                    ServerConfig.client.extractStreamUrls(lookup)
                     if (((lookup.third as List<*>)[0] as Token).value != null) {
                         server.url = ((lookup.third as List<*>)[0] as Token).value
                         button.post(androidx.activity.b_2(button, 21))
@@ -234,7 +234,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             11 -> {
                 val activity = target as PlayerActivity
                 val position = argument as String
-                val apiClient = ServerConfig.retryPolicy
+                val apiClient = ServerConfig.client
                 val token = activity.token
                 val movieId = activity.movieId
                 var done = false

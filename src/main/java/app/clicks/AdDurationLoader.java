@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With kind 0 it fetches a number of seconds from the server and stores it in
- * MainActivity.defaultSpanCount; any other value does nothing.
+ * MainActivity.adDuration; any other value does nothing.
  */
 public final class AdDurationLoader implements Runnable {
 
@@ -23,7 +23,7 @@ public final class AdDurationLoader implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                SiteScraper scraper = ServerConfig.retryPolicy;
+                SiteScraper scraper = ServerConfig.client;
                 // falls back to 10 when the remote value can't be read
                 int seconds = 10;
                 try {
@@ -39,7 +39,7 @@ public final class AdDurationLoader implements Runnable {
                 }
                 // This field is read as the countdown length for the wait dialog in
                 // ServerPickerClickListener.
-                MainActivity.defaultSpanCount = seconds;
+                MainActivity.adDuration = seconds;
 
                 break;
             default:

@@ -46,8 +46,8 @@ public final class BottomSheetListener extends BottomSheetBehavior.BottomSheetCa
                 ((ImageButton) categoryHolder.element).setSelected(false);
                 recentButton.setSelected(false);
             } else {
-                ((ImageButton) categoryHolder.element).setSelected(!mainActivity.unusedEnabledB);
-                recentButton.setSelected(mainActivity.unusedEnabledB);
+                ((ImageButton) categoryHolder.element).setSelected(!mainActivity.showingLatest);
+                recentButton.setSelected(mainActivity.showingLatest);
             }
             // Account and settings are always cleared after the sheet is hidden.
             accountButton.setSelected(false);

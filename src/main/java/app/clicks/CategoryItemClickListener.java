@@ -48,19 +48,19 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
         Intrinsics.checkNotNullParameter(categories_SheetDialog, "$categories_SheetDialog");
         Ref.ObjectRef ibtn_categories = this.ibtn_categories;
         Intrinsics.checkNotNullParameter(ibtn_categories, "$ibtn_categories");
-        activity.unusedEnabledB = false;
-        activity.columns = 1;
+        activity.showingLatest = false;
+        activity.nextPage = 1;
         // The position must be a valid index into categories, because the next steps read that
         // entry's description.
-        activity.unusedCounter = position;
+        activity.categoryIndex = position;
         // Clearing the items and calling notifyDataSetChanged right after keeps the adapter from
         // drawing the old rows.
         activity.items.clear();
-        activity.unusedEnabledA = true;
+        activity.hasMorePages = true;
         BaseAdapter gridAdapter = activity.gridAdapter;
         Intrinsics.checkNotNull(gridAdapter);
         gridAdapter.notifyDataSetChanged();
-        ((TextView) activity.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) activity.categories.get(activity.unusedCounter)).getDescription());
+        ((TextView) activity.headerView.findViewById(R.id.txt_cat_name)).setText(((Categorie) activity.categories.get(activity.categoryIndex)).getDescription());
         categories_SheetDialog.dismiss();
         ((ImageButton) ibtn_categories.element).setSelected(true);
         this.ibtn_recent.setSelected(false);

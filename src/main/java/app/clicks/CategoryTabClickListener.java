@@ -66,10 +66,10 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 this.ibtn_Fav.setSelected(false);
                 this.ibtn_free.setSelected(false);
                 ((TextView) activity.headerView.findViewById(R.id.txt_cat_name)).setText("أحدث الافلام");
-                activity.unusedEnabledB = true;
-                activity.columns = 1;
+                activity.showingLatest = true;
+                activity.nextPage = 1;
                 activity.items.clear();
-                activity.unusedEnabledA = true;
+                activity.hasMorePages = true;
                 BaseAdapter gridAdapter = activity.gridAdapter;
                 Intrinsics.checkNotNull(gridAdapter);
                 gridAdapter.notifyDataSetChanged();
@@ -98,9 +98,9 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                     ibtn_Fav2.setSelected(false);
                     ibtn_free2.setSelected(true);
                     ((TextView) activity2.headerView.findViewById(R.id.txt_cat_name)).setText("المفضلة");
-                    activity2.unusedEnabledB = false;
+                    activity2.showingLatest = false;
                     activity2.items.clear();
-                    activity2.unusedEnabledA = true;
+                    activity2.hasMorePages = true;
                     BaseAdapter gridAdapter2 = activity2.gridAdapter;
                     Intrinsics.checkNotNull(gridAdapter2);
                     gridAdapter2.notifyDataSetChanged();

@@ -54,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import mediasession.SessionStub
 import movie.ui.ActorAdapter
-import movie.ui.MovieAdapterHolder
+import movie.ui.ChannelAdapter
 import output.ItemListHandler
 import player.ExoPlayerImpl
 import player.ExoPlayerImplInternal
@@ -364,7 +364,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
             }
             21 -> dispatchPending()
             22 -> {
-                (this.target as MovieAdapterHolder).notifyDataSetChanged()
+                (this.target as ChannelAdapter).notifyDataSetChanged()
                 (this.argument as ChannelsActivity).findViewById<View>(R.id.progressBar).visibility = View.GONE
             }
             23 -> {
@@ -399,7 +399,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 val handler = this.target as Handler
                 val activity = this.argument as ViewMovieActivity
                 val announcement = ObjectRef<Any?>()
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 var text: String? = null
                 try {
                     text = (client.fetchConnectionWithRetry("https://www.movies.example/ads/announcement.txt") as HttpResponse).body()
@@ -417,7 +417,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 // only when it is non-empty.
                 checkNotNull(viewMovieActivity.movieDetails)
                 val movieId = viewMovieActivity.movie.id!!
-                val list = MovieClassEncoder.decode(movieId)
+                val list = MovieClassEncoder.related(movieId)
                 if (!list.isEmpty()) {
                     recyclerView.post(androidx.emoji2.text.n_2(list, viewMovieActivity, recyclerView, 23))
                 }

@@ -16,8 +16,6 @@ import ixroTra.Categorie;
 import ixroTra.ServerWatchDown;
 import ixroTra.SlideItem;
 
-import web.HttpResponse;
-
 /**
  * The catalog API: a movie's details for a user (its server links with the user's access), search,
  * a movie by its post id, and related movies. Requests go through the app's one SiteScraper and
@@ -65,12 +63,12 @@ public final class MovieClassEncoder {
     }
 
     /** The movie of a post id. */
-    public static MovieInfo encode(int postId) {
+    public static MovieInfo byPostId(int postId) {
         return new Gson().fromJson(get("post.php?id=" + postId), MovieInfo.class);
     }
 
     /** The movies related to a movie id. */
-    public static List<MovieInfo> decode(String movieId) {
+    public static List<MovieInfo> related(String movieId) {
         return list("related.php?id=" + param(movieId));
     }
 
@@ -108,7 +106,7 @@ public final class MovieClassEncoder {
     }
 
     private static String get(String path) {
-        return ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(BASE_URL + path)).body();
+        return ServerConfig.client.fetchConnectionWithRetry(BASE_URL + path).body();
     }
 
     private static String param(String value) {

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import movie.ui.ActorAdapter2
+import movie.ui.MovieGridAdapter
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -247,7 +247,7 @@ class DispatchTask(
                 val activity = second as ChannelsActivity
                 val gridViewChannels: View = third as GridView
                 val adapterMovie = fourth
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val body: String
                 try {
                     body = (client.fetchConnectionWithRetry("https://iptv-org.github.io/iptv/countries/ai.m3u") as HttpResponse).body()
@@ -272,7 +272,7 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cacheDir = activity.cacheDir
                 val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
@@ -315,7 +315,7 @@ class DispatchTask(
                     val intent = Intent(baseContext, ViewMovieActivity::class.java)
                     activity.grabber!!
                     val postid = moviesSlide[position.element].postid!!
-                    intent.putExtra("movieClass", MovieClassEncoder.encode(postid.toInt()))
+                    intent.putExtra("movieClass", MovieClassEncoder.byPostId(postid.toInt()))
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                 } finally {
@@ -327,7 +327,7 @@ class DispatchTask(
                 val series = first as ObjectRef<Any?>
                 val grid: View = third as GridView
                 val progress = fourth as ProgressBar
-                val body = (ServerConfig.retryPolicy.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
+                val body = (ServerConfig.client.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
                 val data = JsonMapper().fromJson(Array<Serie>::class.java, body) as Array<Serie>
                 series.element = data.toList()
                 grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
@@ -338,7 +338,7 @@ class DispatchTask(
                 val preferences = second as SharedPreferences
                 val favoriteButton: View = third as ImageView
                 val activity = fourth as ViewMovieActivity
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cookie = preferences.getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
@@ -349,7 +349,7 @@ class DispatchTask(
                 val movies = second as List<MovieInfo>
                 val activity = third as ViewMovieActivity
                 val root = fourth as View
-                grid.adapter = ActorAdapter2(movies, activity)
+                grid.adapter = MovieGridAdapter(movies, activity)
                 root.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.GONE
             }
 
@@ -368,7 +368,7 @@ class DispatchTask(
                 val source = second as String?
                 val preferences = third as SharedPreferences
                 val handler = fourth as Handler
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cacheDir = activity.cacheDir
                 val settings = client.loadUserFlags(cacheDir, source)
                 val editor = preferences.edit()
@@ -385,7 +385,7 @@ class DispatchTask(
                 val activity = second as TvViewMovieActivity
                 val favoriteButton: View = third as ImageButton
                 val movie = fourth as MovieInfo
-                val client = ServerConfig.retryPolicy
+                val client = ServerConfig.client
                 val cookie = activity.getSharedPreferences("data", 0).getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
                 favoriteButton.post(FavoriteToggleTask(favorites_ids, movie, favoriteButton, 3))

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import app.movie.MovieInfo;
-import app.movie.ServerConfig;
 
 import com.valtano.activities.tv.TV_MainActivity;
 
@@ -32,12 +31,12 @@ public final class MovieListUpdater implements Runnable
 
     public MovieListUpdater(
         TV_MainActivity activity,
-        List myListMovies,
+        List movies,
         int position,
-        int i) {
-        this.mode = i;
+        int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.movies = myListMovies;
+        this.movies = movies;
         this.position = position;
     }
 
@@ -51,7 +50,7 @@ public final class MovieListUpdater implements Runnable
         case 0: {
             // Loads the movie's details off the main thread, then shows them there.
             try {
-                Intrinsics.checkNotNull(activity.movieService);
+                Intrinsics.checkNotNull(activity.homeLoader);
                 MovieClassEncoder.loadDetails((MovieInfo) list.get(position));
                 Handler handler = activity.mainHandler;
                 Intrinsics.checkNotNull(handler);
@@ -59,7 +58,6 @@ public final class MovieListUpdater implements Runnable
                 // loading finishes.
                 handler.post(new MovieListUpdater(activity, list, position, 1));
             } catch (Exception exception) {
-                SiteScraper retryPolicy = ServerConfig.retryPolicy;
                 // Only transient network errors are absorbed and reported through a main-thread
                 // task; any other exception is rethrown and ends the background task.
                 if (!SiteScraper.isNetworkError(exception)) {
@@ -72,12 +70,12 @@ public final class MovieListUpdater implements Runnable
             return;
         }
         default: {
-            TextView titleView = activity.movieTitle;
-            Intrinsics.checkNotNull(titleView);
-            titleView.setText(((MovieInfo) list.get(position)).poster);
-            TextView detailsView = activity.movieDetails;
-            Intrinsics.checkNotNull(detailsView);
-            detailsView.setText(((MovieInfo) list.get(position)).genre);
+            TextView descriptionView = activity.descriptionText;
+            Intrinsics.checkNotNull(descriptionView);
+            descriptionView.setText(((MovieInfo) list.get(position)).poster);
+            TextView categoriesView = activity.categoriesText;
+            Intrinsics.checkNotNull(categoriesView);
+            categoriesView.setText(((MovieInfo) list.get(position)).genre);
             return;
         }
         }

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.view.View;
 
 import app.movie.MovieInfo;
-import app.movie.ServerConfig;
 
 import app.clicks.ActivityTaskRunnable;
 
@@ -88,19 +87,18 @@ public final class SearchRunnable implements Runnable
             Intrinsics.checkNotNullParameter(searchTextWatcher, "this$1");
             List<MovieInfo> searchResults = new ArrayList<>();
             try {
-                Intrinsics.checkNotNull(activity.movieService);
+                Intrinsics.checkNotNull(activity.homeLoader);
                 searchResults = MovieClassEncoder.search(String.valueOf(editable));
                 // History is saved on a separate new executor, so it is not cancelled when the
                 // next keystroke shuts down the search executor; its thread ends once it is sent.
                 ExecutorService execSaveHistory = Executors.newSingleThreadExecutor();
                 execSaveHistory.execute(new ActivityTaskRunnable(activity, 9, editable));
                 execSaveHistory.shutdown();
-            } catch (Exception exception1) {
-                SiteScraper retryPolicy = ServerConfig.retryPolicy;
+            } catch (Exception exception) {
                 // Only transient network errors post an error task and go on to show no results.
                 // Any other failure keeps the earlier results, records no search and only hides
                 // the progress bar.
-                if (SiteScraper.isNetworkError(exception1)) {
+                if (SiteScraper.isNetworkError(exception)) {
                     Handler handler = activity.mainHandler;
                     Intrinsics.checkNotNull(handler);
                     handler.post(new MainActivityTask(activity, 7));

@@ -1,7 +1,6 @@
 package com.valtano.activities.mobile;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,7 +12,7 @@ import com.valtano.R;
 
 import app.dispatch.BaseActivity;
 
-import movie.ui.MovieAdapterHolder;
+import movie.ui.ChannelAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -37,23 +36,20 @@ public final class ChannelsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channels);
 
-        View toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar) toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // The action bar is configured only if the toolbar was installed as one.
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar = getSupportActionBar();
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar = getSupportActionBar();
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        View gridView = findViewById(R.id.gridChannels);
-        GridView gridChannels = (GridView) gridView;
+        GridView gridChannels = findViewById(R.id.gridChannels);
 
-        MovieAdapterHolder movieAdapterHolder = new MovieAdapterHolder(channels, this);
-        gridChannels.setAdapter(movieAdapterHolder);
+        ChannelAdapter channelAdapter = new ChannelAdapter(channels, this);
+        gridChannels.setAdapter(channelAdapter);
 
         // Each #EXTINF line must contain tvg-logo, or the entry is skipped. Title is the text
         // after the last comma and url is the next line: `#EXTINF:-1 tvg-logo="a.png",News` then
@@ -66,7 +62,7 @@ public final class ChannelsActivity extends BaseActivity {
                 m3uPlaylist,
                 this,
                 gridChannels,
-                movieAdapterHolder,
+                channelAdapter,
                 6
         ));
         loader.shutdown();

@@ -72,9 +72,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Ref;
-import movie.ui.ActorAdapter2;
+import movie.ui.MovieGridAdapter;
 import movie.ui.CategoryAdapter;
-import web.HttpResponse;
 import web.WebConnection;
 
 import org.json.JSONObject;
@@ -84,7 +83,7 @@ import org.json.JSONObject;
  */
 public final class MainActivity extends BaseActivity {
     /** The wait before the server list, in seconds (the server's ad duration). */
-    public static int defaultSpanCount = 10;
+    public static int adDuration = 10;
     /** Where the episode countdown starts, in seconds. */
     public static int countdownSeconds = 10;
     /** The server's date, which the device's may miss by a day at most. */
@@ -100,18 +99,18 @@ public final class MainActivity extends BaseActivity {
     public BaseAdapter searchAdapter;
     public SearchView searchView;
     /** The next page of the grid. */
-    public int columns = 1;
+    public int nextPage = 1;
     /** The chosen category's index in categories. */
-    public int unusedCounter;
+    public int categoryIndex;
     /** More pages may load. */
-    public boolean unusedEnabledA = true;
+    public boolean hasMorePages = true;
     /** The latest-movies tab is shown. */
-    public boolean unusedEnabledB = true;
+    public boolean showingLatest = true;
     /** Paging is blocked (while search results show). */
-    public boolean unusedFlag;
+    public boolean pagingBlocked;
     public List<Categorie> categories = new ArrayList<>();
     public View headerView;
-    public View requireHeaderView;
+    public View headerTopView;
     public View loadingBar;
     public BottomSheetBehavior bottomSheet;
     public FirebaseAnalytics analytics;
@@ -130,7 +129,7 @@ public final class MainActivity extends BaseActivity {
             startActivity(new Intent(this, EnterAgeActivity.class));
         }
         executor.execute(this::checkStart);
-        requireHeaderView = findViewById(R.id.linear_header_top);
+        headerTopView = findViewById(R.id.linear_header_top);
         headerView = findViewById(R.id.linear_header);
         loadingBar = findViewById(R.id.progress_loading);
         ImageSlider slider = findViewById(R.id.image_slider);
@@ -165,20 +164,20 @@ public final class MainActivity extends BaseActivity {
         });
         searchView.setOnCloseListener(() -> {
             for (int id : new int[]{R.id.img_logo_toolbar, R.id.linear_name_logo, R.id.image_slider}) {
-                View view = requireHeaderView.findViewById(id);
+                View view = headerTopView.findViewById(id);
                 if (view.getTag() instanceof Integer) {
                     view.setVisibility((Integer) view.getTag());
                 }
             }
             isSearching = false;
-            unusedFlag = false;
+            pagingBlocked = false;
             recent.performClick();
             return false;
         });
 
         // The grid: a tap on a poster (or its info button) opens the quick sheet.
         GridView grid = findViewById(R.id.grid_movies);
-        ActorAdapter2 adapter = new ActorAdapter2(items, this);
+        MovieGridAdapter adapter = new MovieGridAdapter(items, this);
         gridAdapter = adapter;
         searchAdapter = adapter;
         Ref.IntRef left = new Ref.IntRef(), top = new Ref.IntRef(), width = new Ref.IntRef(), height = new Ref.IntRef();
@@ -235,7 +234,7 @@ public final class MainActivity extends BaseActivity {
         ImageView banner = headerView.findViewById(R.id.banner_img);
         banner.setOnClickListener(new MenuClickListener(this, 8));
         executor.execute(() -> {
-            List<String> ad = ServerConfig.retryPolicy.fetchAdsList(2);
+            List<String> ad = ServerConfig.client.fetchAdsList(2);
             // An ads list without its link line shows no banner.
             if (ad.size() > 1) handler.post(() -> {
                 Glide.with(getApplicationContext()).load(ad.get(0)).into(banner);
@@ -277,13 +276,13 @@ public final class MainActivity extends BaseActivity {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(DATE_URL)).body();
+            String body = ServerConfig.client.fetchConnectionWithRetry(DATE_URL).body();
             long server = format.parse(new Gson().fromJson(body, datetimeAjax.class).getDatetime()).getTime();
             if (Math.abs(server - System.currentTimeMillis()) > 24 * 60 * 60 * 1000L) {
                 handler.post(new ActivityTask(this, 2));
                 return;
             }
-            body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(n_2.VERSION_URL)).body();
+            body = ServerConfig.client.fetchConnectionWithRetry(n_2.VERSION_URL).body();
             if (new JSONObject(body).getInt("version_code") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                 handler.post(new ActivityTask(this, 3));
             }
@@ -300,7 +299,7 @@ public final class MainActivity extends BaseActivity {
     /** Runs a search; its results replace the grid's movies, with no paging. */
     public final void search(String query) {
         isSearching = true;
-        unusedFlag = true;
+        pagingBlocked = true;
         items.clear();
         gridAdapter.notifyDataSetChanged();
         setLoadingVisible(true);
@@ -325,9 +324,9 @@ public final class MainActivity extends BaseActivity {
 
     /** The toolbar shows the signed-in user's name in place of the logo. */
     private void showName() {
-        ((TextView) requireHeaderView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
-        requireHeaderView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
-        requireHeaderView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
+        ((TextView) headerTopView.findViewById(R.id.txt_name_toolbar)).setText(prefs.getString("displayname", ""));
+        headerTopView.findViewById(R.id.linear_name_logo).setVisibility(View.VISIBLE);
+        headerTopView.findViewById(R.id.img_logo_toolbar).setVisibility(View.GONE);
     }
 
     public final View showLoginForm() {
@@ -362,7 +361,7 @@ public final class MainActivity extends BaseActivity {
     public static void sendWatchPositions(android.content.Context context, String token) {
         for (Map.Entry<String, ?> position : context.getSharedPreferences("watch_position", MODE_PRIVATE).getAll().entrySet()) {
             try {
-                WebConnection call = ServerConfig.retryPolicy.createRequest(WATCH_POSITION_URL);
+                WebConnection call = ServerConfig.client.createRequest(WATCH_POSITION_URL);
                 call.data("position", String.valueOf(position.getValue()));
                 call.data("movie_id", position.getKey());
                 call.data("token", token);

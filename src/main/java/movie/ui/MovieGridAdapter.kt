@@ -17,7 +17,7 @@ import com.valtano.R
 /**
  * Rows use item_movie; watch progress is read per imdbId from the "watch_position" preferences.
  */
-class ActorAdapter2(listMovies: List<MovieInfo>, val context: Context) : BaseAdapter() {
+class MovieGridAdapter(listMovies: List<MovieInfo>, val context: Context) : BaseAdapter() {
     val movies: List<MovieInfo> = listMovies
     val watchPositions: SharedPreferences = context.getSharedPreferences("watch_position", 0)
     /**
@@ -46,11 +46,11 @@ class ActorAdapter2(listMovies: List<MovieInfo>, val context: Context) : BaseAda
         if (rowView == null) {
 
             val inflater = LayoutInflater.from(parent!!.context)
-            val mInflator = inflater.inflate(R.layout.item_movie, parent, false)
+            val itemView = inflater.inflate(R.layout.item_movie, parent, false)
 
-            holder = MovieInfoHolder(mInflator)
-            mInflator.tag = holder
-            rowView = mInflator
+            holder = MovieInfoHolder(itemView)
+            itemView.tag = holder
+            rowView = itemView
         } else {
             holder = rowView.tag as MovieInfoHolder
         }
