@@ -95,7 +95,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 // Another build may have resolved the link since this one was queued: it is only
                 // enabled, as its url no longer names its host's page.
                 if (Uri.parse(pageUrl).authority != warning.name) {
-                    server.post(androidx.activity.b_2(server, 16))
+                    server.post(androidx.activity.UiTask(server, 16))
                     return
                 }
                 val warningScraper = ObjectTriple(warning.name, pageUrl, ArrayList<Any?>())
@@ -105,7 +105,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                     // resolve failure, leaving the server unchanged.
                     if (((warningScraper.third as List<*>)[0] as Token).value != null) {
                         warning.url = ((warningScraper.third as List<*>)[0] as Token).value
-                        server.post(androidx.activity.b_2(server, 16))
+                        server.post(androidx.activity.UiTask(server, 16))
                     }
                 } catch (e: Throwable) {
                 }
@@ -225,7 +225,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                     ServerConfig.retryPolicy.extractStreamUrls(warningScraper)
                     if (((warningScraper.third as List<*>)[0] as Token).value != null) {
                         warning.url = ((warningScraper.third as List<*>)[0] as Token).value
-                        server.post(androidx.activity.b_2(server, 21))
+                        server.post(androidx.activity.UiTask(server, 21))
                     }
                 } catch (e: Throwable) {
                 }

@@ -134,7 +134,7 @@ class MovieItemClickListener : View.OnClickListener {
                 rootView.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.VISIBLE
                 executorService_0.execute(
                         MovieLoadTask(activity2, index, gridPoster, gridProggres_, rootView, 2))
-                gridPoster.post(androidx.activity.b_2(dialog, 15))
+                gridPoster.post(androidx.activity.UiTask(dialog, 15))
             }
         }
     }

@@ -11,11 +11,11 @@ import android.view.View;
  *   <li>16, 21: enables the server button once its link is resolved.</li>
  * </ul>
  */
-public final class b_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public UiTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
