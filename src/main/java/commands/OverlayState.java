@@ -7,7 +7,7 @@ import com.valtano.player.PlayerActivity;
 
 /**
  * The player's side of the double-tap overlay: shows the activity's fade view when the overlay
- * starts, and hides it once the overlay has faded it out (androidx.appcompat.widget.d_2, kind 3).
+ * starts, and hides it once the overlay has faded it out (androidx.appcompat.widget.AnimationEndListener, kind 3).
  */
 public final class OverlayState {
     public final Activity activity;

@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a2_2;
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AnimationEndListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.customview.widget.ViewDragHelper;
@@ -320,7 +320,7 @@ public final class e_2 implements Runnable {
                 // Fades the overlay out over 300 ms, then hides the seconds view and resets it to
                 // zero.
                 if (overlayState != null) {
-                    ((PlayerActivity) overlayState.activity).fadeView.animate().alpha(0.0f).setDuration(300L).setListener(new d_2(overlayState, 3));
+                    ((PlayerActivity) overlayState.activity).fadeView.animate().alpha(0.0f).setDuration(300L).setListener(new AnimationEndListener(overlayState, 3));
                 }
                 SecondsView secondsView = (SecondsView) youTubeOverlay.findViewById(R.id.seconds_view);
                 secondsView.setVisibility(4);

@@ -11,11 +11,11 @@ import commands.OverlayState;
  *   <li>3: the player's fade view has faded out: the overlay state hides it.</li>
  * </ul>
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public AnimationEndListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
