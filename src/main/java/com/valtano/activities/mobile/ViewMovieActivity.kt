@@ -61,7 +61,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as k_2
 
 import ixroTra.ServerWatchDown
 
-import o8.c_2
+import o8.HeaderScrollEffect
 
 import app.movie.MovieClassEncoder
 import app.movie.ServerConfig
@@ -128,11 +128,11 @@ class ViewMovieActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         val containerLayout: ScrollView = findViewById(R.id.containerLayout) as ScrollView
-        val collapseManager = c_2(containerLayout)
-        collapseManager.z = findViewById(R.id.header)
-        collapseManager.w = 100
-        collapseManager.A = j5.a_2()
-        collapseManager.a()
+        val collapseManager = HeaderScrollEffect(containerLayout)
+        collapseManager.header = findViewById(R.id.header)
+        collapseManager.fadeDistance = 100
+        collapseManager.interpolator = j5.a_2()
+        collapseManager.start()
         val i = intent
         if (sdk >= 33) {
             movie = i.getSerializableExtra("movieClass", MovieInfo::class.java) as MovieInfo

@@ -34,7 +34,7 @@ import ui.listeners.ClickHandler
 
 import ixroTra.Serie
 
-import o8.c_2
+import o8.HeaderScrollEffect
 
 /**
  * Series detail screen. The Serie must be present in the intent extra "serieClass", or the cast
@@ -64,11 +64,11 @@ class ViewSerieActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         val containerLayout = findViewById(R.id.containerLayout) as ScrollView
-        val manager = c_2(containerLayout)
-        manager.z = findViewById(R.id.header)
-        manager.w = 100
-        manager.A = a_2()
-        manager.a()
+        val manager = HeaderScrollEffect(containerLayout)
+        manager.header = findViewById(R.id.header)
+        manager.fadeDistance = 100
+        manager.interpolator = a_2()
+        manager.start()
         val i = getIntent()
         val movie = i.getSerializableExtra("serieClass") as Serie
         val pref = getSharedPreferences("features", Context.MODE_PRIVATE)
