@@ -91,7 +91,7 @@ public class PlayerActivityTest {
         SharedPreferences data = details.getSharedPreferences("data", 0);
         data.edit().putString("token", AuthApi.login("sara@valtano.example", "sara-pass", "android", "t").getToken()).commit();
         ActivityResultLauncher<Intent> launcher = details.getActivityResultRegistry().register("player",
-                new ActivityResultContracts.StartActivityForResult(), new m0.c_2(details, 22));
+                new ActivityResultContracts.StartActivityForResult(), new m0.PlayerResultCallback(details, 22));
         new ServerPlayCallback(details, server, data, launcher).play(null);
         Intent play = shadowOf(details).getNextStartedActivityForResult().intent;
 

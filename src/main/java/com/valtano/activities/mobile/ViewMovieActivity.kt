@@ -238,7 +238,7 @@ class ViewMovieActivity : AppCompatActivity() {
         // The request key is made unique per registration by incrementing a shared counter.
         val contract = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            m0.c_2(this, 22)
+            m0.PlayerResultCallback(this, 22)
         )
         val confirmServerAccessClickListener = ServerAccessClickListener(
             sheetBehavior, uiHandler,

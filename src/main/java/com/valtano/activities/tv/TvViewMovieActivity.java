@@ -42,7 +42,7 @@ public final class TvViewMovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_activity_view_movie);
         movie = (MovieInfo) getIntent().getSerializableExtra("movieClass");
-        playerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m0.c_2(this, 22));
+        playerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m0.PlayerResultCallback(this, 22));
         SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
         ((TextView) findViewById(R.id.txt_title_eng)).setText(movie.slug);
         ((TextView) findViewById(R.id.txt_title_arb)).setText(movie.posterUrl);

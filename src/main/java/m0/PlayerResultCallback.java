@@ -18,11 +18,11 @@ import com.valtano.activities.tv.TvViewMovieActivity;
  *   prefs "watch_position" under the movie's IMDb id.</li>
  * </ul>
  */
-public final class c_2 implements ActivityResultCallback<ActivityResult> {
+public final class PlayerResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Activity activity;
     public final int kind;
 
-    public c_2(Activity activity, int kind) {
+    public PlayerResultCallback(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
