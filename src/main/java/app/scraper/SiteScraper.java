@@ -1,6 +1,6 @@
 package app.scraper;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MatchValueFunction;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
@@ -535,7 +535,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         }
         // Each run of digits becomes one element. For example, "12,7" yields two entries, built
         // from "12" and "7".
-        return new ArrayList(SequenceUtils.toList(new MappingSequence(M3uPlaylist.findAll(new M3uPlaylist("(\\d+)"), favorite.getFavorite_id()), e0_2.z)));
+        return new ArrayList(SequenceUtils.toList(new MappingSequence(M3uPlaylist.findAll(new M3uPlaylist("(\\d+)"), favorite.getFavorite_id()), MatchValueFunction.INSTANCE)));
     }
 
     public final void saveFavoriteIds(String cookie, ArrayList ids) {

@@ -1,0 +1,18 @@
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+import text.M3uChannelEntry;
+
+/**
+ * The app's lambdas that the shrinker parked here. INSTANCE: a regex match to the text it matched (the
+ * favourite ids).
+ */
+public final class MatchValueFunction implements Function1 {
+    public static final MatchValueFunction INSTANCE = new MatchValueFunction();
+
+    @Override
+    public Object invoke(Object match) {
+        return ((M3uChannelEntry) match).value;
+    }
+}
