@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import app.clicks.CountdownHandler;
 import app.tasks.TaskRunnable;
@@ -69,7 +69,7 @@ public final class EpisodesAdapter extends BaseAdapter {
                 ViewSerieActivity activity = (ViewSerieActivity) inflater.getContext();
                 View wait = inflater.inflate(R.layout.banner_wait, null);
                 ImageView banner = wait.findViewById(R.id.banner_img);
-                Executors.newSingleThreadExecutor().execute(new n_2(new Handler(Looper.getMainLooper()), banner, activity, 26));
+                Executors.newSingleThreadExecutor().execute(new AppTask(new Handler(Looper.getMainLooper()), banner, activity, 26));
                 banner.setOnClickListener(new ClickHandler(countdown, 4));
                 countdown.overlayView = wait;
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(wait).create();

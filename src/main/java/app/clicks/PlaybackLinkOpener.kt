@@ -2,7 +2,7 @@ package app.clicks
 
 import android.os.BaseBundle
 import android.os.Bundle
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.AppTask
 import com.valtano.activities.mobile.SeriesMainActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ class PlaybackLinkOpener(val executor: ExecutorService, val callback: Ref.Object
             val linkId = (if (matcher.find()) matcher.group(1) else null) ?: return Unit
 
             executor.execute(
-                n_2(
+                AppTask(
                     callback,
                     linkId,
                     activity,

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import com.valtano.activities.mobile.MainActivity;
 
@@ -47,7 +47,7 @@ public final class ScrollListener implements android.widget.AbsListView.OnScroll
                 // The loading bar is shown before the task is queued, so scroll events that follow
                 // return early.
                 mainActivity.setLoadingVisible(true);
-                n_2 task = new n_2(mainActivity, button, handler, 19);
+                AppTask task = new AppTask(mainActivity, button, handler, 19);
 
                 service.execute(task);
             }

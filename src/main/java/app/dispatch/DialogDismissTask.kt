@@ -419,7 +419,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 val movieId = viewMovieActivity.movie.id!!
                 val list = MovieClassEncoder.decode(movieId)
                 if (!list.isEmpty()) {
-                    recyclerView.post(androidx.emoji2.text.n_2(list, viewMovieActivity, recyclerView, 23))
+                    recyclerView.post(androidx.emoji2.text.AppTask(list, viewMovieActivity, recyclerView, 23))
                 }
             }
             28 -> {

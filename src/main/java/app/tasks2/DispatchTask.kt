@@ -331,7 +331,7 @@ class DispatchTask(
                 val body = (ServerConfig.retryPolicy.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
                 val data = JsonMapper().fromJson(Array<Serie>::class.java, body) as Array<Serie>
                 series.element = data.toList()
-                grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
+                grid.post(androidx.emoji2.text.AppTask(grid, series, progress, 20))
             }
 
             11 -> {
@@ -342,7 +342,7 @@ class DispatchTask(
                 val client = ServerConfig.retryPolicy
                 val cookie = preferences.getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
-                favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
+                favoriteButton.post(androidx.emoji2.text.AppTask(favorites_ids, activity, favoriteButton, 22))
             }
 
             12 -> {

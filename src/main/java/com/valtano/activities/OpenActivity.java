@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import actions.DataLinkLauncher;
 
@@ -63,7 +63,7 @@ public final class OpenActivity extends BaseActivity {
         Handler handler = new Handler(Looper.getMainLooper());
 
         ExecutorService check = Executors.newSingleThreadExecutor();
-        check.execute(new n_2(
+        check.execute(new AppTask(
                 code_url,
                 this,
                 handler,

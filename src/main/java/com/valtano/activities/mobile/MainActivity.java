@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import app.clicks.AccountMenuListener;
 import app.clicks.ActivityTask;
@@ -283,7 +283,7 @@ public final class MainActivity extends BaseActivity {
                 handler.post(new ActivityTask(this, 2));
                 return;
             }
-            body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(n_2.VERSION_URL)).body();
+            body = ((HttpResponse) ServerConfig.retryPolicy.fetchConnectionWithRetry(AppTask.VERSION_URL)).body();
             if (new JSONObject(body).getInt("version_code") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                 handler.post(new ActivityTask(this, 3));
             }

@@ -22,7 +22,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.AppTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -398,7 +398,7 @@ class ViewMovieActivity : AppCompatActivity() {
             val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             window.decorView.rootView.draw(canvas)
-            listOfGroupLinks.post(n_2(listOfGroupLinks, this, bitmap, 25))
+            listOfGroupLinks.post(AppTask(listOfGroupLinks, this, bitmap, 25))
         }
         return listOfGroupLinks
     }

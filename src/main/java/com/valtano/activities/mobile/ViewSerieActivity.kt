@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.AppTask
 
 import app.clicks.DrawableListener
 import app.clicks.ActivityTaskRunnable
@@ -79,7 +79,7 @@ class ViewSerieActivity : AppCompatActivity() {
         // The banner shows only when "ads_inside_movie" is on, and an absent key counts as on.
         if (pref.getBoolean("ads_inside_movie", true)) {
             val ImageHolder = findViewById(R.id.banner_img) as ImageView
-            executor.execute(n_2(uiHandler, ImageHolder, this, 26))
+            executor.execute(AppTask(uiHandler, ImageHolder, this, 26))
             ImageHolder.setOnClickListener(ClickHandler(this, 3))
         }
         val progressBar =

@@ -56,7 +56,7 @@ import org.jsoup.Jsoup;
  *   <li>26: the series page's banner loads the ads list's image and link.</li>
  * </ul>
  */
-public final class n_2 implements Runnable {
+public final class AppTask implements Runnable {
     public static final String VERSION_URL = "https://www.streamsite.example/api/version.php";
 
     public final int kind;
@@ -64,7 +64,7 @@ public final class n_2 implements Runnable {
     public final Object second;
     public final Object third;
 
-    public n_2(Object first, Object second, Object third, int kind) {
+    public AppTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
