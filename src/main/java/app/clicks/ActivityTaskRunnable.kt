@@ -266,7 +266,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (exoPlayerr != null) {
                     val currentItem = exoPlayerr.getCurrentMediaItem()
                     if (currentItem != null) {
-                        val subtitle = com.bumptech.glide.c_2.e(task.host as PlayerActivity, subtitleUri, null, true)
+                        val subtitle = com.bumptech.glide.SubtitleHelper.subtitleConfiguration(task.host as PlayerActivity, subtitleUri, null, true)
                         val builder = currentItem.buildUpon()
                         // The current item is rebuilt with this subtitle as its only
                         // configuration, replacing any earlier one.

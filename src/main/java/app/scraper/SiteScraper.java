@@ -614,7 +614,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         // The loop visits even indices 0, 2, ... and stops once i equals last. A negative last
         // skips validation, which happens for an empty array. Six entries give the pairs (0,1),
         // (2,3) and (4,5).
-        int last = com.bumptech.glide.d_2.y(0, copy.length - 1, 2);
+        int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, copy.length - 1, 2);
         if (last >= 0) {
             int i = 0;
             while (true) {

@@ -297,7 +297,7 @@ class DispatchTask(
                 if (top < 0 || childView.measuredHeight + top > maskBitmap.height) {
                     childView.post(runBlur.element as Runnable)
                 } else {
-                    val blurred = com.bumptech.glide.d_2.c(
+                    val blurred = com.bumptech.glide.BlurHelper.blur(
                         Bitmap.createBitmap(maskBitmap, 0, location[1], childView.measuredWidth, childView.measuredHeight)
                     )
                     val background = childView.findViewById<View>(R.id.linearLayout2)

@@ -18,7 +18,7 @@ import app.movie.MovieInfo;
 import app.movie.ServerConfig;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.BlurHelper;
 import com.valtano.activities.mobile.MainActivity;
 import com.valtano.activities.mobile.SeriesMainActivity;
 import com.valtano.activities.mobile.ViewMovieActivity;
@@ -164,7 +164,7 @@ public final class AppTask implements Runnable {
             }
             case 25: {
                 View links = (View) first;
-                links.setBackground(new BitmapDrawable(links.getResources(), d_2.c((Bitmap) third)));
+                links.setBackground(new BitmapDrawable(links.getResources(), BlurHelper.blur((Bitmap) third)));
                 break;
             }
             case 26: {

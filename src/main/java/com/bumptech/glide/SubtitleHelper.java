@@ -9,20 +9,15 @@ import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 
-import com.google.common.util.concurrent.Futures;
-
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
-
 /**
- * App helpers that the shrinker parked in Glide's package. e: a subtitle file as a media item's
- * subtitle configuration (its type from the file's name). V: a done future's value (Guava's getDone).
+ * App helper that the shrinker parked in Glide's package: a subtitle file as a media item's
+ * subtitle configuration (its type from the file's name).
  */
-public final class c_2 {
-    private c_2() {
+public final class SubtitleHelper {
+    private SubtitleHelper() {
     }
 
-    public static MediaItem.SubtitleConfiguration e(Context context, Uri uri, String language, boolean selected) {
+    public static MediaItem.SubtitleConfiguration subtitleConfiguration(Context context, Uri uri, String language, boolean selected) {
         // The chooser hands a content URI whose last segment is the row id: the type comes from
         // the file's display name, or from the path where nothing provides one (a file URI).
         String name = uri.getLastPathSegment();
@@ -36,9 +31,5 @@ public final class c_2 {
                 ? MimeTypes.TEXT_SSA : MimeTypes.APPLICATION_SUBRIP;
         return new MediaItem.SubtitleConfiguration.Builder(uri).setMimeType(type).setLanguage(language)
                 .setSelectionFlags(selected ? C.SELECTION_FLAG_DEFAULT : 0).build();
-    }
-
-    public static <V> V V(Future<V> future) throws ExecutionException {
-        return Futures.getDone(future);
     }
 }
