@@ -1,5 +1,5 @@
 // Reaches ProcessLifecycleOwner's package-private delayed-pause steps, which it keeps from other
-// packages, for androidx.activity.e_2's branch 9.
+// packages, for androidx.activity.SharedTask's branch 9.
 package androidx.lifecycle;
 
 public final class ProcessLifecycleAccess {

@@ -24,7 +24,7 @@ public final class BottomSheetCallback {
         targetState = state;
         if (!pending) {
             pending = true;
-            ViewCompat.postOnAnimation(view, new androidx.activity.e_2(this, 25));
+            ViewCompat.postOnAnimation(view, new androidx.activity.SharedTask(this, 25));
         }
     }
 }

@@ -1,5 +1,5 @@
 // Reaches ViewDragHelper's package-private drag-state setter, which it keeps from other packages,
-// for androidx.activity.e_2's branch 6.
+// for androidx.activity.SharedTask's branch 6.
 package androidx.customview.widget;
 
 public final class ViewDragHelperAccess {

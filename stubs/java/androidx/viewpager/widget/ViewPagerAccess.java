@@ -1,5 +1,5 @@
 // Reaches ViewPager's package-private scroll-state and populate steps, which it keeps from other
-// packages, for androidx.activity.e_2's branch 15.
+// packages, for androidx.activity.SharedTask's branch 15.
 package androidx.viewpager.widget;
 
 public final class ViewPagerAccess {

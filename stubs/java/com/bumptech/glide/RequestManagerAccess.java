@@ -1,5 +1,5 @@
 // Reaches RequestManager's package-private lifecycle, which Glide keeps from other packages, for
-// androidx.activity.e_2's branch 16.
+// androidx.activity.SharedTask's branch 16.
 package com.bumptech.glide;
 
 import com.bumptech.glide.manager.Lifecycle;

@@ -212,7 +212,7 @@ public class PlayerActivityTest {
         assertEquals(20, seconds.seconds);
         assertEquals(View.VISIBLE, activity.fadeView.getVisibility());
 
-        // e_2 kind 19 runs once the taps stop, and the fade's end listener (AnimationEndListener, kind 3) hides the view.
+        // SharedTask kind 19 runs once the taps stop, and the fade's end listener (AnimationEndListener, kind 3) hides the view.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.INVISIBLE, seconds.getVisibility());
         assertEquals(0, seconds.seconds);

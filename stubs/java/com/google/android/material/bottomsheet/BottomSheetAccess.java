@@ -1,5 +1,5 @@
 // Reaches BottomSheetBehavior's package-private drag helper and state setter, which Material keeps
-// from other packages, for androidx.activity.e_2's branch 25.
+// from other packages, for androidx.activity.SharedTask's branch 25.
 package com.google.android.material.bottomsheet;
 
 import androidx.customview.widget.ViewDragHelper;

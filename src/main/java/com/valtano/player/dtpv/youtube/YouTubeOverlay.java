@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.activity.e_2;
+import androidx.activity.SharedTask;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 
@@ -15,7 +15,7 @@ import commands.OverlayState;
 
 /**
  * Double-tap seek over the player: a double tap on the right half seeks forward by seekSeconds,
- * on the left half back; taps in a row add up in the seconds view, which fades out (e_2, kind 19)
+ * on the left half back; taps in a row add up in the seconds view, which fades out (SharedTask, kind 19)
  * once the taps stop.
  */
 public class YouTubeOverlay extends FrameLayout {
@@ -24,7 +24,7 @@ public class YouTubeOverlay extends FrameLayout {
     public OverlayState overlayState;
     public Player player;
     public int seekSeconds = 10;
-    private final Runnable hide = new e_2(this, 19);
+    private final Runnable hide = new SharedTask(this, 19);
 
     public YouTubeOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);

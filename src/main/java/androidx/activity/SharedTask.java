@@ -102,30 +102,30 @@ import wakelock.WakeLock;
 
 import java.io.IOException;
 
-// Runnable shared by several components; w selects which task run() performs on x.
-public final class e_2 implements Runnable {
+// Runnable shared by several components; kind selects which task run() performs on target.
+public final class SharedTask implements Runnable {
     /**
      * Selects the branch run() takes; an unmatched value, including 8 and 13, falls through to the
      * in-app message display branch.
      */
-    public final int w;
+    public final int kind;
     /**
      * Target of the selected task; run() casts it to the type that branch expects, so a mismatch
-     * with w throws ClassCastException.
+     * with kind throws ClassCastException.
      */
-    public final Object x;
+    public final Object target;
 
-    public e_2(Object obj, int i) {
-        this.w = i;
-        this.x = obj;
+    public SharedTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Force-releases the wake lock on timeout, all under its lock so no acquire or release can
      * interleave with the check.
      */
-    private final void a() {
-        WakeLock wakeLock = (WakeLock) this.x;
+    private final void forceReleaseOnTimeout() {
+        WakeLock wakeLock = (WakeLock) this.target;
         synchronized (wakeLock.lock) {
             if (wakeLock.isHeld()) {
                 Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
@@ -144,9 +144,9 @@ public final class e_2 implements Runnable {
      * Cancels the pending call, if any, while holding the holder's lock so the pending reference
      * cannot change mid-check.
      */
-    private final void b() {
-        synchronized (((ConnectionHolder) this.x).lock) {
-            ConnectionHolder connectionHolder = (ConnectionHolder) this.x;
+    private final void cancelPending() {
+        synchronized (((ConnectionHolder) this.target).lock) {
+            ConnectionHolder connectionHolder = (ConnectionHolder) this.target;
             PendingCall pendingCall = connectionHolder.pending;
             if (pendingCall != null) {
                 pendingCall.cancel();
@@ -156,12 +156,12 @@ public final class e_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.w) {
+        switch (this.kind) {
             case 0:
                 try {
                     // ComponentActivity keeps its super.onBackPressed() accessor private; its public
                     // onBackPressed() reaches that step through the dispatcher when no callback takes it.
-                    ((ComponentActivity) this.x).onBackPressed();
+                    ((ComponentActivity) this.target).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // Committing after state has been saved throws this exception; that one
@@ -172,7 +172,7 @@ public final class e_2 implements Runnable {
                     throw e;
                 }
             case 1:
-                ActivityMenuHost activityMenuHost = (ActivityMenuHost) this.x;
+                ActivityMenuHost activityMenuHost = (ActivityMenuHost) this.target;
                 Window.Callback callback = activityMenuHost.callback;
                 Menu menu = activityMenuHost.getMenu();
                 // Only a MenuBuilder supports batching updates; any other Menu is rebuilt without
@@ -196,12 +196,12 @@ public final class e_2 implements Runnable {
                     }
                 }
             case 2:
-                DrawableWrapper drawableWrapper = (DrawableWrapper) this.x;
+                DrawableWrapper drawableWrapper = (DrawableWrapper) this.target;
                 drawableWrapper.setAnimating(true);
                 drawableWrapper.invalidateSelf();
                 return;
             case 3:
-                a2_2 listView = (a2_2) this.x;
+                a2_2 listView = (a2_2) this.target;
                 // Clears H before refreshing the drawable state so the refresh sees it unset.
                 listView.H = null;
                 listView.drawableStateChanged();
@@ -209,10 +209,10 @@ public final class e_2 implements Runnable {
             case 4:
                 // Toolbar keeps its menu view and presenter private; its public call shows the
                 // overflow menu through both when they are there.
-                ((Toolbar) this.x).showOverflowMenu();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 5:
-                AutoScroller autoScroller = (AutoScroller) this.x;
+                AutoScroller autoScroller = (AutoScroller) this.target;
                 if (autoScroller.active) {
                     // The first frame after activation records start and last times and resets
                     // deltaFactor to 0.5.
@@ -263,43 +263,43 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 6:
-                ViewDragHelperAccess.setDragState((ViewDragHelper) this.x, ViewDragHelper.STATE_IDLE);
+                ViewDragHelperAccess.setDragState((ViewDragHelper) this.target, ViewDragHelper.STATE_IDLE);
                 return;
             case 7:
-                SpecialEffectsHelper.requireNullObject(this.x);
+                SpecialEffectsHelper.requireNullObject(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 9:
-                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.x;
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 // With no resumed activities left, the process is marked paused and ON_PAUSE is
                 // sent; ON_STOP follows only when nothing is started and the pause has happened.
                 ProcessLifecycleAccess.dispatchPauseIfNeeded(processLifecycleOwner);
                 ProcessLifecycleAccess.dispatchStopIfNeeded(processLifecycleOwner);
                 return;
             case 10:
-                ((TaskHolder) this.x).execute();
+                ((TaskHolder) this.target).execute();
                 return;
             case 11:
-                ((FragmentHolder) this.x).dispatchDetach();
+                ((FragmentHolder) this.target).dispatchDetach();
                 return;
             case 12:
-                ViewGroup container = ((ViewHolder) this.x).container;
+                ViewGroup container = ((ViewHolder) this.target).container;
                 container.focusableViewAvailable(container);
                 return;
             case 14:
-                ((PlayerController) this.x).release();
+                ((PlayerController) this.target).release();
                 return;
             case 15:
-                ViewPager viewPager = (ViewPager) this.x;
+                ViewPager viewPager = (ViewPager) this.target;
                 ViewPagerAccess.setScrollState(viewPager, ViewPager.SCROLL_STATE_IDLE);
                 ViewPagerAccess.populate(viewPager);
                 return;
             case 16:
-                RequestManager requestManager = (RequestManager) this.x;
+                RequestManager requestManager = (RequestManager) this.target;
                 RequestManagerAccess.lifecycle(requestManager).addListener(requestManager);
                 return;
             case 17:
-                CommandQueue commandQueue = (CommandQueue) this.x;
+                CommandQueue commandQueue = (CommandQueue) this.target;
                 commandQueue.getClass();
                 // Processes commands forever; an interrupt only restores the interrupt flag and
                 // the loop keeps going.
@@ -312,10 +312,10 @@ public final class e_2 implements Runnable {
                 }
             case 18:
                 int defaultFlag = ControllerImpl.DEFAULT_FLAG;
-                ((ControllerImpl) this.x).active = false;
+                ((ControllerImpl) this.target).active = false;
                 return;
             case 19:
-                YouTubeOverlay youTubeOverlay = (YouTubeOverlay) this.x;
+                YouTubeOverlay youTubeOverlay = (YouTubeOverlay) this.target;
                 OverlayState overlayState = youTubeOverlay.overlayState;
                 // Fades the overlay out over 300 ms, then hides the seconds view and resets it to
                 // zero.
@@ -332,13 +332,13 @@ public final class e_2 implements Runnable {
             case 21:
                 // Fails the channel with a timeout; the warning is logged only when fail reports
                 // that it took effect.
-                if (((RpcChannel) this.x).fail(new IOException("TIMEOUT"))) {
+                if (((RpcChannel) this.target).fail(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             case 22:
-                SessionState sessionState = (SessionState) this.x;
+                SessionState sessionState = (SessionState) this.target;
                 ManagerHolder managerHolder = sessionState.manager;
                 long j2 = sessionState.timestamp;
                 ((AnalyticsCore) managerHolder.core).flush();
@@ -365,13 +365,13 @@ public final class e_2 implements Runnable {
                 eventLogger.logEvent(j2, bundle, "auto", "_ab");
                 return;
             case 23:
-                a();
+                forceReleaseOnTimeout();
                 return;
             case 24:
-                b();
+                cancelPending();
                 return;
             case 25:
-                BottomSheetCallback bottomSheetCallback = (BottomSheetCallback) this.x;
+                BottomSheetCallback bottomSheetCallback = (BottomSheetCallback) this.target;
                 bottomSheetCallback.pending = false;
                 ViewDragHelper viewDragHelper = BottomSheetAccess.viewDragHelper((BottomSheetBehavior) bottomSheetCallback.sheet);
                 // If a drag is still settling, settling restarts toward the target; otherwise the
@@ -387,14 +387,14 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 26:
-                View view = (View) this.x;
+                View view = (View) this.target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
                 return;
             case 27:
-                ((ThreadLocal) ((ThreadLocalHolder) this.x).threadLocal).set(Boolean.TRUE);
+                ((ThreadLocal) ((ThreadLocalHolder) this.target).threadLocal).set(Boolean.TRUE);
                 return;
             default:
-                InAppMessageController inAppMessageController = (InAppMessageController) this.x;
+                InAppMessageController inAppMessageController = (InAppMessageController) this.target;
                 DisplayUtils displayUtils = inAppMessageController.manager.displayUtils;
                 InAppMessageDisplay inAppMessageDisplay = inAppMessageController.display;
                 Activity activity = inAppMessageController.activity;
