@@ -1,6 +1,7 @@
 package app.clicks;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
 import com.valtano.activities.mobile.MainActivity;
 import com.valtano.activities.tv.TV_MainActivity;
 
@@ -16,7 +17,7 @@ import ixroTra.SlideItem;
  * Slide click listener; kind 0 targets MainActivity and any other value targets the TV activity,
  * so host must match kind.
  */
-public final class SlideClickListener implements z4.b_2 {
+public final class SlideClickListener implements ItemClickListener {
     // 0 for the mobile MainActivity, otherwise the TV activity.
     public final int kind;
     public final SlideItem[] items;
@@ -33,7 +34,7 @@ public final class SlideClickListener implements z4.b_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onItemSelected(int i) {
         switch (this.kind) {
             case 0: {
                 Ref.IntRef index = new Ref.IntRef();

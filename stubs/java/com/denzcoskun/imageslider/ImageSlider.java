@@ -11,7 +11,7 @@ import com.denzcoskun.imageslider.models.SlideModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import z4.b_2;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
 
 /**
  * Stand-in for the image slider library (not served by any registry): shows one slide's image at a
@@ -21,7 +21,7 @@ public class ImageSlider extends FrameLayout {
     public final ImageView image;
     public List<SlideModel> slides = new ArrayList<>();
     public int current;
-    public b_2 listener;
+    public ItemClickListener listener;
 
     public ImageSlider(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class ImageSlider extends FrameLayout {
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(view -> {
             if (listener != null && !slides.isEmpty()) {
-                listener.a(current);
+                listener.onItemSelected(current);
             }
         });
     }
@@ -46,7 +46,7 @@ public class ImageSlider extends FrameLayout {
         show();
     }
 
-    public void setItemClickListener(b_2 listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
