@@ -131,7 +131,7 @@ class ViewMovieActivity : AppCompatActivity() {
         val collapseManager = HeaderScrollEffect(containerLayout)
         collapseManager.header = findViewById(R.id.header)
         collapseManager.fadeDistance = 100
-        collapseManager.interpolator = j5.a_2()
+        collapseManager.interpolator = android.view.animation.DecelerateInterpolator()
         collapseManager.start()
         val i = intent
         if (sdk >= 33) {

@@ -26,7 +26,7 @@ import com.valtano.views.ExpandableHeightGridView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import j5.a_2
+import android.view.animation.DecelerateInterpolator
 
 import java.util.concurrent.Executors
 
@@ -67,7 +67,7 @@ class ViewSerieActivity : AppCompatActivity() {
         val manager = HeaderScrollEffect(containerLayout)
         manager.header = findViewById(R.id.header)
         manager.fadeDistance = 100
-        manager.interpolator = a_2()
+        manager.interpolator = DecelerateInterpolator()
         manager.start()
         val i = getIntent()
         val movie = i.getSerializableExtra("serieClass") as Serie
