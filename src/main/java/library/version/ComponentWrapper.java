@@ -199,7 +199,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     @Override
     public final void reportUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
         // Events are posted to the dispatcher's handler. With no handler, the event is dropped.
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
+        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.x;
         if (handler != null) {
             handler.post(new UnderrunNotifier(eventDispatcher, bufferSize, bufferSizeMs, elapsedMs, 0));
@@ -261,7 +261,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
 
     @Override
     public final void setSkipSilence(boolean enabled) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
+        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.x;
         if (handler != null) {
             handler.post(new AudioSessionNotifier(0, eventDispatcher, enabled));
@@ -278,7 +278,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
 
     @Override
     public final void setEndOfStream() {
-        ((androidx.media3.decoder.ffmpeg.b_2) wrapped).a0 = true;
+        ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) wrapped).allowPositionDiscontinuity = true;
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
 
     @Override
     public final void setPositionUs(long positionUs) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
+        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.x;
         if (handler != null) {
             handler.post(new PositionNotifier(0, positionUs, eventDispatcher));
@@ -325,7 +325,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     @Override
     public final void onAudioSinkError(Exception exception) {
         Logger2.d("DecoderAudioRenderer", "Audio sink error", exception);
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
+        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.x;
         if (handler != null) {
             handler.post(new AudioErrorNotifier(eventDispatcher, exception, 1));
@@ -496,7 +496,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
         this.wrapped = new GestureDetector(context, onGestureListener, null);
     }
 
-    public ComponentWrapper(androidx.media3.decoder.ffmpeg.b_2 renderer) {
+    public ComponentWrapper(androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer renderer) {
         this(renderer, 17);
     }
 
