@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.session.IMediaSession;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.MediaControllerImpl;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -92,7 +92,7 @@ import java.util.Set;
  * One class serves many roles. type says which role this instance plays, and each method casts
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
-public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
+public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
         e1_2, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
         SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
     public static volatile ComponentWrapper cachedInstance;

@@ -4,7 +4,7 @@ package android.support.v4.media.session;
 
 import android.view.KeyEvent;
 
-public interface g_2 {
+public interface MediaControllerImpl {
     boolean dispatchMediaButtonEvent(KeyEvent keyEvent);
 
     CharSequence getQueueTitle();
