@@ -2,12 +2,15 @@ package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -238,7 +241,7 @@ public final class SharedTask implements Runnable {
                     if (autoScroller.needsCancel) {
                         autoScroller.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         autoScroller.scrollView.onTouchEvent(obtain);
                         obtain.recycle();
                     }
@@ -323,7 +326,7 @@ public final class SharedTask implements Runnable {
                     ((PlayerActivity) overlayState.activity).fadeView.animate().alpha(0.0f).setDuration(300L).setListener(new AnimationEndListener(overlayState, 3));
                 }
                 SecondsView secondsView = (SecondsView) youTubeOverlay.findViewById(R.id.seconds_view);
-                secondsView.setVisibility(4);
+                secondsView.setVisibility(View.INVISIBLE);
                 secondsView.setSeconds(0);
                 secondsView.reset();
                 return;
@@ -388,7 +391,7 @@ public final class SharedTask implements Runnable {
                 return;
             case 26:
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 27:
                 ((ThreadLocal) ((ThreadLocalHolder) this.target).threadLocal).set(Boolean.TRUE);
@@ -409,17 +412,17 @@ public final class SharedTask implements Runnable {
                     InAppMessageLayout layout = inAppMessageDisplay.getLayout();
                     // Type 1003 is a panel window attached to the activity; format -3 is
                     // translucent.
-                    final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(layout.width.intValue(), layout.height.intValue(), 1003, layout.flags.intValue(), -3);
+                    final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(layout.width.intValue(), layout.height.intValue(), WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, layout.flags.intValue(), PixelFormat.TRANSLUCENT);
                     final Rect windowInsets = DisplayUtils.getWindowInsets(activity);
                     // For top gravity (0x30), the window is pushed below the top inset so it does
                     // not sit under the status bar.
-                    if ((layout.gravity.intValue() & 48) == 48) {
+                    if ((layout.gravity.intValue() & Gravity.TOP) == Gravity.TOP) {
                         layoutParams.y = windowInsets.top;
                     }
                     layoutParams.dimAmount = 0.3f;
                     layoutParams.gravity = layout.gravity.intValue();
                     layoutParams.windowAnimations = 0;
-                    final WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+                    final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                     windowManager.addView(inAppMessageDisplay.getView(), layoutParams);
                     Rect windowInsets2 = DisplayUtils.getWindowInsets(activity);
                     FiamLogger.logPair("Inset (top, bottom)", windowInsets2.top, windowInsets2.bottom);
@@ -429,7 +432,7 @@ public final class SharedTask implements Runnable {
                         ListenerTask listenerTask = new ListenerTask(displayUtils, 13, inAppMessageDisplay);
                         // Full-width (-1) messages can only be swiped away; narrower ones use a
                         // drag listener that can move the window itself.
-                        if (layout.width.intValue() == -1) {
+                        if (layout.width.intValue() == ViewGroup.LayoutParams.MATCH_PARENT) {
                             swipeTouchListener = new SwipeTouchListener(inAppMessageDisplay.getContentView(), listenerTask);
                         } else {
                             swipeTouchListener = new DragTouchListener(inAppMessageDisplay.getContentView(), listenerTask, layoutParams, windowManager, inAppMessageDisplay);
