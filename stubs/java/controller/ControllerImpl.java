@@ -1,7 +1,6 @@
-// Stands in for a shrunk library controller: its default flag and its active state.
+// Stands in for a shrunk library controller: its active state.
 package controller;
 
 public class ControllerImpl {
-    public static final int DEFAULT_FLAG = 0;
     public boolean active = true;
 }

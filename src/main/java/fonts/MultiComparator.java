@@ -12,8 +12,6 @@ import selection.SortKey;
 
 import weights.Weighted;
 
-import com.valtano.player.MediaStoreChooserActivity;
-
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.Collections;
@@ -169,7 +167,6 @@ public final class MultiComparator implements Comparator {
             case 23:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                int i10 = MediaStoreChooserActivity.DEFAULT_FLAGS;
                 // Orders entries by value, ignoring case. Every value must be a String.
                 return ((String) entry.getValue()).compareToIgnoreCase((String) entry2.getValue());
             case 24:

@@ -314,7 +314,6 @@ public final class SharedTask implements Runnable {
                     }
                 }
             case 18:
-                int defaultFlag = ControllerImpl.DEFAULT_FLAG;
                 ((ControllerImpl) this.target).active = false;
                 return;
             case 19:
