@@ -8,7 +8,7 @@ import app.movie.ServerConfig;
 
 import com.google.gson.Gson;
 
-import unnamed.LogsAPI$AuthJson;
+import unnamed.LogsAPI;
 
 import web.HttpResponse;
 import web.WebConnection;
@@ -24,10 +24,10 @@ public final class AuthApi {
     }
 
     /** The session for the email and password, or null when the server refuses them. */
-    public static LogsAPI$AuthJson login(String email, String password, String deviceType, String device) {
+    public static LogsAPI.AuthJson login(String email, String password, String deviceType, String device) {
         try {
             HttpResponse response = post("login", "email", email, "password", password, "device_type", deviceType, "device_id", device);
-            return response.statusCode == 200 ? new Gson().fromJson(response.body(), LogsAPI$AuthJson.class) : null;
+            return response.statusCode == 200 ? new Gson().fromJson(response.body(), LogsAPI.AuthJson.class) : null;
         } catch (Exception e) {
             return null;
         }

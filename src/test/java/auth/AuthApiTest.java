@@ -8,13 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.LogsAPI$AuthJson;
+import unnamed.LogsAPI;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthApiTest {
     @Test
     public void loginAnswersTheSessionOnlyForTheRightPassword() {
-        LogsAPI$AuthJson session = AuthApi.login("sara@valtano.example", "sara-pass", "androidtv", "tv-1");
+        LogsAPI.AuthJson session = AuthApi.login("sara@valtano.example", "sara-pass", "androidtv", "tv-1");
         assertNotNull(session.getCookie());
         assertNotNull(session.getToken());
         assertEquals("Sara", session.getDisplayname());

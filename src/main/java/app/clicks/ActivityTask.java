@@ -8,7 +8,7 @@ import com.valtano.activities.mobile.MainActivity;
 
 import auth.AuthApi;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LogsAPI$AuthJson;
+import unnamed.LogsAPI;
 
 /**
  * Runnable that performs one of several MainActivity actions, chosen by kind; cases that touch
@@ -82,7 +82,7 @@ public final class ActivityTask implements Runnable {
                 String password = sharedPreferences2.getString("password", "");
                 Intrinsics.checkNotNull(password);
                 // Blocking network call; this case must run off the main thread.
-                LogsAPI$AuthJson resAuth = AuthApi.login(email, password, "android", AuthApi.getDeviceInfo(mainActivity));
+                LogsAPI.AuthJson resAuth = AuthApi.login(email, password, "android", AuthApi.getDeviceInfo(mainActivity));
                 // A null result leaves every stored session value untouched.
                 if (resAuth != null) {
                     SharedPreferences sharedPreferences3 = mainActivity.prefs;

@@ -44,7 +44,7 @@ import app.movie.ServerConfig;
 import auth.AuthApi;
 import backend.Backend;
 import start.Screens;
-import unnamed.LogsAPI$AuthJson;
+import unnamed.LogsAPI;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,7 +127,7 @@ public class MobileHomeTest {
 
     @Test
     public void favouritesTabShowsTheUsersFavouritesAndHomeAdsOffHidesBanner() throws Exception {
-        LogsAPI$AuthJson sara = AuthApi.login("sara@valtano.example", "sara-pass", "android", "test");
+        LogsAPI.AuthJson sara = AuthApi.login("sara@valtano.example", "sara-pass", "android", "test");
         ServerConfig.retryPolicy.saveFavoriteIds(sara.getCookie(), new ArrayList<>(Arrays.asList("102", "104")));
         try {
             prefs().putString("cookie", sara.getCookie()).putString("membership", "premium").commit();

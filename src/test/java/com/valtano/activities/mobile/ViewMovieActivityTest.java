@@ -31,7 +31,7 @@ import app.movie.MovieInfo;
 import app.movie.ServerConfig;
 import auth.AuthApi;
 import start.Screens;
-import unnamed.LogsAPI$AuthJson;
+import unnamed.LogsAPI;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewMovieActivityTest {
@@ -48,7 +48,7 @@ public class ViewMovieActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void user(String membership, LogsAPI$AuthJson login) {
+    static void user(String membership, LogsAPI.AuthJson login) {
         RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                 .putString("membership", membership)
                 .putString("token", login == null ? null : login.getToken())
@@ -91,7 +91,7 @@ public class ViewMovieActivityTest {
 
     @Test
     public void favouriteToggleSavesAndReadsBack() throws Exception {
-        LogsAPI$AuthJson sara = AuthApi.login("sara@valtano.example", "sara-pass", "android", "fav-test");
+        LogsAPI.AuthJson sara = AuthApi.login("sara@valtano.example", "sara-pass", "android", "fav-test");
         user("premium", sara);
         ViewMovieActivity activity = open(5101);
         View fav = activity.findViewById(R.id.btn_fav);
