@@ -21,7 +21,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.AudioEventListener;
 import androidx.appcompat.widget.l4_2;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
@@ -93,7 +93,7 @@ import java.util.Set;
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
 public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
-        e1_2, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
+        AudioEventListener, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
         SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
     public static volatile ComponentWrapper cachedInstance;
 

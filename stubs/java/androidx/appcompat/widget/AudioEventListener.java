@@ -2,7 +2,7 @@
 // and audio session changes.
 package androidx.appcompat.widget;
 
-public interface e1_2 {
+public interface AudioEventListener {
     void onReset();
 
     void onRelease();
