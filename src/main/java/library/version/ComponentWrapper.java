@@ -22,7 +22,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.AudioEventListener;
-import androidx.appcompat.widget.l4_2;
+import androidx.appcompat.widget.EngineJobFactory;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
 import androidx.media.AudioAttributesImpl;
@@ -270,10 +270,10 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
 
     @Override
     public final Object getCompatConfig() {
-        l4_2 compat;
-        compat = (l4_2) wrapped;
-        return new CodecState((GlideExecutor) compat.a, (GlideExecutor) compat.b, (GlideExecutor) compat.c,
-                (GlideExecutor) compat.d, (JobListener) compat.e, (TrackFormat) compat.f, (Pools.Pool) compat.g);
+        EngineJobFactory compat;
+        compat = (EngineJobFactory) wrapped;
+        return new CodecState((GlideExecutor) compat.diskCacheExecutor, (GlideExecutor) compat.sourceExecutor, (GlideExecutor) compat.sourceUnlimitedExecutor,
+                (GlideExecutor) compat.animationExecutor, (JobListener) compat.engineJobListener, (TrackFormat) compat.resourceListener, (Pools.Pool) compat.pool);
     }
 
     @Override
