@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a2_2;
+import androidx.appcompat.widget.HoverListView;
 import androidx.appcompat.widget.AnimationEndListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
@@ -204,9 +204,9 @@ public final class SharedTask implements Runnable {
                 drawableWrapper.invalidateSelf();
                 return;
             case 3:
-                a2_2 listView = (a2_2) this.target;
-                // Clears H before refreshing the drawable state so the refresh sees it unset.
-                listView.H = null;
+                HoverListView listView = (HoverListView) this.target;
+                // Clears the hover runnable before refreshing the drawable state so the refresh sees it unset.
+                listView.resolveHoverRunnable = null;
                 listView.drawableStateChanged();
                 return;
             case 4:
