@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * it, and the others ignore it.
  */
 public final class TypedHandler implements ModelLoaderFactory, Downsampler.DecodeCallbacks, m4.RetrieverInitializer,
-        ResourceEncoder, Lifecycle, com.bumptech.glide.manager.f_2, FactoryPools.Factory,
+        ResourceEncoder, Lifecycle, com.bumptech.glide.manager.OnStopListener, FactoryPools.Factory,
         l6.ModuleSelector, w8.SettingsParser {
 
     public int kind;

@@ -1,6 +1,6 @@
 // Stands in for a renamed Glide lifecycle callback that has only onStop.
 package com.bumptech.glide.manager;
 
-public interface f_2 {
+public interface OnStopListener {
     void onStop();
 }
