@@ -3,12 +3,12 @@ package app.queue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import listeners.MovieFocusListener;
+import listeners.SimplePlainQueue;
 
 /**
  * Single-producer, single-consumer ring buffer; only one thread may offer and only one may poll.
  */
-public final class SpscArrayQueue extends AtomicReferenceArray implements MovieFocusListener {
+public final class SpscArrayQueue extends AtomicReferenceArray implements SimplePlainQueue {
     public static final Integer MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     public final AtomicLong consumerIndex;
     public final int lookAheadStep;

@@ -1,7 +1,7 @@
 // Stand-in for RxJava's SimplePlainQueue (the queue interface of SpscArrayQueue), renamed here.
 package listeners;
 
-public interface MovieFocusListener {
+public interface SimplePlainQueue {
     boolean offer(Object obj);
 
     Object poll();
