@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 
 import org.jsoup.Jsoup;
 
-import text.M3uChannelEntry;
+import text.MatchResult;
 
 import web.WebConnection;
 
@@ -21,7 +21,7 @@ public final class RegexFinder {
     }
 
     /** The first match at or after from, or null. */
-    public static M3uChannelEntry find(Matcher matcher, int from, CharSequence input) {
-        return matcher.find(from) ? new M3uChannelEntry(matcher.toMatchResult()) : null;
+    public static MatchResult find(Matcher matcher, int from, CharSequence input) {
+        return matcher.find(from) ? new MatchResult(matcher.toMatchResult()) : null;
     }
 }

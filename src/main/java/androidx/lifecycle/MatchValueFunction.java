@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-import text.M3uChannelEntry;
+import text.MatchResult;
 
 /**
  * The app's lambdas that the shrinker parked here. INSTANCE: a regex match to the text it matched (the
@@ -13,6 +13,6 @@ public final class MatchValueFunction implements Function1 {
 
     @Override
     public Object invoke(Object match) {
-        return ((M3uChannelEntry) match).value;
+        return ((MatchResult) match).value;
     }
 }

@@ -73,10 +73,10 @@ import sequences.MappingSequence;
 import sequences.SequenceIterable;
 import sequences.SequenceUtils;
 
-import text.M3uAttribute;
-import text.M3uChannelEntry;
-import text.M3uPlaylist;
-import text.M3uTagParser;
+import text.MatchGroup;
+import text.MatchResult;
+import text.Regex;
+import text.MatchGroupCollection;
 import text.RangeSequence;
 import text.StringUtils;
 
@@ -385,12 +385,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -411,19 +411,19 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
                         }
                     }
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -439,19 +439,19 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
                         }
                     }
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -467,12 +467,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -489,12 +489,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -535,7 +535,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         }
         // Each run of digits becomes one element. For example, "12,7" yields two entries, built
         // from "12" and "7".
-        return new ArrayList(SequenceUtils.toList(new MappingSequence(M3uPlaylist.findAll(new M3uPlaylist("(\\d+)"), favorite.getFavorite_id()), MatchValueFunction.INSTANCE)));
+        return new ArrayList(SequenceUtils.toList(new MappingSequence(Regex.findAll(new Regex("(\\d+)"), favorite.getFavorite_id()), MatchValueFunction.INSTANCE)));
     }
 
     public final void saveFavoriteIds(String cookie, ArrayList ids) {
@@ -577,14 +577,14 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             // Only "key":0 and "key":1 pairs are read, and a value becomes true only for "1". For
             // example, {"hd":1,"ads":0} gives hd→true and ads→false. A repeated key keeps its last
             // value.
-            MappingSequence matches = M3uPlaylist.findAll(new M3uPlaylist("\"(.*?)\":(0|1)"), body);
+            MappingSequence matches = Regex.findAll(new Regex("\"(.*?)\":(0|1)"), body);
             HashMap map = new HashMap();
             for (Iterator iterator = matches.iterator(); iterator.hasNext();) {
-                M3uChannelEntry entry = (M3uChannelEntry) iterator.next();
-                M3uAttribute key = entry.groups.get(1);
+                MatchResult entry = (MatchResult) iterator.next();
+                MatchGroup key = entry.groups.get(1);
                 Checks.checkNotNull(key);
                 String name = key.value;
-                M3uAttribute flag = entry.groups.get(2);
+                MatchGroup flag = entry.groups.get(2);
                 Checks.checkNotNull(flag);
                 map.put(name, Boolean.valueOf(Checks.areEqual(flag.value, "1")));
             }

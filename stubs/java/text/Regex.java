@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function1;
 
 import sequences.MappingSequence;
 
-/** Stand-in for Kotlin's renamed Regex: a pattern and the sequence of all its matches. */
-public final class M3uPlaylist {
+/** Stand-in for Kotlin's Regex: a pattern and the sequence of all its matches. */
+public final class Regex {
     public final Pattern pattern;
 
-    public M3uPlaylist(String pattern) {
+    public Regex(String pattern) {
         this.pattern = Pattern.compile(pattern);
     }
 
-    /** Every match of regex in input, in order, each an M3uChannelEntry. */
-    public static MappingSequence findAll(M3uPlaylist regex, CharSequence input) {
-        List<M3uChannelEntry> matches = new ArrayList<>();
+    /** Every match of regex in input, in order, each a MatchResult. */
+    public static MappingSequence findAll(Regex regex, CharSequence input) {
+        List<MatchResult> matches = new ArrayList<>();
         Matcher matcher = regex.pattern.matcher(input);
         while (matcher.find()) {
-            matches.add(new M3uChannelEntry(matcher.toMatchResult()));
+            matches.add(new MatchResult(matcher.toMatchResult()));
         }
         return new MappingSequence(CollectionsKt.asSequence(matches), (Function1<Object, Object>) match -> match);
     }
