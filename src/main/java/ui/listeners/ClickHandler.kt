@@ -12,9 +12,9 @@ import com.valtano.activities.mobile.ViewSerieActivity
 import com.valtano.activities.tv.TvViewMovieActivity
 import com.valtano.player.PlayerActivity
 import com.valtano.player.PlayerLockHost
-import s7.PasswordFieldController
-import s7.SearchInputView
-import s7.SearchPanel
+import s7.PasswordToggleEndIconDelegate
+import s7.ClearTextEndIconDelegate
+import s7.DropdownMenuEndIconDelegate
 import v4.ViewHints
 
 /**
@@ -117,19 +117,19 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			// Clears the text field
 			7 ->  {
-				val inputView = target as SearchInputView
+				val inputView = target as ClearTextEndIconDelegate
 				// Skips entirely when the text field reference is null.
-				inputView.i?.let { iv ->
+				inputView.editText?.let { iv ->
 					iv.text?.clear()
-					inputView.q()
+					inputView.refreshIconState()
 				}
 			}
 
-			8 -> (target as SearchPanel).u()
+			8 -> (target as DropdownMenuEndIconDelegate).toggleDropdown()
 
 			else -> {     // Toggles between hidden and visible password text
-				val controller = target as PasswordFieldController
-				controller.f?.let {
+				val controller = target as PasswordToggleEndIconDelegate
+				controller.editText?.let {
 					// Changing the transformation method moves the cursor, so the selection end is
 					// saved first and restored after.
 					val selectionEnd = it.selectionEnd
@@ -139,7 +139,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 					else it.transformationMethod = PasswordTransformationMethod.getInstance()
 					// A negative selection end means no selection, and setSelection is skipped.
 					if (selectionEnd >= 0) it.setSelection(selectionEnd)
-					controller.q()
+					controller.refreshIconState()
 				}
 			}
 
