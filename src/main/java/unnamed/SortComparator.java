@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.GapWorkerTask;
 
 import androidx.core.view.ViewCompat;
 
@@ -72,27 +72,27 @@ public final class SortComparator implements Comparator {
       case 2:
          return 0;
       case 3:
-         r firstTask = (r)first;
-         r secondTask = (r)second;
-         RecyclerView view = firstTask.d;
+         GapWorkerTask firstTask = (GapWorkerTask)first;
+         GapWorkerTask secondTask = (GapWorkerTask)second;
+         RecyclerView view = firstTask.view;
          // Entries with a null view go last.
-         if ((view == null) != (secondTask.d == null)) {
+         if ((view == null) != (secondTask.view == null)) {
             return view == null ? 1 : -1;
          }
 
-         // Entries with a true flag come first.
-         if (firstTask.a != secondTask.a) {
-            return firstTask.a ? -1 : 1;
+         // Entries needed for the next frame come first.
+         if (firstTask.immediate != secondTask.immediate) {
+            return firstTask.immediate ? -1 : 1;
          }
 
-         // Then larger b first, then smaller c first; the subtraction can overflow with extreme
+         // Then larger viewVelocity first, then smaller distanceToItem first; the subtraction can overflow with extreme
          // values.
-         int difference = secondTask.b - firstTask.b;
+         int difference = secondTask.viewVelocity - firstTask.viewVelocity;
          if (difference != 0) {
             return difference;
          }
 
-         return firstTask.c - secondTask.c;
+         return firstTask.distanceToItem - secondTask.distanceToItem;
       case 4:
          return ((PageItem)first).position - ((PageItem)second).position;
       case 5:
