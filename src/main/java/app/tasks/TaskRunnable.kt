@@ -236,7 +236,7 @@ class TaskRunnable(
                 val mobileExecutor = fifth as ExecutorService
                 // Same as the TV branch below except for the activity type and the final listener
                 // argument, 0 here and 1 there.
-                mobileSlider.b(mobileImages)
+                mobileSlider.setImageList(mobileImages)
                 val slideClickListener = mobileExecutor
                 mobileSlider.setItemClickListener(
                     SlideClickListener(mobileItems, mobileActivity, mobileSlider,
@@ -330,7 +330,7 @@ class TaskRunnable(
                 val tvItems = third as Array<SlideItem>
                 val tvActivity = fourth as TV_MainActivity
                 val tvExecutor = fifth as ExecutorService
-                tvSlider.b(tvImages)
+                tvSlider.setImageList(tvImages)
                 val slideClickListener = tvExecutor
                 tvSlider.setItemClickListener(
                     SlideClickListener(tvItems, tvActivity, tvSlider,

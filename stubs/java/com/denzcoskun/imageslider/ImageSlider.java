@@ -39,8 +39,8 @@ public class ImageSlider extends FrameLayout {
         });
     }
 
-    /** Sets the slides (the library's setImageList) and shows the first. */
-    public void b(ArrayList<SlideModel> list) {
+    /** Sets the slides and shows the first. */
+    public void setImageList(ArrayList<SlideModel> list) {
         slides = list;
         current = 0;
         show();
