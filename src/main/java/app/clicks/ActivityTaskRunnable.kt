@@ -358,7 +358,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 val firebaseMessaging = target as FirebaseMessaging
                 val deviceRetrievalTask = argument as TaskCompletionSource<Any?>
                 try {
-                    deviceRetrievalTask.setResult(firebaseMessaging.a())
+                    deviceRetrievalTask.setResult(firebaseMessaging.blockingGetToken())
                 } catch (e6: Exception) {
                     deviceRetrievalTask.setException(e6)
                 }

@@ -1,5 +1,5 @@
 // Stands in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging, not served):
-// a() is its blocking token fetch, which asks the installation service for the token; the app's
+// blockingGetToken() is its blocking token fetch, which asks the installation service for the token; the app's
 // instance (getInstance) gives one random token per run.
 package com.google.firebase.messaging;
 
@@ -24,7 +24,7 @@ public final class FirebaseMessaging {
         this.installations = installations;
     }
 
-    public String a() throws IOException {
+    public String blockingGetToken() throws IOException {
         return installations.fetchToken();
     }
 }

@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity {
             executor.execute(new ActivityTask(this, 4));
             executor.execute(() -> {
                 try {
-                    new MainActivityUpdateTask(this, FirebaseMessaging.getInstance().a(), 1).run();
+                    new MainActivityUpdateTask(this, FirebaseMessaging.getInstance().blockingGetToken(), 1).run();
                 } catch (java.io.IOException e) {
                     // Without a push token the device isn't registered.
                 }
