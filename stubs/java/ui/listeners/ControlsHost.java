@@ -8,24 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for media3 PlayerControlView's settings menu internals (private in media3-ui): the
- * player D0, the settings texts B, the popup G with its adapters C and E, and f() that shows one.
+ * player, the settings adapter, the settings window with its playback speed and audio track adapters,
+ * and displaySettingsWindow() that shows one.
  */
 public class ControlsHost {
     public Resources resources;
-    public Player D0;
-    public SettingsTexts B = new SettingsTexts();
-    public PopupWindow G;
-    public RecyclerView.Adapter<?> C;
-    public RecyclerView.Adapter<?> E;
+    public Player player;
+    public SettingsAdapter settingsAdapter = new SettingsAdapter();
+    public PopupWindow settingsWindow;
+    public RecyclerView.Adapter<?> playbackSpeedAdapter;
+    public RecyclerView.Adapter<?> audioTrackSelectionAdapter;
     public RecyclerView.Adapter<?> shown;
 
     /** The settings rows' texts. */
-    public static class SettingsTexts {
-        public String[] d = new String[4];
+    public static class SettingsAdapter {
+        public String[] subTexts = new String[4];
     }
 
     /** Shows the given adapter's menu in the popup. */
-    public void f(RecyclerView.Adapter<?> adapter) {
+    public void displaySettingsWindow(RecyclerView.Adapter<?> adapter) {
         shown = adapter;
     }
 }

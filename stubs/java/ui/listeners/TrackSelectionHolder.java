@@ -1,10 +1,10 @@
 package ui.listeners;
 
-/** Stand-in for media3 PlayerControlView's track selection row (private in media3-ui): its host f. */
+/** Stand-in for media3 PlayerControlView's track selection row (private in media3-ui): its host. */
 public class TrackSelectionHolder {
-    public ControlsHost f;
+    public ControlsHost host;
 
     public TrackSelectionHolder(ControlsHost host) {
-        this.f = host;
+        this.host = host;
     }
 }

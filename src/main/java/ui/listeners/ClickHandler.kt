@@ -29,54 +29,54 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			0 -> {
 				val holder = target as TrackSelectionHolder
-				val host = holder.f
+				val host = holder.host
 
-				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
+				if (host.player?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Clear the overrides of track type 1 and enable it again
-					host.D0!!.setTrackSelectionParameters(
-							host.D0!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build(),
+					host.player!!.setTrackSelectionParameters(
+							host.player!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build(),
 					)
 					// Mark the selection as automatic
 					val title = host.resources.getString(R.string.exo_track_selection_auto)
-					host.B.d[1] = title
+					host.settingsAdapter.subTexts[1] = title
 					// Close menu
-					host.G.dismiss()
+					host.settingsWindow.dismiss()
 				}
 			}
 
 			1 -> {
-				val holder = target as EpisodeViewHolder
+				val holder = target as SettingViewHolder
 				// An unattached holder yields NO_POSITION, which falls through to dismissing the
 				// menu.
 				val position: Int =
-						if (holder.r == null) RecyclerView.NO_POSITION
-						else holder.r!!.getChildAdapterPosition(holder.itemView)
-				val host = holder.w
+						if (holder.list == null) RecyclerView.NO_POSITION
+						else holder.list!!.getChildAdapterPosition(holder.itemView)
+				val host = holder.host
 				when (position) {
 					0 -> {
-						host.f(host.C)
+						host.displaySettingsWindow(host.playbackSpeedAdapter)
 					}
 
 					1 -> {
-						host.f(host.E)
+						host.displaySettingsWindow(host.audioTrackSelectionAdapter)
 					}
 
 					else -> {
-						host.G.dismiss()
+						host.settingsWindow.dismiss()
 					}
 				}
 			}
 
 			2 -> {
 				val holder = target as TrackSelectionHolder
-				val host = holder.f
+				val host = holder.host
 
-				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
+				if (host.player?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Disable track type 3
-					host.D0!!.setTrackSelectionParameters(
-							host.D0!!.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build(),
+					host.player!!.setTrackSelectionParameters(
+							host.player!!.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build(),
 					)
-					host.G.dismiss()
+					host.settingsWindow.dismiss()
 				}
 			}
 
