@@ -4,19 +4,19 @@ package audio;
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 public final class AudioErrorNotifier implements Runnable {
-    private final l3_2 dispatcher;
+    private final ObjectPair dispatcher;
     private final Exception exception;
 
-    public AudioErrorNotifier(l3_2 dispatcher, Exception exception, int kind) {
+    public AudioErrorNotifier(ObjectPair dispatcher, Exception exception, int kind) {
         this.dispatcher = dispatcher;
         this.exception = exception;
     }
 
     @Override
     public void run() {
-        ((AudioRendererEventListener) dispatcher.y).onAudioSinkError(exception);
+        ((AudioRendererEventListener) dispatcher.second).onAudioSinkError(exception);
     }
 }

@@ -4,19 +4,19 @@ package audio;
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 public final class AudioSessionNotifier implements Runnable {
-    private final l3_2 dispatcher;
+    private final ObjectPair dispatcher;
     private final boolean enabled;
 
-    public AudioSessionNotifier(int kind, l3_2 dispatcher, boolean enabled) {
+    public AudioSessionNotifier(int kind, ObjectPair dispatcher, boolean enabled) {
         this.dispatcher = dispatcher;
         this.enabled = enabled;
     }
 
     @Override
     public void run() {
-        ((AudioRendererEventListener) dispatcher.y).onSkipSilenceEnabledChanged(enabled);
+        ((AudioRendererEventListener) dispatcher.second).onSkipSilenceEnabledChanged(enabled);
     }
 }

@@ -4,19 +4,19 @@ package audio;
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 public final class PositionNotifier implements Runnable {
     private final long positionUs;
-    private final l3_2 dispatcher;
+    private final ObjectPair dispatcher;
 
-    public PositionNotifier(int kind, long positionUs, l3_2 dispatcher) {
+    public PositionNotifier(int kind, long positionUs, ObjectPair dispatcher) {
         this.positionUs = positionUs;
         this.dispatcher = dispatcher;
     }
 
     @Override
     public void run() {
-        ((AudioRendererEventListener) dispatcher.y).onAudioPositionAdvancing(positionUs);
+        ((AudioRendererEventListener) dispatcher.second).onAudioPositionAdvancing(positionUs);
     }
 }

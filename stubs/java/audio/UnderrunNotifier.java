@@ -4,15 +4,15 @@ package audio;
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 public final class UnderrunNotifier implements Runnable {
-    private final l3_2 dispatcher;
+    private final ObjectPair dispatcher;
     private final int bufferSize;
     private final long bufferSizeMs;
     private final long elapsedMs;
 
-    public UnderrunNotifier(l3_2 dispatcher, int bufferSize, long bufferSizeMs, long elapsedMs, int kind) {
+    public UnderrunNotifier(ObjectPair dispatcher, int bufferSize, long bufferSizeMs, long elapsedMs, int kind) {
         this.dispatcher = dispatcher;
         this.bufferSize = bufferSize;
         this.bufferSizeMs = bufferSizeMs;
@@ -21,6 +21,6 @@ public final class UnderrunNotifier implements Runnable {
 
     @Override
     public void run() {
-        ((AudioRendererEventListener) dispatcher.y).onAudioUnderrun(bufferSize, bufferSizeMs, elapsedMs);
+        ((AudioRendererEventListener) dispatcher.second).onAudioUnderrun(bufferSize, bufferSizeMs, elapsedMs);
     }
 }

@@ -3,7 +3,7 @@ package fonts;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.util.Consumer;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class FontResultCallback implements Consumer {
                 if (result == null) {
                     result = new FontResult(-3);
                 }
-                ((l3_2) this.target).J(result);
+                ((ObjectPair) this.target).deliverFontResult(result);
                 return;
             default:
                 ArrayList arrayList;

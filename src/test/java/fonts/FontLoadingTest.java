@@ -14,7 +14,7 @@ import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Consumer;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,12 +64,12 @@ public class FontLoadingTest {
                 failure[0] = reason;
             }
         };
-        new FontResultCallback(new l3_2(new Handler(Looper.getMainLooper()), callback), 0).accept(result);
+        new FontResultCallback(new ObjectPair(new Handler(Looper.getMainLooper()), callback), 0).accept(result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, failure[0]);
 
         // No result at all reaches the callback as a load error.
-        new FontResultCallback(new l3_2(new Handler(Looper.getMainLooper()), callback), 0).accept(null);
+        new FontResultCallback(new ObjectPair(new Handler(Looper.getMainLooper()), callback), 0).accept(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-3, failure[0]);
     }

@@ -40,7 +40,7 @@ import com.valtano.R
 import com.valtano.activities.mobile.ChannelsActivity
 import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.mobile.ViewMovieActivity
-import com.google.android.gms.internal.measurement.l3_2
+import com.google.android.gms.internal.measurement.ObjectPair
 import com.google.common.util.concurrent.ListenableFuture
 import drm.SessionReference
 import app.movie.MovieClassEncoder
@@ -196,9 +196,9 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 throw RuntimeException(exception)
             }
             6 -> {
-                val holder = this.target as l3_2
+                val holder = this.target as ObjectPair
                 val decoderName = this.argument as String
-                val listener = holder.y as AudioRendererEventListener
+                val listener = holder.second as AudioRendererEventListener
                 (listener as PlayerHolder).player.analyticsCollector.onAudioDecoderReleased(decoderName)
             }
             7 -> {
@@ -267,7 +267,7 @@ class DialogDismissTask(val target: Any?, val opcode: Int, val argument: Any?) :
                 period.maybeFinishPrepare()
             }
             12 -> {
-                TypeGuards.requireType((this.target as l3_2).y)
+                TypeGuards.requireType((this.target as ObjectPair).second)
                 throw NullPointerException()
             }
             13 -> {

@@ -40,7 +40,7 @@ import com.bumptech.glide.load.Option;
 import cardshadow.RoundRectDrawable;
 import cardshadow.ShadowMath;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 import com.google.android.gms.internal.measurement.o6_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -200,10 +200,10 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public static final DefaultComponents cardHelper = new DefaultComponents();
 
-    public void updateCardBackground(l3_2 v, float radius){
-        RoundRectDrawable backgroundX = (RoundRectDrawable) v.x;
-        boolean x = ((CardView) v.y) .getUseCompatPadding();
-        boolean y = ((CardView) v.y) .getPreventCornerOverlap();
+    public void updateCardBackground(ObjectPair v, float radius){
+        RoundRectDrawable backgroundX = (RoundRectDrawable) v.first;
+        boolean x = ((CardView) v.second) .getUseCompatPadding();
+        boolean y = ((CardView) v.second) .getPreventCornerOverlap();
         // The drawable is only touched when a value actually changed, which avoids redundant
         // bounds updates and redraws.
         if(radius != backgroundX.padding || backgroundX.insetForPadding != x || backgroundX.insetForRadius != y){
@@ -214,15 +214,15 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
             backgroundX.invalidateSelf();
         }
         // Without compat padding, all four values passed are 0.
-        if(!((CardView) v.y) .getUseCompatPadding()){
-            v.Q(0, 0, 0, 0);
+        if(!((CardView) v.second) .getUseCompatPadding()){
+            v.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        RoundRectDrawable backgroundY = (RoundRectDrawable) v.x;
+        RoundRectDrawable backgroundY = (RoundRectDrawable) v.first;
         float a = backgroundY.padding;
         float b = backgroundY.cornerRadius;
         float f;
-        if(((CardView) v.y) .getPreventCornerOverlap()){
+        if(((CardView) v.second) .getPreventCornerOverlap()){
             // With preventCornerOverlap, (1 - cornerFactor) times the corner radius is added to
             // the horizontal value.
             f = (float) (a + ((1.0D - (double) ShadowMath.cornerFactor) * (double) b));
@@ -232,10 +232,10 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         }
         // ceil rounds fractional values up to whole pixels, so 2.1 becomes 3.
         int paddingHorizontal = (int) Math.ceil(f);
-        int paddingVertical = (int) Math.ceil(ShadowMath.verticalPadding(a, b, ((CardView) v.y) .getPreventCornerOverlap()));
+        int paddingVertical = (int) Math.ceil(ShadowMath.verticalPadding(a, b, ((CardView) v.second) .getPreventCornerOverlap()));
         // The horizontal value goes in the first and third arguments, and the vertical value in
         // the second and fourth.
-        v.Q(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+        v.setShadowPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
     }
 
     public static final DefaultComponents decoderFactory = new DefaultComponents();

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 import app.dispatch.ActivityMenuHost;
 
@@ -199,8 +199,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     @Override
     public final void reportUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
         // Events are posted to the dispatcher's handler. With no handler, the event is dropped.
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
-        Handler handler = (Handler) eventDispatcher.x;
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new UnderrunNotifier(eventDispatcher, bufferSize, bufferSizeMs, elapsedMs, 0));
         }
@@ -261,8 +261,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
 
     @Override
     public final void setSkipSilence(boolean enabled) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
-        Handler handler = (Handler) eventDispatcher.x;
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new AudioSessionNotifier(0, eventDispatcher, enabled));
         }
@@ -306,8 +306,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
 
     @Override
     public final void setPositionUs(long positionUs) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
-        Handler handler = (Handler) eventDispatcher.x;
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new PositionNotifier(0, positionUs, eventDispatcher));
         }
@@ -325,8 +325,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     @Override
     public final void onAudioSinkError(Exception exception) {
         Logger2.d("DecoderAudioRenderer", "Audio sink error", exception);
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
-        Handler handler = (Handler) eventDispatcher.x;
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new AudioErrorNotifier(eventDispatcher, exception, 1));
         }

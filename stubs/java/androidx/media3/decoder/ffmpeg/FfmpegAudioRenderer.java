@@ -2,9 +2,9 @@
 // served): its event dispatcher and whether a position discontinuity is allowed.
 package androidx.media3.decoder.ffmpeg;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 public class FfmpegAudioRenderer {
-    public l3_2 eventDispatcher;
+    public ObjectPair eventDispatcher;
     public boolean allowPositionDiscontinuity;
 }
