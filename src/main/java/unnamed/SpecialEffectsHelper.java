@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtano.R;
-import com.google.android.gms.internal.measurement.a5_2;
+import com.google.android.gms.internal.measurement.MeasurementValue;
 
 import logging.Logger2;
 
@@ -202,7 +202,7 @@ public abstract class SpecialEffectsHelper {
       }
    }
 
-   public static void requireNullMeasurement(a5_2 value) {
+   public static void requireNullMeasurement(MeasurementValue value) {
       if (value != null) {
          throw new ClassCastException();
       }

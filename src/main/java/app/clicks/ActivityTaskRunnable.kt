@@ -34,7 +34,7 @@ import com.valtano.activities.tv.TV_MainActivity
 import com.valtano.player.PlayerActivity
 import com.valtano.player.SubtitlePickCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.measurement.e1_2
+import com.google.android.gms.internal.measurement.ActivityOpenHandler
 import com.google.firebase.abt.AbtException
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -349,9 +349,9 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             21 -> {
-                target as e1_2
+                target as ActivityOpenHandler
                 val intent = argument as Intent
-                e1_2.a(intent)
+                ActivityOpenHandler.handleIntent(intent)
             }
 
             22 -> {

@@ -2,8 +2,8 @@ package app.drm;
 
 import android.media.MediaDrmException;
 
-import com.google.android.gms.internal.measurement.v6_2;
-import com.google.android.gms.internal.measurement.x6_2;
+import com.google.android.gms.internal.measurement.FlagSet;
+import com.google.android.gms.internal.measurement.TimeFlag;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -289,8 +289,8 @@ public final class DummyMediaDrm implements MediaDrmApi, KeyRequestProcessor, Dr
   @Override
   public Object getTimestamp() {
     List entries = DrmConstants.ENTRIES;
-    v6_2.x.d();
-    return ((Long) x6_2.n.b()).longValue();
+    FlagSet.INSTANCE.get();
+    return ((Long) TimeFlag.INSTANCE.get()).longValue();
   }
 
   public void configureEncoders(EncoderConfig configurationBuilder) {

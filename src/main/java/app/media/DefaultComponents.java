@@ -41,7 +41,7 @@ import cardshadow.RoundRectDrawable;
 import cardshadow.ShadowMath;
 
 import com.google.android.gms.internal.measurement.ObjectPair;
-import com.google.android.gms.internal.measurement.o6_2;
+import com.google.android.gms.internal.measurement.Utf8;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -481,7 +481,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         return builder.toString();
     }
     
-    // Checks whether data[fromIndex, limit) is well-formed UTF-8; an unfinished sequence at the end is judged by o6_2.a.
+    // Checks whether data[fromIndex, limit) is well-formed UTF-8; an unfinished sequence at the end is judged by Utf8.incompleteStateFor.
     public static boolean isValidUtf8(byte[] data, int fromIndex, int limit){
         int index = fromIndex;
         // Plain ASCII (non-negative signed bytes) needs no checks, so a leading run of it is
@@ -501,7 +501,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                         // sequences.
                         if(head < -32){
                             // A two-byte lead as the final byte returns false directly, without
-                            // consulting o6_2.a.
+                            // consulting Utf8.incompleteStateFor.
                             if(index2 >= limit){
                                 return head == 0 ? true : valid;
                             }
@@ -515,7 +515,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                             }
                         }else if(head < -16){
                             if(index2 >= limit - 1){
-                                head = o6_2.a(data, index2, limit);
+                                head = Utf8.incompleteStateFor(data, index2, limit);
                                 return head == 0 ? true : valid;
                             }
                             int index3 = index2 + 1;
@@ -532,7 +532,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                             }
                         }else{
                             if(index2 >= limit - 2){
-                                head = o6_2.a(data, index2, limit);
+                                head = Utf8.incompleteStateFor(data, index2, limit);
                                 return head == 0 ? true : valid;
                             }
                             int index3 = index2 + 1;

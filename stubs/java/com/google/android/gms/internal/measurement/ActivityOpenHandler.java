@@ -5,8 +5,8 @@ package com.google.android.gms.internal.measurement;
 import android.content.Intent;
 import android.util.Log;
 
-public final class e1_2 {
-    public static void a(Intent intent) {
+public final class ActivityOpenHandler {
+    public static void handleIntent(Intent intent) {
         Log.d("FirebaseMessaging", "Activity opened with " + intent);
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for protobuf-lite's Utf8 tail check (renamed into this package).
-// a(data, index, limit) judges the bytes after the lead byte data[index - 1]: -1 when one of them
+// incompleteStateFor(data, index, limit) judges the bytes after the lead byte data[index - 1]: -1 when one of them
 // is no continuation byte or the lead starts no sequence, else the lead byte (never 0), as the
 // sequence is unfinished.
 package com.google.android.gms.internal.measurement;
 
-public final class o6_2 {
-    public static int a(byte[] data, int index, int limit) {
+public final class Utf8 {
+    public static int incompleteStateFor(byte[] data, int index, int limit) {
         byte lead = data[index - 1];
         if (lead > -12) {
             return -1;
