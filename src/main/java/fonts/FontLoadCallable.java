@@ -17,28 +17,28 @@ public final class FontLoadCallable implements Callable {
     public final int style;
     public final FontRequest request;
 
-    public FontLoadCallable(String str, Context context, FontRequest rVar, int i7, int i10) {
-        this.kind = i10;
-        this.familyName = str;
+    public FontLoadCallable(String familyName, Context context, FontRequest request, int style, int kind) {
+        this.kind = kind;
+        this.familyName = familyName;
         this.context = context;
-        this.request = rVar;
-        this.style = i7;
+        this.request = request;
+        this.style = style;
     }
 
     public final FontResult loadTypeface() {
         FontResult loadFont;
         Context context = this.context;
-        String str = this.familyName;
-        int i7 = this.style;
-        FontRequest rVar = this.request;
+        String familyName = this.familyName;
+        int style = this.style;
+        FontRequest request = this.request;
         switch (this.kind) {
             case 0:
-                return TypefaceLoader.loadFont(str, context, rVar, i7);
+                return TypefaceLoader.loadFont(familyName, context, request, style);
             default:
                 // Catching Throwable means errors as well as exceptions become result -3, so a
                 // caller always receives a FontResult.
                 try {
-                    loadFont = TypefaceLoader.loadFont(str, context, rVar, i7);
+                    loadFont = TypefaceLoader.loadFont(familyName, context, request, style);
                 } catch (Throwable unused) {
                     loadFont = new FontResult(-3);
                 }

@@ -15,9 +15,9 @@ public final class FontResultCallback implements Consumer {
     public final Object target;
     public final int kind;
 
-    public FontResultCallback(Object obj, int kind) {
+    public FontResultCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     public final void deliver(FontResult result) {
@@ -35,23 +35,23 @@ public final class FontResultCallback implements Consumer {
                 // outside it. A second delivery for the same name finds no list and returns.
                 synchronized (TypefaceLoader.lock) {
                     SimpleArrayMap simpleArrayMap = TypefaceLoader.pendingRequests;
-                    String str = (String) this.target;
-                    arrayList = (ArrayList) simpleArrayMap.getOrDefault(str, null);
+                    String familyName = (String) this.target;
+                    arrayList = (ArrayList) simpleArrayMap.getOrDefault(familyName, null);
                     if (arrayList == null) {
                         return;
                     }
-                    simpleArrayMap.remove(str);
+                    simpleArrayMap.remove(familyName);
                 }
-                for (int i7 = 0; i7 < arrayList.size(); i7++) {
-                    ((Consumer) arrayList.get(i7)).accept(result);
+                for (int i = 0; i < arrayList.size(); i++) {
+                    ((Consumer) arrayList.get(i)).accept(result);
                 }
                 return;
         }
     }
 
     @Override
-    public final void accept(Object obj) {
-        FontResult loadTypeface = (FontResult) obj;
+    public final void accept(Object value) {
+        FontResult loadTypeface = (FontResult) value;
         switch (this.kind) {
             case 0:
                 deliver(loadTypeface);

@@ -3,9 +3,9 @@ package fonts;
 public final class PriorityThread extends Thread {
     public final int priority;
 
-    public PriorityThread(Runnable runnable, String str, int i7) {
-        super(runnable, str);
-        this.priority = i7;
+    public PriorityThread(Runnable runnable, String name, int priority) {
+        super(runnable, name);
+        this.priority = priority;
     }
 
     @Override

@@ -34,56 +34,56 @@ public abstract class TypefaceLoader {
         pendingRequests = new SimpleArrayMap();
     }
 
-    public static FontResult loadFont(String str, Context context, FontRequest rVar, int i7) {
+    public static FontResult loadFont(String familyName, Context context, FontRequest request, int style) {
         LruCache lruCache = cache;
         // A cache hit returns without fetching anything.
-        Typeface typeface = (Typeface) lruCache.get(str);
+        Typeface typeface = (Typeface) lruCache.get(familyName);
         if (typeface != null) {
             return new FontResult(typeface);
         }
         try {
-            FontsContractCompat.FontFamilyResult r = FontsContractCompat.fetchFonts(context, null, rVar);
-            int i10 = r.getStatusCode();
-            int i11 = 1;
+            FontsContractCompat.FontFamilyResult familyResult = FontsContractCompat.fetchFonts(context, null, request);
+            int statusCode = familyResult.getStatusCode();
+            int result = 1;
             // A fetch status of 0 moves on to the per-file check. Status 1 maps to -2, and any
             // other status maps to -3.
-            if (i10 != 0) {
-                if (i10 == 1) {
-                    i11 = -2;
+            if (statusCode != 0) {
+                if (statusCode == 1) {
+                    result = -2;
                 } else {
-                    i11 = -3;
+                    result = -3;
                 }
             } else {
-                FontsContractCompat.FontInfo[] fontFiles = r.getFonts();
+                FontsContractCompat.FontInfo[] fontFiles = familyResult.getFonts();
                 // A null or empty file list leaves the result at 1. Otherwise the first non-zero
                 // file status wins, and negative statuses become -3. All-zero statuses give 0.
                 if (fontFiles != null && fontFiles.length != 0) {
                     int length = fontFiles.length;
-                    int i12 = 0;
+                    int index = 0;
                     while (true) {
-                        if (i12 >= length) {
-                            i11 = 0;
+                        if (index >= length) {
+                            result = 0;
                             break;
                         }
-                        int i13 = fontFiles[i12].getResultCode();
-                        if (i13 == 0) {
-                            i12++;
+                        int fileResult = fontFiles[index].getResultCode();
+                        if (fileResult == 0) {
+                            index++;
                         } else {
-                            i11 = i13 < 0 ? -3 : i13;
+                            result = fileResult < 0 ? -3 : fileResult;
                             break;
                         }
                     }
                 }
             }
-            if (i11 != 0) {
-                return new FontResult(i11);
+            if (result != 0) {
+                return new FontResult(result);
             }
-            FontsContractCompat.FontInfo[] fontFiles2 = r.getFonts();
-            Typeface createFromFiles = TypefaceCompat.createFromFontInfo(context, null, fontFiles2, i7);
+            FontsContractCompat.FontInfo[] fontFiles2 = familyResult.getFonts();
+            Typeface createFromFiles = TypefaceCompat.createFromFontInfo(context, null, fontFiles2, style);
             // Only successfully built typefaces are cached, so a failed load is retried on the
             // next call.
             if (createFromFiles != null) {
-                lruCache.put(str, createFromFiles);
+                lruCache.put(familyName, createFromFiles);
                 return new FontResult(createFromFiles);
             }
             return new FontResult(-3);
