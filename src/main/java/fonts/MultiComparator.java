@@ -38,41 +38,41 @@ public final class MultiComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int compare;
         switch (this.kind) {
             case 0:
-                // The names are swapped here: bArr2 is the first argument. Arrays of different
-                // lengths order by length alone, so a 2-byte array sorts before any 3-byte array.
-                // Equal lengths compare bytes as signed values, so 0x80 (-128) sorts before 0x01.
-                byte[] bArr = (byte[]) obj2;
-                byte[] bArr2 = (byte[]) obj;
-                if (bArr2.length == bArr.length) {
-                    for (int i7 = 0; i7 < bArr2.length; i7++) {
-                        byte b7 = bArr2[i7];
-                        byte b10 = bArr[i7];
-                        if (b7 != b10) {
-                            return b7 - b10;
+                // Arrays of different lengths order by length alone, so a 2-byte array sorts before
+                // any 3-byte array. Equal lengths compare bytes as signed values, so 0x80 (-128)
+                // sorts before 0x01.
+                byte[] secondBytes = (byte[]) second;
+                byte[] firstBytes = (byte[]) first;
+                if (firstBytes.length == secondBytes.length) {
+                    for (int i = 0; i < firstBytes.length; i++) {
+                        byte firstByte = firstBytes[i];
+                        byte secondByte = secondBytes[i];
+                        if (firstByte != secondByte) {
+                            return firstByte - secondByte;
                         }
                     }
                     return 0;
                 }
-                return bArr2.length - bArr.length;
+                return firstBytes.length - secondBytes.length;
             case 1:
-                tags.Tagged tagged = (tags.Tagged) obj2;
-                tags.Tagged tagged2 = (tags.Tagged) obj;
+                tags.Tagged tagged = (tags.Tagged) second;
+                tags.Tagged tagged2 = (tags.Tagged) first;
                 // Ascending by index, with ties broken by label.
                 int compare2 = Integer.compare(tagged2.index, tagged.index);
                 return compare2 == 0 ? tagged2.label.compareTo(tagged.label) : compare2;
             case 2:
-                return ComparisonsKt.compareValues(((wrappers.Wrapper) obj).inner.value, ((wrappers.Wrapper) obj2).inner.value);
+                return ComparisonsKt.compareValues(((wrappers.Wrapper) first).inner.value, ((wrappers.Wrapper) second).inner.value);
             case 3:
                 // Descending by bitrate, because the second argument is subtracted from the
                 // first.
-                return ((Format) obj2).bitrate - ((Format) obj).bitrate;
+                return ((Format) second).bitrate - ((Format) first).bitrate;
             case 4:
-                Integer num = (Integer) obj;
-                Integer num2 = (Integer) obj2;
+                Integer num = (Integer) first;
+                Integer num2 = (Integer) second;
                 // -1 sorts before every other value and two -1s are equal. All other values sort
                 // ascending.
                 if (num.intValue() == -1) {
@@ -86,19 +86,19 @@ public final class MultiComparator implements Comparator {
                 }
                 return 0;
             case 5:
-                Integer num3 = (Integer) obj;
-                Integer num4 = (Integer) obj2;
+                Integer num3 = (Integer) first;
+                Integer num4 = (Integer) second;
                 // Every pair compares equal, so a stable sort keeps the input order.
                 return 0;
             case 6:
-                List list = (List) obj;
-                List list2 = (List) obj2;
+                List list = (List) first;
+                List list2 = (List) second;
                 // Lists compare by their largest Rank. An empty list makes Collections.max throw
                 // NoSuchElementException.
                 return ((Rank) Collections.max(list)).compareTo((Rank) Collections.max(list2));
             case 7:
-                List list3 = (List) obj;
-                List list4 = (List) obj2;
+                List list3 = (List) first;
+                List list4 = (List) second;
                 // Kinds 9, 10 and 11 all use compareFirst, and kinds 12, 13 and 14 all use
                 // compareSecond. The chain compares by the largest first-key candidate, then by
                 // list size, then by the largest second-key candidate.
@@ -108,89 +108,89 @@ public final class MultiComparator implements Comparator {
             case 8:
                 // Only the first element decides the order, and an empty list throws
                 // IndexOutOfBoundsException.
-                return ((SortKey) ((List) obj).get(0)).compareTo((SortKey) ((List) obj2).get(0));
+                return ((SortKey) ((List) first).get(0)).compareTo((SortKey) ((List) second).get(0));
             case 9:
-                return Candidate.compareFirst((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareFirst((Candidate) first, (Candidate) second);
             case 10:
-                return Candidate.compareFirst((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareFirst((Candidate) first, (Candidate) second);
             case 11:
-                return Candidate.compareFirst((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareFirst((Candidate) first, (Candidate) second);
             case 12:
-                return Candidate.compareSecond((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareSecond((Candidate) first, (Candidate) second);
             case 13:
-                return Candidate.compareSecond((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareSecond((Candidate) first, (Candidate) second);
             case 14:
-                return Candidate.compareSecond((Candidate) obj, (Candidate) obj2);
+                return Candidate.compareSecond((Candidate) first, (Candidate) second);
             case 15:
-                Weighted weighted = (Weighted) obj;
-                Weighted weighted2 = (Weighted) obj2;
+                Weighted weighted = (Weighted) first;
+                Weighted weighted2 = (Weighted) second;
                 return weighted.rank - weighted2.rank;
             case 16:
-                Weighted weighted3 = (Weighted) obj;
-                Weighted weighted4 = (Weighted) obj2;
-                float f7 = weighted3.weight;
-                return Float.compare(f7, weighted4.weight);
+                Weighted weighted3 = (Weighted) first;
+                Weighted weighted4 = (Weighted) second;
+                float weight = weighted3.weight;
+                return Float.compare(weight, weighted4.weight);
             case 18:
                 // Descending by priority, because the operands are swapped.
-                return Integer.compare(((priority.Prioritized) obj2).priority, ((priority.Prioritized) obj).priority);
+                return Integer.compare(((priority.Prioritized) second).priority, ((priority.Prioritized) first).priority);
             case 19:
-                return Integer.compare(((buckets.Bucket) obj).entry.position, ((buckets.Bucket) obj2).entry.position);
+                return Integer.compare(((buckets.Bucket) first).entry.position, ((buckets.Bucket) second).entry.position);
             case 20:
                 // Ascending by time. The result is normalised to -1, 0 or 1.
-                compare = Long.compare(((buckets.Stamped) obj).time, ((buckets.Stamped) obj2).time);
+                compare = Long.compare(((buckets.Stamped) first).time, ((buckets.Stamped) second).time);
                 return (compare > 0 ? 1 : (compare == 0 ? 0 : -1));
             case 21:
-                SortRow SortRow2 = (SortRow) obj;
-                SortRow SortRow3 = (SortRow) obj2;
+                SortRow row2 = (SortRow) first;
+                SortRow row3 = (SortRow) second;
                 // Count sorts descending, then name ascending, then tag ascending.
-                compare = Integer.compare(SortRow3.count, SortRow2.count);
+                compare = Integer.compare(row3.count, row2.count);
                 if (compare == 0) {
-                    compare = SortRow2.name.compareTo(SortRow3.name);
+                    compare = row2.name.compareTo(row3.name);
                     if (compare == 0) {
-                        compare = SortRow2.tag.compareTo(SortRow3.tag);
+                        compare = row2.tag.compareTo(row3.tag);
                     }
                 }
                 return compare;
             case 22:
-                SortRow SortRow4 = (SortRow) obj;
-                SortRow SortRow5 = (SortRow) obj2;
+                SortRow row4 = (SortRow) first;
+                SortRow row5 = (SortRow) second;
                 // Rank sorts descending, and the name and tag tie-breakers also sort descending
                 // because their operands are swapped.
-                compare = Integer.compare(SortRow5.rank, SortRow4.rank);
+                compare = Integer.compare(row5.rank, row4.rank);
                 if (compare == 0) {
-                    compare = SortRow5.name.compareTo(SortRow4.name);
+                    compare = row5.name.compareTo(row4.name);
                     if (compare == 0) {
-                        compare = SortRow5.tag.compareTo(SortRow4.tag);
+                        compare = row5.tag.compareTo(row4.tag);
                     }
                 }
                 return compare;
             case 23:
-                Map.Entry entry = (Map.Entry) obj;
-                Map.Entry entry2 = (Map.Entry) obj2;
+                Map.Entry entry = (Map.Entry) first;
+                Map.Entry entry2 = (Map.Entry) second;
                 // Orders entries by value, ignoring case. Every value must be a String.
                 return ((String) entry.getValue()).compareToIgnoreCase((String) entry2.getValue());
             case 24:
-                return ((Labeled) obj).label().compareToIgnoreCase(((Labeled) obj2).label());
+                return ((Labeled) first).label().compareToIgnoreCase(((Labeled) second).label());
             case 25:
-                return ((NamedValue) obj).name.compareTo(((NamedValue) obj2).name);
+                return ((NamedValue) first).name.compareTo(((NamedValue) second).name);
             case 26:
-                File file = (File) obj;
-                File file2 = (File) obj2;
+                File file = (File) first;
+                File file2 = (File) second;
                 Charset charset3 = FileNames.charset;
-                String name2 = file.getName();
-                int i11 = FileNames.prefixLength;
+                String name = file.getName();
+                int prefixLength = FileNames.prefixLength;
                 // Only the first prefixLength characters are compared, so names sharing that
                 // prefix are equal. A shorter name throws StringIndexOutOfBoundsException.
-                return name2.substring(0, i11).compareTo(file2.getName().substring(0, i11));
+                return name.substring(0, prefixLength).compareTo(file2.getName().substring(0, prefixLength));
             case 27:
-                File file3 = (File) obj;
-                File file4 = (File) obj2;
+                File file3 = (File) first;
+                File file4 = (File) second;
                 Charset charset4 = FileNames.charset;
                 // Descending by file name.
                 return file4.getName().compareTo(file3.getName());
             case 28:
-                nodes.FileNode node = (nodes.FileNode) obj;
-                nodes.FileNode node2 = (nodes.FileNode) obj2;
+                nodes.FileNode node = (nodes.FileNode) first;
+                nodes.FileNode node2 = (nodes.FileNode) second;
                 // Directories come before files, and within each group entries sort ascending by
                 // size.
                 boolean isDirectory = node.isDirectory();
@@ -202,8 +202,8 @@ public final class MultiComparator implements Comparator {
                 }
                 return Long.compare(node.stat().size(), node2.stat().size());
             default:
-                File file5 = (File) obj;
-                File file6 = (File) obj2;
+                File file5 = (File) first;
+                File file6 = (File) second;
                 // Lower-casing uses the default locale, so the order can differ between locales.
                 return file5.getName().toLowerCase().compareTo(file6.getName().toLowerCase());
         }
