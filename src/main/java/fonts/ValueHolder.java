@@ -52,9 +52,9 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
     public Object data;
     public int count;
 
-    public ValueHolder(int i7, Object obj) {
-        this.count = i7;
-        this.data = obj;
+    public ValueHolder(int count, Object data) {
+        this.count = count;
+        this.data = data;
     }
 
     public static ValueHolder createDefault() {
@@ -64,11 +64,11 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
     }
 
     public final void add(long value) {
-        int i7 = this.count;
+        int size = this.count;
         long[] array = (long[]) data;
         // When the array is full, its capacity doubles: 32, then 64, then 128.
-        if (i7 == array.length) {
-            data = Arrays.copyOf(array, i7 * 2);
+        if (size == array.length) {
+            data = Arrays.copyOf(array, size * 2);
         }
         ((long[]) data)[this.count++] = value;
     }
@@ -78,23 +78,23 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List list = (List) obj;
+    public final void onSuccess(Object result) {
+        List list = (List) result;
         Util.postOrRun(((SessionRef) this.data).service.handler, new Dispatch(this, this.count, list, 3));
     }
 
     @Override
-    public final MediaCodecInfo getCodecInfoAt(int i7) {
+    public final MediaCodecInfo getCodecInfoAt(int index) {
         // The codec list is fetched lazily on first use. Here count is the kind passed to
         // MediaCodecList.
         if (((MediaCodecInfo[]) this.data) == null) {
             this.data = new MediaCodecList(this.count).getCodecInfos();
         }
-        return ((MediaCodecInfo[]) this.data)[i7];
+        return ((MediaCodecInfo[]) this.data)[index];
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable throwable) {
     }
 
     @Override
@@ -113,8 +113,8 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
     }
 
     @Override
-    public final boolean isFeatureRequired(String str, MediaCodecInfo.CodecCapabilities capabilities) {
-        return capabilities.isFeatureRequired(str);
+    public final boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureRequired(feature);
     }
 
     public final boolean hasNext() {
@@ -142,54 +142,54 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
 
     public final Item next() {
         if (hasNext()) {
-            int i7 = this.count;
-            this.count = i7 + 1;
-            return (Item) ((List) this.data).get(i7);
+            int index = this.count;
+            this.count = index + 1;
+            return (Item) ((List) this.data).get(index);
         }
         throw new NoSuchElementException();
     }
 
     // Reads a variable-length integer whose byte length is marked by the leading one bit of its first byte.
     public final long readVariableLong(ExtractorInput input) throws IOException {
-        int i7;
-        long j7;
-        byte[] bArr = ((ParsableByteArray) this.data).getData();
-        int i10 = 0;
-        input.readFully(bArr, 0, 1, false);
+        int length;
+        long result;
+        byte[] bytes = ((ParsableByteArray) this.data).getData();
+        int index = 0;
+        input.readFully(bytes, 0, 1, false);
         // A zero first byte has no marker bit within 8 bits and returns Long.MIN_VALUE.
-        int i11 = ((ParsableByteArray) this.data).getData()[0] & 255;
-        if (i11 == 0) {
+        int firstByte = ((ParsableByteArray) this.data).getData()[0] & 255;
+        if (firstByte == 0) {
             return Long.MIN_VALUE;
         }
-        int i12 = 128;
-        int i13 = 0;
+        int mask = 128;
+        int extraBytes = 0;
         // The number of zero bits before the marker gives how many more bytes follow.
-        while ((i11 & i12) == 0) {
-            i12 >>= 1;
-            i13++;
+        while ((firstByte & mask) == 0) {
+            mask >>= 1;
+            extraBytes++;
         }
         // This clears the marker bit. For example, bytes 0x41 0x23 have marker 0x40 and one extra
         // byte, giving 0x0123 = 291.
-        int i14 = (i12 ^ (-1)) & i11;
-        input.readFully(((ParsableByteArray) this.data).getData(), 1, i13, false);
+        int value = (mask ^ (-1)) & firstByte;
+        input.readFully(((ParsableByteArray) this.data).getData(), 1, extraBytes, false);
         while (true) {
-            i7 = i13 + 1;
-            if (i10 >= i13) {
+            length = extraBytes + 1;
+            if (index >= extraBytes) {
                 break;
             }
-            byte[] bArr2 = ((ParsableByteArray) this.data).getData();
-            i10++;
-            i14 = (bArr2[i10] & 255) + (i14 << 8);
+            byte[] buffer = ((ParsableByteArray) this.data).getData();
+            index++;
+            value = (buffer[index] & 255) + (value << 8);
         }
         // Count accumulates the total bytes consumed: one length byte plus the extra bytes.
-        this.count = i7 + this.count;
-        j7 = i14;
-        return j7;
+        this.count = length + this.count;
+        result = value;
+        return result;
     }
 
     @Override
-    public final boolean isFeatureSupported(String str, String str2, MediaCodecInfo.CodecCapabilities capabilities) {
-        return capabilities.isFeatureSupported(str);
+    public final boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
+        return capabilities.isFeatureSupported(feature);
     }
 
     @Override
@@ -197,20 +197,20 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
         return true;
     }
 
-    public ValueHolder(Object obj, int i7) {
-        initFromValue(obj, i7);
+    public ValueHolder(Object data, int count) {
+        initFromValue(data, count);
     }
 
-    public ValueHolder(int i7, int i10) {
-        initFromPair(i7, i10);
+    public ValueHolder(int kind, int extra) {
+        initFromPair(kind, extra);
     }
 
     public ValueHolder() {
         initEmptyLongs();
     }
 
-    public ValueHolder(int i7, Settings settings) {
-        this.count = i7;
+    public ValueHolder(int count, Settings settings) {
+        this.count = count;
         this.data = Helpers.copyOf(settings);
     }
 
@@ -218,23 +218,23 @@ public final class ValueHolder implements CodecSource, FutureCallback, ResourceT
         this.data = arrayList;
     }
 
-    public ValueHolder(boolean z, boolean z2) {
+    public ValueHolder(boolean flag, boolean otherFlag) {
         // Count is 1 if either flag is set, otherwise 0.
-        this.count = !z && !z2 ? 0 : 1;
+        this.count = !flag && !otherFlag ? 0 : 1;
     }
 
-    private void initFromValue(Object obj, int i7) {
-        data = obj;
-        count = i7;
+    private void initFromValue(Object value, int initialCount) {
+        data = value;
+        count = initialCount;
     }
 
-    private void initFromPair(int i7, int i10) {
+    private void initFromPair(int kind, int extra) {
         // Kind 5 gives an 8-byte buffer for readVariableLong, kind 7 gives JPEG at quality 100,
         // kind 11 gives Encoding.DEFAULT, and anything else gives an empty long array. Count stays
         // 0 except for kind 7.
-        if (i7 != 5) {
-            if (i7 != 7) {
-                if (i7 != 11) {
+        if (kind != 5) {
+            if (kind != 7) {
+                if (kind != 11) {
                     initEmptyLongs();
                 } else {
                     data = Encoding.DEFAULT;
