@@ -16,14 +16,14 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements Simple
     public final AtomicLong producerIndex;
     public long producerLookAhead;
 
-    public SpscArrayQueue(int i) {
+    public SpscArrayQueue(int capacity) {
         // Capacity rounded up to the next power of two.
-        super(1 << 32 - Integer.numberOfLeadingZeros(i - 1));
+        super(1 << 32 - Integer.numberOfLeadingZeros(capacity - 1));
         this.mask = length() - 1;
         this.producerIndex = new AtomicLong();
         this.consumerIndex = new AtomicLong();
         // Capacity 100 gives a step of 25, capped by the system property, default 4096.
-        this.lookAheadStep = Math.min(i / 4, MAX_LOOKAHEAD_STEP.intValue());
+        this.lookAheadStep = Math.min(capacity / 4, MAX_LOOKAHEAD_STEP.intValue());
     }
 
     @Override
@@ -41,40 +41,40 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements Simple
     @Override
     public final Object poll() {
         AtomicLong atomicLong = this.consumerIndex;
-        long j = atomicLong.get();
-        int i = ((int) j) & this.mask;
-        Object obj = get(i);
-        if (obj == null) {
+        long index = atomicLong.get();
+        int offset = ((int) index) & this.mask;
+        Object element = get(offset);
+        if (element == null) {
             return null;
         }
         // Advances the index before clearing the slot; the producer only checks slots, so both
         // orders finish before it reuses this one.
-        atomicLong.lazySet(j + 1);
-        lazySet(i, null);
-        return obj;
+        atomicLong.lazySet(index + 1);
+        lazySet(offset, null);
+        return element;
     }
 
     @Override
-    public final boolean offer(Object obj) {
-        if (obj != null) {
+    public final boolean offer(Object element) {
+        if (element != null) {
             AtomicLong atomicLong = this.producerIndex;
-            long j = atomicLong.get();
-            int i = this.mask;
-            int i2 = ((int) j) & i;
+            long index = atomicLong.get();
+            int mask = this.mask;
+            int offset = ((int) index) & mask;
             // Only rechecks the slot lookAheadStep ahead once the cached bound is used up, so most
             // offers read one slot.
-            if (j >= this.producerLookAhead) {
-                long j2 = ((long) this.lookAheadStep) + j;
-                if (get(((int) j2) & i) == null) {
-                    this.producerLookAhead = j2;
-                } else if (get(i2) != null) {
+            if (index >= this.producerLookAhead) {
+                long lookAheadIndex = ((long) this.lookAheadStep) + index;
+                if (get(((int) lookAheadIndex) & mask) == null) {
+                    this.producerLookAhead = lookAheadIndex;
+                } else if (get(offset) != null) {
                     return false;
                 }
             }
             // The element is published before the index, so a consumer that sees the new index
             // finds the element.
-            lazySet(i2, obj);
-            atomicLong.lazySet(j + 1);
+            lazySet(offset, element);
+            atomicLong.lazySet(index + 1);
             return true;
         }
         throw new NullPointerException("Null is not a valid element");
