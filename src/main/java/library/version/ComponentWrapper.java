@@ -100,9 +100,9 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     public int type;
     public Object wrapped;
 
-    public ComponentWrapper(Object obj, int i) {
-        this.type = i;
-        this.wrapped = obj;
+    public ComponentWrapper(Object wrapped, int type) {
+        this.type = type;
+        this.wrapped = wrapped;
     }
 
     @Override
@@ -402,11 +402,11 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
             }
         }
         if (i != -1) {
-            int i2 = i + 1;
-            if (i2 < ((CascadingMenuPopup) this.wrapped).showingMenus.size()) {
+            int next = i + 1;
+            if (next < ((CascadingMenuPopup) this.wrapped).showingMenus.size()) {
                 // nextInfo is the menu shown after this one, or null when it is the last.
                 nextInfo = (CascadingMenuInfo) ((CascadingMenuPopup) this.wrapped).showingMenus.get(
-                        i2);
+                        next);
             } else {
                 nextInfo = null;
             }
