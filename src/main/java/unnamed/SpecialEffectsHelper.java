@@ -43,33 +43,30 @@ public abstract class SpecialEffectsHelper {
             if (state != 1) {
                if (state != 2) {
                   if (state == 3) {
-                     if (Log.isLoggable("FragmentManager", 2)) {
+                     if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                      }
 
-                     // 4 is View.INVISIBLE.
-                     view.setVisibility(4);
+                     view.setVisibility(View.INVISIBLE);
                   }
                } else {
-                  if (Log.isLoggable("FragmentManager", 2)) {
+                  if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                      Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                   }
 
-                  // 8 is View.GONE.
-                  view.setVisibility(8);
+                  view.setVisibility(View.GONE);
                }
             } else {
-               if (Log.isLoggable("FragmentManager", 2)) {
+               if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                   Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                }
 
-               // 0 is View.VISIBLE.
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
          } else {
             ViewGroup parent = (ViewGroup)view.getParent();
             if (parent != null) {
-               if (Log.isLoggable("FragmentManager", 2)) {
+               if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                   Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parent);
                }
 
@@ -87,9 +84,9 @@ public abstract class SpecialEffectsHelper {
     * gives 3, INVISIBLE gives 4; any other value throws.
     */
    public static int toOperationState(int visibility) {
-      if (visibility != 0) {
-         if (visibility != 4) {
-            if (visibility != 8) {
+      if (visibility != View.VISIBLE) {
+         if (visibility != View.INVISIBLE) {
+            if (visibility != View.GONE) {
                throw new IllegalArgumentException(concatInt("Unknown visibility ", visibility));
             } else {
                return 3;
@@ -104,7 +101,7 @@ public abstract class SpecialEffectsHelper {
 
    public static int computeOperationState(View view) {
       // A view that is visible but fully transparent counts as INVISIBLE, state 4.
-      return view.getAlpha() == 0.0F && view.getVisibility() == 0 ? 4 : toOperationState(view.getVisibility());
+      return view.getAlpha() == 0.0F && view.getVisibility() == View.VISIBLE ? 4 : toOperationState(view.getVisibility());
    }
 
    public static int combineFlags(int first, int second, int third) {
