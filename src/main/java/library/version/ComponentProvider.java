@@ -17,9 +17,9 @@ public final class ComponentProvider implements ComponentFactory {
     public final String name;
     public final Object delegate;
 
-    public ComponentProvider(int kind, Object delegate, String s) {
+    public ComponentProvider(int kind, Object delegate, String name) {
         this.kind = kind;
-        this.name = s;
+        this.name = name;
         this.delegate = delegate;
     }
 
