@@ -2,4 +2,4 @@
 // shrinker into a class that takes a kind; their callers only build them.
 package net
 
-class ProtocolEncoder(val kind: Int, val arg: Int)
+class SocketAdapterCompanion(val kind: Int, val arg: Int)

@@ -3,7 +3,7 @@ package app.tls
 import app.net.trust.PlatformHolder
 import app.net.trust.TlsProviders
 import javax.net.ssl.SSLSocket
-import net.ProtocolEncoder
+import net.SocketAdapterCompanion
 import org.bouncycastle.jsse.BCSSLSocket
 
 class BouncyCastleSocketAdapter : SocketAdapter {
@@ -32,6 +32,6 @@ class BouncyCastleSocketAdapter : SocketAdapter {
 
     companion object {
         val factory = BouncyCastleFactory()
-        val companion = ProtocolEncoder(18, 0)
+        val companion = SocketAdapterCompanion(18, 0)
     }
 }

@@ -3,7 +3,7 @@ package app.tls
 import app.net.trust.ConscryptProvider
 import app.net.trust.PlatformHolder
 import javax.net.ssl.SSLSocket
-import net.ProtocolEncoder
+import net.SocketAdapterCompanion
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
@@ -30,6 +30,6 @@ class ConscryptSocketAdapter : SocketAdapter {
 
     companion object {
         val factory = ConscryptFactory()
-        val companion = ProtocolEncoder(19, 0)
+        val companion = SocketAdapterCompanion(19, 0)
     }
 }
