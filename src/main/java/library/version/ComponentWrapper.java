@@ -38,9 +38,9 @@ import app.dispatch.ActivityMenuHost;
 
 import logging.Logger2;
 
-import engine.CodecState;
+import engine.EngineJob;
 import engine.JobListener;
-import engine.TrackFormat;
+import engine.ResourceListener;
 
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
@@ -272,8 +272,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     public final Object getCompatConfig() {
         EngineJobFactory compat;
         compat = (EngineJobFactory) wrapped;
-        return new CodecState((GlideExecutor) compat.diskCacheExecutor, (GlideExecutor) compat.sourceExecutor, (GlideExecutor) compat.sourceUnlimitedExecutor,
-                (GlideExecutor) compat.animationExecutor, (JobListener) compat.engineJobListener, (TrackFormat) compat.resourceListener, (Pools.Pool) compat.pool);
+        return new EngineJob((GlideExecutor) compat.diskCacheExecutor, (GlideExecutor) compat.sourceExecutor, (GlideExecutor) compat.sourceUnlimitedExecutor,
+                (GlideExecutor) compat.animationExecutor, (JobListener) compat.engineJobListener, (ResourceListener) compat.resourceListener, (Pools.Pool) compat.pool);
     }
 
     @Override

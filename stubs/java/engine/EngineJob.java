@@ -5,18 +5,18 @@ import androidx.core.util.Pools;
 
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-public class CodecState {
+public class EngineJob {
     public final GlideExecutor diskCacheExecutor;
     public final GlideExecutor sourceExecutor;
     public final GlideExecutor sourceUnlimitedExecutor;
     public final GlideExecutor animationExecutor;
     public final JobListener jobListener;
-    public final TrackFormat resourceListener;
+    public final ResourceListener resourceListener;
     public final Pools.Pool pool;
 
-    public CodecState(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor,
+    public EngineJob(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor,
             GlideExecutor sourceUnlimitedExecutor, GlideExecutor animationExecutor,
-            JobListener jobListener, TrackFormat resourceListener, Pools.Pool pool) {
+            JobListener jobListener, ResourceListener resourceListener, Pools.Pool pool) {
         this.diskCacheExecutor = diskCacheExecutor;
         this.sourceExecutor = sourceExecutor;
         this.sourceUnlimitedExecutor = sourceUnlimitedExecutor;

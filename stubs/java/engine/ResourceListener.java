@@ -1,5 +1,5 @@
 // Stands in for Glide's EngineResource.ResourceListener, which Glide keeps package-private.
 package engine;
 
-public interface TrackFormat {
+public interface ResourceListener {
 }
