@@ -70,7 +70,7 @@ import app.tasks2.SequenceableLoader;
 
 import attributes.AudioAttributesBuilder;
 
-import config.ConfigListener;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import callbacks.ComponentCallback;
 
@@ -93,7 +93,7 @@ import java.util.Set;
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
 public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
-        AudioEventListener, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
+        AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
         SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
     public static volatile ComponentWrapper cachedInstance;
 
@@ -269,7 +269,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final Object getCompatConfig() {
+    public final Object create() {
         EngineJobFactory compat;
         compat = (EngineJobFactory) wrapped;
         return new EngineJob((GlideExecutor) compat.diskCacheExecutor, (GlideExecutor) compat.sourceExecutor, (GlideExecutor) compat.sourceUnlimitedExecutor,
