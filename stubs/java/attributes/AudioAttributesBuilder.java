@@ -5,11 +5,11 @@ package attributes;
 import androidx.media.AudioAttributesImpl;
 
 public interface AudioAttributesBuilder {
-    AudioAttributesBuilder setContentType2(int contentType);
+    AudioAttributesBuilder setContentType(int contentType);
 
-    AudioAttributesBuilder setFlags2(int flags);
+    AudioAttributesBuilder setFlags(int flags);
 
     AudioAttributesBuilder setUsageCompat(int usage);
 
-    AudioAttributesImpl build2();
+    AudioAttributesImpl build();
 }

@@ -159,7 +159,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final AudioAttributesBuilder setContentType2(int n) {
+    public final AudioAttributesBuilder setContentType(int n) {
         ((AudioAttributes.Builder) wrapped).setContentType(n);
         return this;
     }
@@ -222,7 +222,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
         }
     }
 
-    public ComponentWrapper setUsage2(int n) {
+    public ComponentWrapper setUsage(int n) {
         // Usage 16 is passed on to the builder as 12.
         if (n == 16) {
             n = 12;
@@ -237,7 +237,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final AudioAttributesBuilder setFlags2(int n) {
+    public final AudioAttributesBuilder setFlags(int n) {
         ((AudioAttributes.Builder) wrapped).setFlags(n);
         return this;
     }
@@ -253,7 +253,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public AudioAttributesImpl build2() {
+    public AudioAttributesImpl build() {
         AudioAttributesImplApi21 impl = new AudioAttributesImplApi21();
         impl.mAudioAttributes = ((AudioAttributes.Builder) wrapped).build();
         return impl;
@@ -334,7 +334,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
 
     @Override
     public AudioAttributesBuilder setUsageCompat(int i) {
-        return setUsage2(i);
+        return setUsage(i);
     }
 
     @Override
