@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtano.R;
 import com.google.android.gms.internal.measurement.MeasurementValue;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.HashMap;
 
@@ -213,7 +213,7 @@ public abstract class SpecialEffectsHelper {
    }
 
    public static void logMessage(String prefix, int value, String tag) {
-      Logger2.log(tag, (new StringBuilder(prefix)).append(value).toString());
+      Logger.log(tag, (new StringBuilder(prefix)).append(value).toString());
    }
 
    public static void requireNullObject(Object value) {

@@ -15,7 +15,7 @@ import org.jsoup.helper.ValidationException;
 import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.session.IMediaController;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Static lookups between 1-based ordinals and constant names. Name lookups give the string "null"
@@ -272,7 +272,7 @@ abstract public class EnumNames
     }
 
     public static void sendConcatenated(String prefix, String suffix, String tag) {
-        Logger2.log(tag, new StringBuilder(prefix).append(suffix).toString());
+        Logger.log(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     /**

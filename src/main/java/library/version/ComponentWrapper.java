@@ -36,7 +36,7 @@ import com.google.android.gms.internal.measurement.ObjectPair;
 
 import app.dispatch.ActivityMenuHost;
 
-import logging.Logger2;
+import logging.Logger;
 
 import engine.EngineJob;
 import engine.JobListener;
@@ -324,7 +324,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
 
     @Override
     public final void onAudioSinkError(Exception exception) {
-        Logger2.d("DecoderAudioRenderer", "Audio sink error", exception);
+        Logger.d("DecoderAudioRenderer", "Audio sink error", exception);
         ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {

@@ -1,10 +1,9 @@
-// Stands in for a library's renamed logger (named e1.Logger2 too in the first commit): writes to
-// the Android log.
+// Stands in for a library's renamed logger: writes to the Android log.
 package logging;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class Logger {
     public static void log(String tag, String message) {
         Log.i(tag, message);
     }
