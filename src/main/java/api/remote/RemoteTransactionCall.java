@@ -11,7 +11,7 @@ import clients.RequestPayload;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import overlay.OverlayState;
+import overlay.TelemetryHolder;
 
 import com.google.android.gms.common.Feature;
 
@@ -34,7 +34,7 @@ public final class RemoteTransactionCall extends RemoteCall
 
     @Override
     public final void invoke(ClientHandle client, TaskCompletionSource channel) throws RemoteException {
-        Parcelable request = (RequestPayload) ((OverlayState) this.service.overlay).request;
+        Parcelable request = (RequestPayload) ((TelemetryHolder) this.service.overlay).request;
         BaseProxy proxy = (ServiceProxy) ((ServiceClient) client).getService();
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(proxy.descriptor);

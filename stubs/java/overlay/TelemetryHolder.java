@@ -2,10 +2,10 @@
 // carries.
 package overlay;
 
-public final class OverlayState {
+public final class TelemetryHolder {
     public final Object request;
 
-    public OverlayState(Object request) {
+    public TelemetryHolder(Object request) {
         this.request = request;
     }
 }
