@@ -6,9 +6,9 @@ import android.content.res.AssetManager;
 
 public class AssetLoaderImpl implements StorageUnit {
     public final AssetManager assetManager;
-    public final DrmSessionManager factory;
+    public final AssetFetcherFactory factory;
 
-    public AssetLoaderImpl(AssetManager assetManager, DrmSessionManager factory) {
+    public AssetLoaderImpl(AssetManager assetManager, AssetFetcherFactory factory) {
         this.assetManager = assetManager;
         this.factory = factory;
     }

@@ -54,7 +54,7 @@ import insets.ApiHelperBase;
 import app.drm.AssetLoaderImpl;
 import app.drm.AssetLoaderRequest;
 import app.drm.DrmEventListener;
-import app.drm.DrmSessionManager;
+import app.drm.AssetFetcherFactory;
 import app.drm.MediaDrmApi;
 import app.drm.StorageUnit;
 
@@ -94,7 +94,7 @@ import java.util.Set;
  */
 public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
         AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
-        SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
+        SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, AssetFetcherFactory {
     public static volatile ComponentWrapper cachedInstance;
 
     public int type;

@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-public interface DrmSessionManager {
+public interface AssetFetcherFactory {
     StorageUnit newAssetLoader(AssetLoaderRequest request);
 
     DataFetcher createFetcher(AssetManager assetManager, String path);
