@@ -72,7 +72,7 @@ import attributes.AudioAttributesBuilder;
 
 import com.bumptech.glide.util.pool.FactoryPools;
 
-import callbacks.ComponentCallback;
+import callbacks.StyleExtractor;
 
 import store.SizedStore;
 
@@ -94,7 +94,7 @@ import java.util.Set;
  */
 public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
         AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
-        SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, AssetFetcherFactory {
+        SequenceableLoader, StyleExtractor, MediaDrmApi, DrmEventListener, AssetFetcherFactory {
     public static volatile ComponentWrapper cachedInstance;
 
     public int type;
@@ -353,8 +353,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final int getPriority(Object queueItem) {
-        return ((FontsContractCompat.FontInfo) queueItem).getWeight();
+    public final int getWeight(Object font) {
+        return ((FontsContractCompat.FontInfo) font).getWeight();
     }
 
     @Override
@@ -363,8 +363,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final boolean isSelected(Object queueItem) {
-        return ((FontsContractCompat.FontInfo) queueItem).isItalic();
+    public final boolean isItalic(Object font) {
+        return ((FontsContractCompat.FontInfo) font).isItalic();
     }
 
     @Override

@@ -2,8 +2,8 @@
 // font's weight and whether it is italic.
 package callbacks;
 
-public interface ComponentCallback {
-    int getPriority(Object font);
+public interface StyleExtractor {
+    int getWeight(Object font);
 
-    boolean isSelected(Object font);
+    boolean isItalic(Object font);
 }
