@@ -59,7 +59,7 @@ import app.drm.MediaDrmApi;
 import app.drm.StorageUnit;
 
 import audio.AudioErrorNotifier;
-import audio.AudioRendererListener;
+import androidx.media3.exoplayer.audio.AudioSink;
 import audio.AudioSessionNotifier;
 import audio.PositionNotifier;
 import audio.UnderrunNotifier;
@@ -93,7 +93,7 @@ import java.util.Set;
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
 public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
-        AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
+        AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioSink.Listener,
         SequenceableLoader, StyleExtractor, MediaDrmApi, DrmEventListener, AssetFetcherFactory {
     public static volatile ComponentWrapper cachedInstance;
 
@@ -197,7 +197,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final void reportUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
+    public final void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
         // Events are posted to the dispatcher's handler. With no handler, the event is dropped.
         ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.first;
@@ -260,7 +260,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final void setSkipSilence(boolean enabled) {
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
         ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
@@ -277,7 +277,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final void setEndOfStream() {
+    public final void onPositionDiscontinuity() {
         ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) wrapped).allowPositionDiscontinuity = true;
     }
 
@@ -305,7 +305,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final void setPositionUs(long positionUs) {
+    public final void onPositionAdvancing(long positionUs) {
         ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
