@@ -324,7 +324,7 @@ public final class SharedTask implements Runnable {
                 if (overlayState != null) {
                     ((PlayerActivity) overlayState.activity).fadeView.animate().alpha(0.0f).setDuration(300L).setListener(new AnimationEndListener(overlayState, 3));
                 }
-                SecondsView secondsView = (SecondsView) youTubeOverlay.findViewById(R.id.seconds_view);
+                SecondsView secondsView = youTubeOverlay.findViewById(R.id.seconds_view);
                 secondsView.setVisibility(View.INVISIBLE);
                 secondsView.setSeconds(0);
                 secondsView.reset();
