@@ -2,6 +2,7 @@
 // window and forget it as the current one).
 package analytics;
 
+import android.content.Context;
 import android.view.WindowManager;
 
 import display.DisplayUtils;
@@ -21,7 +22,7 @@ public class ListenerTask implements Runnable {
     @Override
     public void run() {
         if (kind == 13 && display.getView().isAttachedToWindow()) {
-            ((WindowManager) display.getView().getContext().getSystemService("window")).removeViewImmediate(display.getView());
+            ((WindowManager) display.getView().getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(display.getView());
             if (displayUtils.currentDisplay == display) {
                 displayUtils.currentDisplay = null;
             }

@@ -1,5 +1,6 @@
 package androidx.emoji2.text;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -144,7 +145,7 @@ public final class AppTask implements Runnable {
                 ViewMovieActivity activity = (ViewMovieActivity) second;
                 View button = (View) third;
                 List ids = (List) ((Ref.ObjectRef) first).element;
-                String membership = activity.getSharedPreferences("data", 0).getString("membership", "free");
+                String membership = activity.getSharedPreferences("data", Context.MODE_PRIVATE).getString("membership", "free");
                 button.setVisibility("free".equalsIgnoreCase(membership) ? View.GONE : View.VISIBLE);
                 button.setSelected(ids.contains(activity.movie.id));
                 break;
