@@ -8,7 +8,7 @@ public final class FontThreadFactory implements ThreadFactory {
      * Higher values passed to Process.setThreadPriority mean lower scheduling priority, so font
      * loading yields to foreground work.
      */
-    public final int threadPriority = 10;
+    public final int threadPriority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
 
     @Override
     public final Thread newThread(Runnable runnable) {
