@@ -159,8 +159,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final AudioAttributesBuilder setContentType(int n) {
-        ((AudioAttributes.Builder) wrapped).setContentType(n);
+    public final AudioAttributesBuilder setContentType(int contentType) {
+        ((AudioAttributes.Builder) wrapped).setContentType(contentType);
         return this;
     }
 
@@ -222,12 +222,12 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
         }
     }
 
-    public ComponentWrapper setUsage(int n) {
-        // Usage 16 is passed on to the builder as 12.
-        if (n == 16) {
-            n = 12;
+    public ComponentWrapper setUsage(int usage) {
+        // The assistant usage (16) is passed on to the builder as navigation guidance (12).
+        if (usage == AudioAttributes.USAGE_ASSISTANT) {
+            usage = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
-        ((AudioAttributes.Builder) wrapped).setUsage(n);
+        ((AudioAttributes.Builder) wrapped).setUsage(usage);
         return this;
     }
 
@@ -237,8 +237,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public final AudioAttributesBuilder setFlags(int n) {
-        ((AudioAttributes.Builder) wrapped).setFlags(n);
+    public final AudioAttributesBuilder setFlags(int flags) {
+        ((AudioAttributes.Builder) wrapped).setFlags(flags);
         return this;
     }
 
@@ -319,7 +319,7 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public void onAttributesChanged(int i) {
+    public void onAttributesChanged(int attributes) {
     }
 
     @Override
@@ -333,8 +333,8 @@ public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callba
     }
 
     @Override
-    public AudioAttributesBuilder setUsageCompat(int i) {
-        return setUsage(i);
+    public AudioAttributesBuilder setUsageCompat(int usage) {
+        return setUsage(usage);
     }
 
     @Override
