@@ -34,7 +34,7 @@ import com.valtano.activities.tv.TV_MainActivity
 import com.valtano.player.PlayerActivity
 import com.valtano.player.SubtitlePickCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.measurement.e1_2
+import com.google.android.gms.internal.measurement.ActivityOpenHandler
 import com.google.firebase.abt.AbtException
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -95,7 +95,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 // Another build may have resolved the link since this one was queued: it is only
                 // enabled, as its url no longer names its host's page.
                 if (Uri.parse(pageUrl).authority != server.name) {
-                    button.post(androidx.activity.b_2(button, 16))
+                    button.post(androidx.activity.UiTask(button, 16))
                     return
                 }
                 val lookup = ObjectTriple(server.name, pageUrl, ArrayList<Any?>())
@@ -105,7 +105,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                     // resolve failure, leaving the server unchanged.
                     if (((lookup.third as List<*>)[0] as Token).value != null) {
                         server.url = ((lookup.third as List<*>)[0] as Token).value
-                        button.post(androidx.activity.b_2(button, 16))
+                        button.post(androidx.activity.UiTask(button, 16))
                     }
                 } catch (e: Throwable) {
                 }
@@ -225,7 +225,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                     ServerConfig.client.extractStreamUrls(lookup)
                     if (((lookup.third as List<*>)[0] as Token).value != null) {
                         server.url = ((lookup.third as List<*>)[0] as Token).value
-                        button.post(androidx.activity.b_2(button, 21))
+                        button.post(androidx.activity.UiTask(button, 21))
                     }
                 } catch (e: Throwable) {
                 }
@@ -266,7 +266,7 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
                 if (player != null) {
                     val currentItem = player.getCurrentMediaItem()
                     if (currentItem != null) {
-                        val subtitle = com.bumptech.glide.c_2.e(callback.host as PlayerActivity, subtitleUri, null, true)
+                        val subtitle = com.bumptech.glide.SubtitleHelper.subtitleConfiguration(callback.host as PlayerActivity, subtitleUri, null, true)
                         val builder = currentItem.buildUpon()
                         // The current item is rebuilt with this subtitle as its only
                         // configuration, replacing any earlier one.
@@ -349,16 +349,16 @@ class ActivityTaskRunnable(val target: Any?, val taskId: Int, val argument: Any?
             }
 
             21 -> {
-                target as e1_2
+                target as ActivityOpenHandler
                 val intent = argument as Intent
-                e1_2.a(intent)
+                ActivityOpenHandler.handleIntent(intent)
             }
 
             22 -> {
                 val firebaseMessaging = target as FirebaseMessaging
                 val deviceRetrievalTask = argument as TaskCompletionSource<Any?>
                 try {
-                    deviceRetrievalTask.setResult(firebaseMessaging.a())
+                    deviceRetrievalTask.setResult(firebaseMessaging.blockingGetToken())
                 } catch (e: Exception) {
                     deviceRetrievalTask.setException(e)
                 }

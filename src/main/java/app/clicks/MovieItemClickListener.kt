@@ -133,7 +133,7 @@ class MovieItemClickListener : View.OnClickListener {
                 rootView.findViewById<ProgressBar>(R.id.proggres_movies_actor).visibility = View.VISIBLE
                 executor.execute(
                         MovieLoadTask(activity, index, gridPoster, actorGrid, rootView, 2))
-                gridPoster.post(androidx.activity.b_2(dialog, 15))
+                gridPoster.post(androidx.activity.UiTask(dialog, 15))
             }
         }
     }

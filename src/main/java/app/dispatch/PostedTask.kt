@@ -41,7 +41,7 @@ import com.valtano.R
 import com.valtano.activities.mobile.ChannelsActivity
 import com.valtano.activities.mobile.MainActivity
 import com.valtano.activities.mobile.ViewMovieActivity
-import com.google.android.gms.internal.measurement.l3_2
+import com.google.android.gms.internal.measurement.ObjectPair
 import com.google.common.util.concurrent.ListenableFuture
 import drm.SessionReference
 import app.movie.MovieClassEncoder
@@ -197,9 +197,9 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 throw RuntimeException(exception)
             }
             6 -> {
-                val holder = this.target as l3_2
+                val holder = this.target as ObjectPair
                 val decoderName = this.argument as String
-                val listener = holder.y as AudioRendererEventListener
+                val listener = holder.second as AudioRendererEventListener
                 (listener as PlayerHolder).player.analyticsCollector.onAudioDecoderReleased(decoderName)
             }
             7 -> {
@@ -268,7 +268,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 period.maybeFinishPrepare()
             }
             12 -> {
-                TypeGuards.requireType((this.target as l3_2).y)
+                TypeGuards.requireType((this.target as ObjectPair).second)
                 throw NullPointerException()
             }
             13 -> {
@@ -419,7 +419,7 @@ class PostedTask(val target: Any?, val opcode: Int, val argument: Any?) : Runnab
                 val movieId = viewMovieActivity.movie.id!!
                 val list = MovieClassEncoder.related(movieId)
                 if (!list.isEmpty()) {
-                    recyclerView.post(androidx.emoji2.text.n_2(list, viewMovieActivity, recyclerView, 23))
+                    recyclerView.post(androidx.emoji2.text.AppTask(list, viewMovieActivity, recyclerView, 23))
                 }
             }
             28 -> {

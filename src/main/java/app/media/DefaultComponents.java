@@ -40,8 +40,8 @@ import com.bumptech.glide.load.Option;
 import cardshadow.RoundRectDrawable;
 import cardshadow.ShadowMath;
 
-import com.google.android.gms.internal.measurement.l3_2;
-import com.google.android.gms.internal.measurement.o6_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
+import com.google.android.gms.internal.measurement.Utf8;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -196,10 +196,10 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
 
     public static final DefaultComponents cardHelper = new DefaultComponents();
 
-    public void updateCardBackground(l3_2 v, float radius){
-        RoundRectDrawable backgroundX = (RoundRectDrawable) v.x;
-        boolean useCompatPadding = ((CardView) v.y) .getUseCompatPadding();
-        boolean preventCornerOverlap = ((CardView) v.y) .getPreventCornerOverlap();
+    public void updateCardBackground(ObjectPair v, float radius){
+        RoundRectDrawable backgroundX = (RoundRectDrawable) v.first;
+        boolean useCompatPadding = ((CardView) v.second) .getUseCompatPadding();
+        boolean preventCornerOverlap = ((CardView) v.second) .getPreventCornerOverlap();
         // The drawable is only touched when a value actually changed, which avoids redundant
         // bounds updates and redraws.
         if(radius != backgroundX.padding || backgroundX.insetForPadding != useCompatPadding || backgroundX.insetForRadius != preventCornerOverlap){
@@ -210,15 +210,15 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
             backgroundX.invalidateSelf();
         }
         // Without compat padding, all four values passed are 0.
-        if(!((CardView) v.y) .getUseCompatPadding()){
-            v.Q(0, 0, 0, 0);
+        if(!((CardView) v.second) .getUseCompatPadding()){
+            v.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        RoundRectDrawable backgroundY = (RoundRectDrawable) v.x;
+        RoundRectDrawable backgroundY = (RoundRectDrawable) v.first;
         float a = backgroundY.padding;
         float b = backgroundY.cornerRadius;
         float f;
-        if(((CardView) v.y) .getPreventCornerOverlap()){
+        if(((CardView) v.second) .getPreventCornerOverlap()){
             // With preventCornerOverlap, (1 - cornerFactor) times the corner radius is added to
             // the horizontal value.
             f = (float) (a + ((1.0D - (double) ShadowMath.cornerFactor) * (double) b));
@@ -228,10 +228,10 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         }
         // ceil rounds fractional values up to whole pixels, so 2.1 becomes 3.
         int paddingHorizontal = (int) Math.ceil(f);
-        int paddingVertical = (int) Math.ceil(ShadowMath.verticalPadding(a, b, ((CardView) v.y) .getPreventCornerOverlap()));
+        int paddingVertical = (int) Math.ceil(ShadowMath.verticalPadding(a, b, ((CardView) v.second) .getPreventCornerOverlap()));
         // The horizontal value goes in the first and third arguments, and the vertical value in
         // the second and fourth.
-        v.Q(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+        v.setShadowPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
     }
 
     public static final DefaultComponents decoderFactory = new DefaultComponents();
@@ -476,7 +476,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
         return builder.toString();
     }
     
-    // Checks whether data[fromIndex, limit) is well-formed UTF-8; an unfinished sequence at the end is judged by o6_2.a.
+    // Checks whether data[fromIndex, limit) is well-formed UTF-8; an unfinished sequence at the end is judged by Utf8.incompleteStateFor.
     public static boolean isValidUtf8(byte[] data, int fromIndex, int limit){
         int index = fromIndex;
         // Plain ASCII (non-negative signed bytes) needs no checks, so a leading run of it is
@@ -496,7 +496,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                         // sequences.
                         if(head < -32){
                             // A two-byte lead as the final byte returns false directly, without
-                            // consulting o6_2.a.
+                            // consulting Utf8.incompleteStateFor.
                             if(index2 >= limit){
                                 return head == 0 ? true : valid;
                             }
@@ -510,7 +510,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                             }
                         }else if(head < -16){
                             if(index2 >= limit - 1){
-                                head = o6_2.a(data, index2, limit);
+                                head = Utf8.incompleteStateFor(data, index2, limit);
                                 return head == 0 ? true : valid;
                             }
                             int index3 = index2 + 1;
@@ -527,7 +527,7 @@ public class DefaultComponents implements Continuation, SuccessContinuation, Tra
                             }
                         }else{
                             if(index2 >= limit - 2){
-                                head = o6_2.a(data, index2, limit);
+                                head = Utf8.incompleteStateFor(data, index2, limit);
                                 return head == 0 ? true : valid;
                             }
                             int index3 = index2 + 1;

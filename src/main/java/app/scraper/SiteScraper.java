@@ -1,6 +1,6 @@
 package app.scraper;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MatchValueFunction;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
@@ -73,10 +73,10 @@ import sequences.MappingSequence;
 import sequences.SequenceIterable;
 import sequences.SequenceUtils;
 
-import text.M3uAttribute;
-import text.M3uChannelEntry;
-import text.M3uPlaylist;
-import text.M3uTagParser;
+import text.MatchGroup;
+import text.MatchResult;
+import text.Regex;
+import text.MatchGroupCollection;
 import text.RangeSequence;
 import text.StringUtils;
 
@@ -383,12 +383,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -409,19 +409,19 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
                         }
                     }
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -437,19 +437,19 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
                         }
                     }
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -465,12 +465,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -487,12 +487,12 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     Checks.checkValue(data, "get.data()");
                     Matcher matcher = pattern.matcher(data);
                     Checks.checkValue(matcher, "nativePattern.matcher(input)");
-                    M3uChannelEntry match = RegexFinder.find(matcher, 0, data);
+                    MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        M3uTagParser groups = match.groups;
+                        MatchGroupCollection groups = match.groups;
                         if (groups != null) {
-                            M3uAttribute group = groups.get(1);
+                            MatchGroup group = groups.get(1);
                             if (group != null) {
                                 streamUrl = group.value;
                             }
@@ -533,7 +533,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         }
         // Each run of digits becomes one element. For example, "12,7" yields two entries, built
         // from "12" and "7".
-        return new ArrayList(SequenceUtils.toList(new MappingSequence(M3uPlaylist.findAll(new M3uPlaylist("(\\d+)"), favorite.getFavorite_id()), e0_2.z)));
+        return new ArrayList(SequenceUtils.toList(new MappingSequence(Regex.findAll(new Regex("(\\d+)"), favorite.getFavorite_id()), MatchValueFunction.INSTANCE)));
     }
 
     public final void saveFavoriteIds(String cookie, ArrayList ids) {
@@ -575,14 +575,14 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             // Only "key":0 and "key":1 pairs are read, and a value becomes true only for "1". For
             // example, {"hd":1,"ads":0} gives hd→true and ads→false. A repeated key keeps its last
             // value.
-            MappingSequence matches = M3uPlaylist.findAll(new M3uPlaylist("\"(.*?)\":(0|1)"), body);
+            MappingSequence matches = Regex.findAll(new Regex("\"(.*?)\":(0|1)"), body);
             HashMap map = new HashMap();
             for (Iterator iterator = matches.iterator(); iterator.hasNext();) {
-                M3uChannelEntry entry = (M3uChannelEntry) iterator.next();
-                M3uAttribute key = entry.groups.get(1);
+                MatchResult entry = (MatchResult) iterator.next();
+                MatchGroup key = entry.groups.get(1);
                 Checks.checkNotNull(key);
                 String name = key.value;
-                M3uAttribute flag = entry.groups.get(2);
+                MatchGroup flag = entry.groups.get(2);
                 Checks.checkNotNull(flag);
                 map.put(name, Boolean.valueOf(Checks.areEqual(flag.value, "1")));
             }
@@ -612,7 +612,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         // The loop visits even indices 0, 2, ... and stops once i equals last. A negative last
         // skips validation, which happens for an empty array. Six entries give the pairs (0,1),
         // (2,3) and (4,5).
-        int last = com.bumptech.glide.d_2.y(0, copy.length - 1, 2);
+        int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, copy.length - 1, 2);
         if (last >= 0) {
             int i = 0;
             while (true) {

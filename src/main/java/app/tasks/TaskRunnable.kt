@@ -234,7 +234,7 @@ class TaskRunnable(
                 val mobileExecutor = fifth as ExecutorService
                 // Same as the TV branch below except for the activity type and the final listener
                 // argument, 0 here and 1 there.
-                mobileSlider.b(mobileImages)
+                mobileSlider.setImageList(mobileImages)
                 mobileSlider.setItemClickListener(
                     SlideClickListener(mobileItems, mobileActivity, mobileSlider,
                         mobileExecutor, 0)
@@ -326,7 +326,7 @@ class TaskRunnable(
                 val tvItems = third as Array<SlideItem>
                 val tvActivity = fourth as TV_MainActivity
                 val tvExecutor = fifth as ExecutorService
-                tvSlider.b(tvImages)
+                tvSlider.setImageList(tvImages)
                 tvSlider.setItemClickListener(
                     SlideClickListener(tvItems, tvActivity, tvSlider,
                         tvExecutor, 1)

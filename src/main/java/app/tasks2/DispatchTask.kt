@@ -296,7 +296,7 @@ class DispatchTask(
                 if (top < 0 || childView.measuredHeight + top > maskBitmap.height) {
                     childView.post(runBlur.element as Runnable)
                 } else {
-                    val blurred = com.bumptech.glide.d_2.c(
+                    val blurred = com.bumptech.glide.BlurHelper.blur(
                         Bitmap.createBitmap(maskBitmap, 0, location[1], childView.measuredWidth, childView.measuredHeight)
                     )
                     val background = childView.findViewById<View>(R.id.linearLayout2)
@@ -330,7 +330,7 @@ class DispatchTask(
                 val body = (ServerConfig.client.fetchConnectionWithRetry("https://downloads.example/ramadhan/list.php") as HttpResponse).body()
                 val data = JsonMapper().fromJson(Array<Serie>::class.java, body) as Array<Serie>
                 series.element = data.toList()
-                grid.post(androidx.emoji2.text.n_2(grid, series, progress, 20))
+                grid.post(androidx.emoji2.text.AppTask(grid, series, progress, 20))
             }
 
             11 -> {
@@ -341,7 +341,7 @@ class DispatchTask(
                 val client = ServerConfig.client
                 val cookie = preferences.getString("cookie", "")!!
                 favorites_ids.element = client.fetchFavoriteIds(cookie)
-                favoriteButton.post(androidx.emoji2.text.n_2(favorites_ids, activity, favoriteButton, 22))
+                favoriteButton.post(androidx.emoji2.text.AppTask(favorites_ids, activity, favoriteButton, 22))
             }
 
             12 -> {

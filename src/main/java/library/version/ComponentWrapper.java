@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.session.IMediaSession;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.MediaControllerImpl;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -21,8 +21,8 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.appcompat.widget.l4_2;
+import androidx.appcompat.widget.AudioEventListener;
+import androidx.appcompat.widget.EngineJobFactory;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
 import androidx.media.AudioAttributesImpl;
@@ -32,15 +32,15 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ObjectPair;
 
 import app.dispatch.ActivityMenuHost;
 
-import logging.Logger2;
+import logging.Logger;
 
-import engine.CodecState;
+import engine.EngineJob;
 import engine.JobListener;
-import engine.TrackFormat;
+import engine.ResourceListener;
 
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
@@ -54,12 +54,12 @@ import insets.ApiHelperBase;
 import app.drm.AssetLoaderImpl;
 import app.drm.AssetLoaderRequest;
 import app.drm.DrmEventListener;
-import app.drm.DrmSessionManager;
+import app.drm.AssetFetcherFactory;
 import app.drm.MediaDrmApi;
 import app.drm.StorageUnit;
 
 import audio.AudioErrorNotifier;
-import audio.AudioRendererListener;
+import androidx.media3.exoplayer.audio.AudioSink;
 import audio.AudioSessionNotifier;
 import audio.PositionNotifier;
 import audio.UnderrunNotifier;
@@ -70,9 +70,9 @@ import app.tasks2.SequenceableLoader;
 
 import attributes.AudioAttributesBuilder;
 
-import config.ConfigListener;
+import com.bumptech.glide.util.pool.FactoryPools;
 
-import callbacks.ComponentCallback;
+import callbacks.StyleExtractor;
 
 import store.SizedStore;
 
@@ -92,17 +92,17 @@ import java.util.Set;
  * One class serves many roles. type says which role this instance plays, and each method casts
  * wrapped to what that role holds. Calling a method for another role throws ClassCastException.
  */
-public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
-        e1_2, ConfigListener, ApiHelper, AudioAttributesBuilder, AudioRendererListener,
-        SequenceableLoader, ComponentCallback, MediaDrmApi, DrmEventListener, DrmSessionManager {
+public class ComponentWrapper implements MediaControllerImpl, MenuBuilder.Callback, MenuItemHoverListener, MenuPresenter.Callback,
+        AudioEventListener, FactoryPools.Factory, ApiHelper, AudioAttributesBuilder, AudioSink.Listener,
+        SequenceableLoader, StyleExtractor, MediaDrmApi, DrmEventListener, AssetFetcherFactory {
     public static volatile ComponentWrapper cachedInstance;
 
     public int type;
     public Object wrapped;
 
-    public ComponentWrapper(Object obj, int i) {
-        this.type = i;
-        this.wrapped = obj;
+    public ComponentWrapper(Object wrapped, int type) {
+        this.type = type;
+        this.wrapped = wrapped;
     }
 
     @Override
@@ -159,8 +159,8 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final AudioAttributesBuilder setContentType2(int n) {
-        ((AudioAttributes.Builder) wrapped).setContentType(n);
+    public final AudioAttributesBuilder setContentType(int contentType) {
+        ((AudioAttributes.Builder) wrapped).setContentType(contentType);
         return this;
     }
 
@@ -197,10 +197,10 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final void reportUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
+    public final void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedMs) {
         // Events are posted to the dispatcher's handler. With no handler, the event is dropped.
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
-        Handler handler = (Handler) eventDispatcher.x;
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new UnderrunNotifier(eventDispatcher, bufferSize, bufferSizeMs, elapsedMs, 0));
         }
@@ -222,12 +222,12 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
         }
     }
 
-    public ComponentWrapper setUsage2(int n) {
-        // Usage 16 is passed on to the builder as 12.
-        if (n == 16) {
-            n = 12;
+    public ComponentWrapper setUsage(int usage) {
+        // The assistant usage (16) is passed on to the builder as navigation guidance (12).
+        if (usage == AudioAttributes.USAGE_ASSISTANT) {
+            usage = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
-        ((AudioAttributes.Builder) wrapped).setUsage(n);
+        ((AudioAttributes.Builder) wrapped).setUsage(usage);
         return this;
     }
 
@@ -237,8 +237,8 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final AudioAttributesBuilder setFlags2(int n) {
-        ((AudioAttributes.Builder) wrapped).setFlags(n);
+    public final AudioAttributesBuilder setFlags(int flags) {
+        ((AudioAttributes.Builder) wrapped).setFlags(flags);
         return this;
     }
 
@@ -253,32 +253,32 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public AudioAttributesImpl build2() {
+    public AudioAttributesImpl build() {
         AudioAttributesImplApi21 impl = new AudioAttributesImplApi21();
         impl.mAudioAttributes = ((AudioAttributes.Builder) wrapped).build();
         return impl;
     }
 
     @Override
-    public final void setSkipSilence(boolean enabled) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
-        Handler handler = (Handler) eventDispatcher.x;
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new AudioSessionNotifier(0, eventDispatcher, enabled));
         }
     }
 
     @Override
-    public final Object getCompatConfig() {
-        l4_2 compat;
-        compat = (l4_2) wrapped;
-        return new CodecState((GlideExecutor) compat.a, (GlideExecutor) compat.b, (GlideExecutor) compat.c,
-                (GlideExecutor) compat.d, (JobListener) compat.e, (TrackFormat) compat.f, (Pools.Pool) compat.g);
+    public final Object create() {
+        EngineJobFactory compat;
+        compat = (EngineJobFactory) wrapped;
+        return new EngineJob((GlideExecutor) compat.diskCacheExecutor, (GlideExecutor) compat.sourceExecutor, (GlideExecutor) compat.sourceUnlimitedExecutor,
+                (GlideExecutor) compat.animationExecutor, (JobListener) compat.engineJobListener, (ResourceListener) compat.resourceListener, (Pools.Pool) compat.pool);
     }
 
     @Override
-    public final void setEndOfStream() {
-        ((androidx.media3.decoder.ffmpeg.b_2) wrapped).a0 = true;
+    public final void onPositionDiscontinuity() {
+        ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) wrapped).allowPositionDiscontinuity = true;
     }
 
     @Override
@@ -305,9 +305,9 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final void setPositionUs(long positionUs) {
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
-        Handler handler = (Handler) eventDispatcher.x;
+    public final void onPositionAdvancing(long positionUs) {
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new PositionNotifier(0, positionUs, eventDispatcher));
         }
@@ -319,22 +319,22 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public void onAttributesChanged(int i) {
+    public void onAttributesChanged(int attributes) {
     }
 
     @Override
     public final void onAudioSinkError(Exception exception) {
-        Logger2.d("DecoderAudioRenderer", "Audio sink error", exception);
-        l3_2 eventDispatcher = ((androidx.media3.decoder.ffmpeg.b_2) this.wrapped).I;
-        Handler handler = (Handler) eventDispatcher.x;
+        Logger.d("DecoderAudioRenderer", "Audio sink error", exception);
+        ObjectPair eventDispatcher = ((androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer) this.wrapped).eventDispatcher;
+        Handler handler = (Handler) eventDispatcher.first;
         if (handler != null) {
             handler.post(new AudioErrorNotifier(eventDispatcher, exception, 1));
         }
     }
 
     @Override
-    public AudioAttributesBuilder setUsageCompat(int i) {
-        return setUsage2(i);
+    public AudioAttributesBuilder setUsageCompat(int usage) {
+        return setUsage(usage);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final int getPriority(Object queueItem) {
-        return ((FontsContractCompat.FontInfo) queueItem).getWeight();
+    public final int getWeight(Object font) {
+        return ((FontsContractCompat.FontInfo) font).getWeight();
     }
 
     @Override
@@ -363,8 +363,8 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
     }
 
     @Override
-    public final boolean isSelected(Object queueItem) {
-        return ((FontsContractCompat.FontInfo) queueItem).isItalic();
+    public final boolean isItalic(Object font) {
+        return ((FontsContractCompat.FontInfo) font).isItalic();
     }
 
     @Override
@@ -402,11 +402,11 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
             }
         }
         if (i != -1) {
-            int i2 = i + 1;
-            if (i2 < ((CascadingMenuPopup) this.wrapped).showingMenus.size()) {
+            int next = i + 1;
+            if (next < ((CascadingMenuPopup) this.wrapped).showingMenus.size()) {
                 // nextInfo is the menu shown after this one, or null when it is the last.
                 nextInfo = (CascadingMenuInfo) ((CascadingMenuPopup) this.wrapped).showingMenus.get(
-                        i2);
+                        next);
             } else {
                 nextInfo = null;
             }
@@ -496,7 +496,7 @@ public class ComponentWrapper implements g_2, MenuBuilder.Callback, MenuItemHove
         this.wrapped = new GestureDetector(context, onGestureListener, null);
     }
 
-    public ComponentWrapper(androidx.media3.decoder.ffmpeg.b_2 renderer) {
+    public ComponentWrapper(androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer renderer) {
         this(renderer, 17);
     }
 

@@ -12,9 +12,9 @@ import com.valtano.activities.mobile.ViewSerieActivity
 import com.valtano.activities.tv.TvViewMovieActivity
 import com.valtano.player.PlayerActivity
 import com.valtano.player.PlayerLockHost
-import s7.PasswordFieldController
-import s7.SearchInputView
-import s7.SearchPanel
+import s7.PasswordToggleEndIconDelegate
+import s7.ClearTextEndIconDelegate
+import s7.DropdownMenuEndIconDelegate
 import v4.ViewHints
 
 /**
@@ -29,54 +29,54 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			0 -> {
 				val holder = target as TrackSelectionHolder
-				val host = holder.f
+				val host = holder.host
 
-				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
+				if (host.player?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Clear the overrides of track type 1 and enable it again
-					host.D0!!.setTrackSelectionParameters(
-							host.D0!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build(),
+					host.player!!.setTrackSelectionParameters(
+							host.player!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build(),
 					)
 					// Mark the selection as automatic
 					val title = host.resources.getString(R.string.exo_track_selection_auto)
-					host.B.d[1] = title
+					host.settingsAdapter.subTexts[1] = title
 					// Close menu
-					host.G.dismiss()
+					host.settingsWindow.dismiss()
 				}
 			}
 
 			1 -> {
-				val holder = target as EpisodeViewHolder
+				val holder = target as SettingViewHolder
 				// An unattached holder yields NO_POSITION, which falls through to dismissing the
 				// menu.
 				val position: Int =
-						if (holder.r == null) RecyclerView.NO_POSITION
-						else holder.r!!.getChildAdapterPosition(holder.itemView)
-				val host = holder.w
+						if (holder.list == null) RecyclerView.NO_POSITION
+						else holder.list!!.getChildAdapterPosition(holder.itemView)
+				val host = holder.host
 				when (position) {
 					0 -> {
-						host.f(host.C)
+						host.displaySettingsWindow(host.playbackSpeedAdapter)
 					}
 
 					1 -> {
-						host.f(host.E)
+						host.displaySettingsWindow(host.audioTrackSelectionAdapter)
 					}
 
 					else -> {
-						host.G.dismiss()
+						host.settingsWindow.dismiss()
 					}
 				}
 			}
 
 			2 -> {
 				val holder = target as TrackSelectionHolder
-				val host = holder.f
+				val host = holder.host
 
-				if (host.D0?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
+				if (host.player?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
 					// Disable track type 3
-					host.D0!!.setTrackSelectionParameters(
-							host.D0!!.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build(),
+					host.player!!.setTrackSelectionParameters(
+							host.player!!.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, true).build(),
 					)
-					host.G.dismiss()
+					host.settingsWindow.dismiss()
 				}
 			}
 
@@ -117,19 +117,19 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			// Clears the text field
 			7 ->  {
-				val inputView = target as SearchInputView
+				val inputView = target as ClearTextEndIconDelegate
 				// Skips entirely when the text field reference is null.
-				inputView.i?.let { iv ->
+				inputView.editText?.let { iv ->
 					iv.text?.clear()
-					inputView.q()
+					inputView.refreshIconState()
 				}
 			}
 
-			8 -> (target as SearchPanel).u()
+			8 -> (target as DropdownMenuEndIconDelegate).toggleDropdown()
 
 			else -> {     // Toggles between hidden and visible password text
-				val controller = target as PasswordFieldController
-				controller.f?.let {
+				val controller = target as PasswordToggleEndIconDelegate
+				controller.editText?.let {
 					// Changing the transformation method moves the cursor, so the selection end is
 					// saved first and restored after.
 					val selectionEnd = it.selectionEnd
@@ -139,7 +139,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 					else it.transformationMethod = PasswordTransformationMethod.getInstance()
 					// A negative selection end means no selection, and setSelection is skipped.
 					if (selectionEnd >= 0) it.setSelection(selectionEnd)
-					controller.q()
+					controller.refreshIconState()
 				}
 			}
 

@@ -91,7 +91,7 @@ public class PlayerActivityTest {
         SharedPreferences data = details.getSharedPreferences("data", 0);
         data.edit().putString("token", AuthApi.login("sara@valtano.example", "sara-pass", "android", "t").getToken()).commit();
         ActivityResultLauncher<Intent> launcher = details.getActivityResultRegistry().register("player",
-                new ActivityResultContracts.StartActivityForResult(), new m0.c_2(details, 22));
+                new ActivityResultContracts.StartActivityForResult(), new m0.PlayerResultCallback(details, 22));
         new ServerPlayCallback(details, server, data, launcher).play(null);
         Intent play = shadowOf(details).getNextStartedActivityForResult().intent;
 
@@ -212,7 +212,7 @@ public class PlayerActivityTest {
         assertEquals(20, seconds.seconds);
         assertEquals(View.VISIBLE, activity.fadeView.getVisibility());
 
-        // e_2 kind 19 runs once the taps stop, and the fade's end listener (d_2, kind 3) hides the view.
+        // SharedTask kind 19 runs once the taps stop, and the fade's end listener (AnimationEndListener, kind 3) hides the view.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.INVISIBLE, seconds.getVisibility());
         assertEquals(0, seconds.seconds);

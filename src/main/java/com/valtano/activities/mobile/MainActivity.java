@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import app.clicks.AccountMenuListener;
 import app.clicks.ActivityTask;
@@ -248,7 +248,7 @@ public final class MainActivity extends BaseActivity {
             executor.execute(new ActivityTask(this, 4));
             executor.execute(() -> {
                 try {
-                    new MainActivityUpdateTask(this, FirebaseMessaging.getInstance().a(), 1).run();
+                    new MainActivityUpdateTask(this, FirebaseMessaging.getInstance().blockingGetToken(), 1).run();
                 } catch (java.io.IOException e) {
                     // Without a push token the device isn't registered.
                 }
@@ -282,7 +282,7 @@ public final class MainActivity extends BaseActivity {
                 handler.post(new ActivityTask(this, 2));
                 return;
             }
-            body = ServerConfig.client.fetchConnectionWithRetry(n_2.VERSION_URL).body();
+            body = ServerConfig.client.fetchConnectionWithRetry(AppTask.VERSION_URL).body();
             if (new JSONObject(body).getInt("version_code") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                 handler.post(new ActivityTask(this, 3));
             }

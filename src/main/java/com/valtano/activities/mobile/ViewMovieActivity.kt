@@ -22,7 +22,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.AppTask
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -61,7 +61,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 import ixroTra.ServerWatchDown
 
-import o8.c_2
+import o8.HeaderScrollEffect
 
 import app.movie.MovieClassEncoder
 import app.movie.ServerConfig
@@ -128,11 +128,11 @@ class ViewMovieActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         val containerLayout: ScrollView = findViewById(R.id.containerLayout) as ScrollView
-        val collapseManager = c_2(containerLayout)
-        collapseManager.z = findViewById(R.id.header)
-        collapseManager.w = 100
-        collapseManager.A = j5.a_2()
-        collapseManager.a()
+        val collapseManager = HeaderScrollEffect(containerLayout)
+        collapseManager.header = findViewById(R.id.header)
+        collapseManager.fadeDistance = 100
+        collapseManager.interpolator = android.view.animation.DecelerateInterpolator()
+        collapseManager.start()
         if (sdk >= 33) {
             movie = intent.getSerializableExtra("movieClass", MovieInfo::class.java) as MovieInfo
         } else {
@@ -237,7 +237,7 @@ class ViewMovieActivity : AppCompatActivity() {
         // The request key is made unique per registration by incrementing a shared counter.
         val contract = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            m0.c_2(this, 22)
+            m0.PlayerResultCallback(this, 22)
         )
         val confirmServerAccessClickListener = ServerAccessClickListener(
             sheetBehavior, uiHandler,
@@ -396,7 +396,7 @@ class ViewMovieActivity : AppCompatActivity() {
             val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             window.decorView.rootView.draw(canvas)
-            listOfGroupLinks.post(n_2(listOfGroupLinks, this, bitmap, 25))
+            listOfGroupLinks.post(AppTask(listOfGroupLinks, this, bitmap, 25))
         }
         return listOfGroupLinks
     }

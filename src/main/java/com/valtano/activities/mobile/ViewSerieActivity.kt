@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.AppTask
 
 import app.clicks.DrawableListener
 import app.clicks.ActivityTaskRunnable
@@ -26,7 +26,7 @@ import com.valtano.views.ExpandableHeightGridView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import j5.a_2
+import android.view.animation.DecelerateInterpolator
 
 import java.util.concurrent.Executors
 
@@ -34,7 +34,7 @@ import ui.listeners.ClickHandler
 
 import ixroTra.Serie
 
-import o8.c_2
+import o8.HeaderScrollEffect
 
 /**
  * Series detail screen. The Serie must be present in the intent extra "serieClass", or the cast
@@ -64,11 +64,11 @@ class ViewSerieActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         val containerLayout = findViewById(R.id.containerLayout) as ScrollView
-        val manager = c_2(containerLayout)
-        manager.z = findViewById(R.id.header)
-        manager.w = 100
-        manager.A = a_2()
-        manager.a()
+        val manager = HeaderScrollEffect(containerLayout)
+        manager.header = findViewById(R.id.header)
+        manager.fadeDistance = 100
+        manager.interpolator = DecelerateInterpolator()
+        manager.start()
         val serie = intent.getSerializableExtra("serieClass") as Serie
         val pref = getSharedPreferences("features", Context.MODE_PRIVATE)
         val uiHandler = Handler(
@@ -78,7 +78,7 @@ class ViewSerieActivity : AppCompatActivity() {
         // The banner shows only when "ads_inside_movie" is on, and an absent key counts as on.
         if (pref.getBoolean("ads_inside_movie", true)) {
             val bannerImage = findViewById(R.id.banner_img) as ImageView
-            executor.execute(n_2(uiHandler, bannerImage, this, 26))
+            executor.execute(AppTask(uiHandler, bannerImage, this, 26))
             bannerImage.setOnClickListener(ClickHandler(this, 3))
         }
         val progressBar =
