@@ -4,7 +4,8 @@ import java.util.regex.Matcher;
 
 import org.jsoup.Jsoup;
 
-import text.MatchResult;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import web.WebConnection;
 
@@ -22,6 +23,6 @@ public final class RegexFinder {
 
     /** The first match at or after from, or null. */
     public static MatchResult find(Matcher matcher, int from, CharSequence input) {
-        return matcher.find(from) ? new MatchResult(matcher.toMatchResult()) : null;
+        return new Regex(matcher.pattern().pattern()).find(input, from);
     }
 }

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-import text.MatchResult;
+import kotlin.text.MatchResult;
 
 /**
  * The app's lambdas that the shrinker parked here. INSTANCE: a regex match to the text it matched (the
@@ -13,6 +13,6 @@ public final class MatchValueFunction implements Function1 {
 
     @Override
     public Object invoke(Object match) {
-        return ((MatchResult) match).value;
+        return ((MatchResult) match).getValue();
     }
 }

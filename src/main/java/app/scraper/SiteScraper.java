@@ -73,10 +73,11 @@ import sequences.MappingSequence;
 import sequences.SequenceIterable;
 import sequences.SequenceUtils;
 
-import text.MatchGroup;
-import text.MatchResult;
-import text.Regex;
-import text.MatchGroupCollection;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.MatchGroupCollection;
 import text.RangeSequence;
 import text.StringUtils;
 
@@ -386,11 +387,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             MatchGroup group = groups.get(1);
                             if (group != null) {
-                                streamUrl = group.value;
+                                streamUrl = group.getValue();
                             }
                         }
                     }
@@ -412,16 +413,16 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             MatchGroup group = groups.get(1);
                             if (group != null) {
-                                streamUrl = group.value;
+                                streamUrl = group.getValue();
                             }
                         }
                     }
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -440,16 +441,16 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             MatchGroup group = groups.get(1);
                             if (group != null) {
-                                streamUrl = group.value;
+                                streamUrl = group.getValue();
                             }
                         }
                     }
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             groups.get(2);
                         }
@@ -468,11 +469,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             MatchGroup group = groups.get(1);
                             if (group != null) {
-                                streamUrl = group.value;
+                                streamUrl = group.getValue();
                             }
                         }
                     }
@@ -490,11 +491,11 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
                     MatchResult match = RegexFinder.find(matcher, 0, data);
                     List results = (List) triple.third;
                     if (match != null) {
-                        MatchGroupCollection groups = match.groups;
+                        MatchGroupCollection groups = match.getGroups();
                         if (groups != null) {
                             MatchGroup group = groups.get(1);
                             if (group != null) {
-                                streamUrl = group.value;
+                                streamUrl = group.getValue();
                             }
                         }
                     }
@@ -533,7 +534,7 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
         }
         // Each run of digits becomes one element. For example, "12,7" yields two entries, built
         // from "12" and "7".
-        return new ArrayList(SequenceUtils.toList(new MappingSequence(Regex.findAll(new Regex("(\\d+)"), favorite.getFavorite_id()), MatchValueFunction.INSTANCE)));
+        return new ArrayList(SequenceUtils.toList(new MappingSequence(new Regex("(\\d+)").findAll(favorite.getFavorite_id(), 0), MatchValueFunction.INSTANCE)));
     }
 
     public final void saveFavoriteIds(String cookie, ArrayList ids) {
@@ -575,16 +576,16 @@ public final class SiteScraper implements ComponentRegistrarProcessor, ActionHan
             // Only "key":0 and "key":1 pairs are read, and a value becomes true only for "1". For
             // example, {"hd":1,"ads":0} gives hd→true and ads→false. A repeated key keeps its last
             // value.
-            MappingSequence matches = Regex.findAll(new Regex("\"(.*?)\":(0|1)"), body);
+            Sequence matches = new Regex("\"(.*?)\":(0|1)").findAll(body, 0);
             HashMap map = new HashMap();
             for (Iterator iterator = matches.iterator(); iterator.hasNext();) {
                 MatchResult entry = (MatchResult) iterator.next();
-                MatchGroup key = entry.groups.get(1);
+                MatchGroup key = entry.getGroups().get(1);
                 Checks.checkNotNull(key);
-                String name = key.value;
-                MatchGroup flag = entry.groups.get(2);
+                String name = key.getValue();
+                MatchGroup flag = entry.getGroups().get(2);
                 Checks.checkNotNull(flag);
-                map.put(name, Boolean.valueOf(Checks.areEqual(flag.value, "1")));
+                map.put(name, Boolean.valueOf(Checks.areEqual(flag.getValue(), "1")));
             }
             return map;
         } catch (Exception e) {
