@@ -342,7 +342,7 @@ public final class SharedTask implements Runnable {
             case 22:
                 SessionState sessionState = (SessionState) this.target;
                 ManagerHolder managerHolder = sessionState.manager;
-                long j2 = sessionState.timestamp;
+                long timestamp = sessionState.timestamp;
                 ((AnalyticsCore) managerHolder.core).flush();
                 AnalyticsLogger analyticsLogger = ((AnalyticsService) ((AnalyticsCore) managerHolder.core).service).logger;
                 AnalyticsService.checkInitialized(analyticsLogger);
@@ -356,15 +356,15 @@ public final class SharedTask implements Runnable {
                 // session's id.
                 if (!((AnalyticsService) ((AnalyticsCore) managerHolder.core).service).consent.isGranted()) {
                     AlarmScheduler alarmScheduler = ((AnalyticsCore) managerHolder.core).alarmScheduler;
-                    long j3 = sessionState.sessionId;
+                    long sessionId = sessionState.sessionId;
                     ((DatabaseHelper) alarmScheduler.database).purge();
-                    ((AnalyticsCore) managerHolder.core).alarmScheduler.schedule(j3, false, false);
+                    ((AnalyticsCore) managerHolder.core).alarmScheduler.schedule(sessionId, false, false);
                 }
                 EventLogger eventLogger = ((AnalyticsService) ((AnalyticsCore) managerHolder.core).service).eventLogger;
                 AnalyticsService.ensureLogger(eventLogger);
                 // Records the background event with the timestamp saved when the session was
                 // captured.
-                eventLogger.logEvent(j2, bundle, "auto", "_ab");
+                eventLogger.logEvent(timestamp, bundle, "auto", "_ab");
                 return;
             case 23:
                 forceReleaseOnTimeout();
